@@ -1,0 +1,333 @@
+package com.LorraVo.Agronomist;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.LorraVo.Adapters.AgroQuestionAdapter;
+import com.LorraVo.MainActivity;
+import com.LorraVo.R;
+import com.LorraVo.bean.AgronomistQuestionBean;
+import com.LorraVo.helper.AppController;
+import com.LorraVo.helper.BaseActivity;
+import com.LorraVo.helper.ConnectionDetector;
+import com.LorraVo.helper.GPSTracker;
+import com.LorraVo.helper.SharedPreferenceManager;
+import com.LorraVo.helper.TransparentProgressDialog;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Agronomist home screen. It lists unsolved questions with their count in tvQuestion and refreshes
+ * on swipe or on message 0 to the static handler. It also offers logout, and both back and the up
+ * arrow lead to MainActivity after a confirm dialog.
+ */
+public class AgronomistDashboard extends BaseActivity {
+
+    SharedPreferenceManager sharedPreferenceManager;
+    ImageView ivLogout;
+    String USER_ID = "", ADMIN_ID = "", LANG_ID = "";
+    TransparentProgressDialog pd;
+    ArrayList<AgronomistQuestionBean> arraylist = new ArrayList<>();
+    ActionBar mActionBar;
+    RelativeLayout rlProductNoDataAvailable;
+    String stringLattitude = "", stringLongitude = "", Address;
+    GPSTracker gps;
+    Double latitude = 0.0, longitude = 0.0;
+    Geocoder geocoder;
+    List<Address> addresses;
+    String stringCurrentLocation = "";
+    /**
+     * This is static so other screens can post message 0 to reload. It is reassigned on every
+     * onCreate, so it targets the newest instance.
+     */
+    public static Handler handler;
+    SwipeRefreshLayout swipeRefreshLayout;
+    TextView tvQuestion;
+
+    RecyclerView rvPosts;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_agronomist_dashboard);
+
+        mActionBar = getSupportActionBar();
+        mActionBar.setTitle(getString(R.string.agro_dashboard));
+        mActionBar.setDisplayHomeAsUpEnabled(true);
+        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
+        sharedPreferenceManager = new SharedPreferenceManager(this);
+        sharedPreferenceManager.connectDB();
+        USER_ID = sharedPreferenceManager.getString("USER_ID");
+        LANG_ID = sharedPreferenceManager.getString("LANGUAGE_ID");
+        ADMIN_ID = sharedPreferenceManager.getString("ADMIN_ID");
+        sharedPreferenceManager.closeDB();
+        pd = new TransparentProgressDialog(this, R.drawable.progress_image);
+        rvPosts=(RecyclerView)findViewById(R.id.rvPosts);
+        ivLogout = (ImageView) findViewById(R.id.ivLogout);
+        tvQuestion=(TextView)findViewById(R.id.tvQuestion);
+        rlProductNoDataAvailable = (RelativeLayout) findViewById(R.id.rlProductNoDataAvailable);
+        rvPosts.setLayoutManager(new LinearLayoutManager(this));
+        gps = new GPSTracker(this);
+        geocoder = new Geocoder(this);
+
+        // Without a fix, the coordinates stay 0.0. With no geocoder result or an IOException, the
+        // address stays empty.
+        if (gps.canGetLocation()) {
+            latitude = gps.getLatitude();
+            longitude = gps.getLongitude();
+            stringLattitude = String.valueOf(latitude);
+            stringLongitude = String.valueOf(longitude);
+
+            try {
+                addresses = geocoder.getFromLocation(latitude, longitude, 1);
+                if (addresses.size() != 0) {
+
+                    Address = addresses.get(0).getAddressLine(0);
+                    stringCurrentLocation = Address;
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        // Message 0 reloads the question list
+        handler = new Handler(new Handler.Callback() {
+            @Override
+            public boolean handleMessage(Message msg) {
+                switch (msg.what) {
+                    case 0:
+                        webserviceSchedue();
+                        return true;
+
+                }
+                return false;
+            }
+        });
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                webserviceSchedue();
+                // The spinner is stopped right after queueing, not when the response arrives; the
+                // progress dialog covers the wait.
+                swipeRefreshLayout.setRefreshing(false);
+            }
+        });
+
+        ivLogout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                new AlertDialog.Builder(AgronomistDashboard.this)
+                        .setIcon(R.drawable.logo)
+                        .setTitle(R.string.app_name)
+                        .setMessage("Do You Want to Logout From Agronomist Login ?")
+                        .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+
+                                sharedPreferenceManager.connectDB();
+                                // Logout only blanks ISLOGINED and leaves the other stored ids in
+                                // place. MainActivity is then started and this screen finished, so
+                                // back cannot return here.
+                                sharedPreferenceManager.setString("ISLOGINED","");
+                                sharedPreferenceManager.closeDB();
+                                startActivity(new Intent(AgronomistDashboard.this, MainActivity.class));
+                                finish();
+                            }
+                        })
+                        .setNegativeButton("No",null)
+                        .show();
+            }
+        });
+        webserviceSchedue();
+
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+    //-------open previous activity---------
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+
+        if (id == android.R.id.home) {
+            // Routes the up arrow through the overridden onBackPressed, so it also asks before
+            // leaving.
+            onBackPressed();
+            return true;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    private void webserviceSchedue() {
+        arraylist.clear();
+        if (ConnectionDetector.getInstance(this).isConnectionAvailable()) {
+            pd.show();
+            arraylist.clear();
+            JSONObject object = new JSONObject();
+            try {
+
+                //-----put data in json object request------
+                object.put("START", 0);
+                // Rows 0 to 10000 are fetched in one request, with no paging.
+                object.put("END", 10000);
+                object.put("WORD", "");
+                object.put("EXTRA1", "");
+                object.put("EXTRA2", "");
+                object.put("EXTRA3", "");
+                object.put("QUESTION_ID", "");
+                // Unlike the old-question screen, this sends the stored USER_ID and no plot id.
+                object.put("TASK","UNSOLVED_QUESTION");
+                object.put("LANG_ID", LANG_ID);
+                object.put("USER_ID", USER_ID);
+                object.put("ADMIN_ID", ADMIN_ID);
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            System.out.println("SHHHHOPPPPSSS" + "https://api.vineyard.example/api/UnsolvedFarmerQuestion");
+            System.out.println("SHHHHOPPPPSSS" + object.toString());
+            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, "https://api.vineyard.example/api/UnsolvedFarmerQuestion", object, new Response.Listener<JSONObject>() {
+
+                public void onResponse(JSONObject jobject) {
+                    try {
+                        arraylist.clear();
+                        String strResponceCode = jobject.getString("ResponseCode");
+                        String ResponseMessage = jobject.getString("ResponseMessage");
+                        System.out.println("SHHHHOPPPPSSS" + jobject.toString());
+
+                        // Only "0" refills the list and the count. Other codes close the dialog
+                        // and leave the previous count shown.
+                        if (strResponceCode.equalsIgnoreCase("0")) {
+                            JSONArray jarray = jobject.getJSONArray("DATA");
+                            pd.dismiss();
+                            for (int i = 0; i < jarray.length(); i++) {
+                                arraylist.add(parseObjecFAQquestions(jarray.getJSONObject(i)));
+                            }
+
+                            AgroQuestionAdapter adapter = new AgroQuestionAdapter(AgronomistDashboard.this,arraylist);
+                            rvPosts.setAdapter(adapter);
+                            if (arraylist.size() == 0)
+                            {
+                                // The empty case shows "00". Otherwise the plain size is shown, so
+                                // 7 questions show "7", not "07".
+                                tvQuestion.setText("00");
+                                rlProductNoDataAvailable.setVisibility(View.VISIBLE);
+                            }
+                            else
+                            {
+                                rlProductNoDataAvailable.setVisibility(View.GONE);
+                                tvQuestion.setText(String.valueOf(arraylist.size()));
+                            }
+                        } else {
+                            pd.dismiss();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
+
+                }
+            }, new Response.ErrorListener() {
+                @Override
+                public void onErrorResponse(VolleyError error) {
+                    error.printStackTrace();
+                    pd.dismiss();
+                }
+            });
+
+            AppController.getInstance().addToRequestQueue(request);
+        } else {
+            // When offline, only a toast appears; no request is queued and the count is left
+            // unchanged.
+            Toast.makeText(this, "Please check your internet connection", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * Parses one DATA row with getString, field by field. The first missing key throws, every
+     * later field stays at the bean's default, and the bean is still listed.
+     */
+    private AgronomistQuestionBean parseObjecFAQquestions(JSONObject loginObject) {
+        AgronomistQuestionBean beanLogin = new AgronomistQuestionBean();
+        try {
+
+            beanLogin.Row=loginObject.getString("Row");
+            beanLogin.NEWQUETION_ID =loginObject.getString("NEWQUETION_ID");
+            beanLogin.NEWQUETION =loginObject.getString("NEWQUETION");
+            beanLogin.REG_DATE =loginObject.getString("REG_DATE");
+            beanLogin.QUESTIO_TIME =loginObject.getString("QUESTIO_TIME");
+            beanLogin.IMAGE_URL =loginObject.getString("IMAGE_URL");
+            beanLogin.USER_ID =loginObject.getString("USER_ID");
+            beanLogin.FULL_NAME =loginObject.getString("FULL_NAME");
+            beanLogin.MOBILE_NUMBER =loginObject.getString("MOBILE_NUMBER");
+            beanLogin.PLOT_NAME =loginObject.getString("PLOT_NAME");
+            beanLogin.STATUS =loginObject.getString("STATUS");
+
+            // These are fields only this screen reads. Because they come last, a missing one here
+            // still leaves the shared fields above filled.
+            beanLogin.LANG_ID =loginObject.getString("LANG_ID");
+            beanLogin.CROPVARIETY_NAME =loginObject.getString("CROPVARIETY_NAME");
+            beanLogin.ST_NAME =loginObject.getString("ST_NAME");
+            beanLogin.PLOT_DAY =loginObject.getString("PLOT_DAY");
+            beanLogin.CHATANI_TYPE =loginObject.getString("CHATANI_TYPE");
+            beanLogin.CROP_NAME =loginObject.getString("CROP_NAME");
+            beanLogin.EXPORT_LOCAL =loginObject.getString("EXPORT_LOCAL");
+            beanLogin.PLOT_ID =loginObject.getString("PLOT_ID");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return beanLogin;
+    }
+
+    /**
+     * Back never just pops this screen. It asks first; Yes opens MainActivity and finishes, and No
+     * closes the dialog and stays.
+     */
+    @Override
+    public void onBackPressed() {
+        new AlertDialog.Builder(this)
+                .setIcon(R.drawable.logo)
+                .setTitle(R.string.app_name)
+                .setMessage("Do You Want go on Main Dashboard ")
+                .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+
+                        startActivity(new Intent(AgronomistDashboard.this,MainActivity.class));
+                        finish();
+
+                    }
+                })
+                .setNegativeButton("No",null)
+                .show();
+    }
+}

@@ -1,0 +1,7 @@
+package com.LorraVo.bean;
+
+/**
+ * Declares no fields or methods, so an instance carries no data.
+ */
+public class SubCategoryBean {
+}

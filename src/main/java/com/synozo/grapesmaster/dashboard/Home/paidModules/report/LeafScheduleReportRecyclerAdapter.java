@@ -1,0 +1,95 @@
+package com.synozo.grapesmaster.dashboard.Home.paidModules.report;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.synozo.grapesmaster.R;
+import com.synozo.grapesmaster.beans.LeafSchedule;
+import com.synozo.grapesmaster.helper.SharedPreferenceManager;
+
+import java.util.ArrayList;
+
+/*
+                    *Class Name    :  LeafScheduleReportRecyclerAdapter
+                    *Description   :  This class shows the leaf schedule list
+                    *Extends       :  Inherits all the properties of extends RecyclerView.Adapter<LeafScheduleReportRecyclerAdapter.MyViewHolder>
+                    *Implements    :  No inetrfaces are implemented in this class
+*/
+public class LeafScheduleReportRecyclerAdapter extends RecyclerView.Adapter<LeafScheduleReportRecyclerAdapter.MyViewHolder> {
+
+    /**
+     * The adapter keeps the caller's list itself, not a copy. Changes to it appear after a notify
+     * call.
+     */
+    public ArrayList<LeafSchedule> list;
+    public Context context;
+    SharedPreferenceManager sharedPreferenceManager;
+
+    // constructor
+    public LeafScheduleReportRecyclerAdapter(ArrayList<LeafSchedule> list, Context context) {
+        this.list = list;
+        this.context = context;
+    }
+
+    /*
+     * This method inflates the row layout of the recycler view
+     */
+    @Override
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // attachToRoot is false because RecyclerView attaches the row view itself.
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.leaf_schedule_report_recycler_adapter, parent, false);
+        MyViewHolder viewHolder = new MyViewHolder(view);
+        return viewHolder;
+    }
+
+    /*
+     * This method binds data to UI Components
+     */
+    @Override
+    public void onBindViewHolder(final MyViewHolder holder, final int position) {
+        holder.textViewParameter.setText(list.get(position).getParameter());
+        holder.textViewValue.setText(list.get(position).getQuantity());
+        holder.textViewUnit.setText(list.get(position).getUnit());
+    }
+
+    /*
+     * This method get list size
+     */
+    @Override
+    public int getItemCount() {
+        // The count is read from the shared list, so its size must match what the RecyclerView was
+        // last notified of.
+        return list.size();
+    }
+
+    /*
+     * This class attaches all the UI Components to their respective Xml Components
+     */
+    public class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        public AppCompatTextView textViewParameter;
+        public AppCompatTextView textViewValue;
+        public AppCompatTextView textViewUnit;
+        public CardView cardView;
+
+        public MyViewHolder(View view) {
+            super(view);
+            textViewParameter = view.findViewById(R.id.tvLeafScheduleRecyclerAdapterParameter);
+            textViewValue = view.findViewById(R.id.tvLeafScheduleRecyclerAdapterValue);
+            textViewUnit = view.findViewById(R.id.tvLeafScheduleRecyclerAdapterUnit);
+            // The row's CardView is looked up by id and kept here. Nothing in this class changes
+            // it.
+            cardView = view.findViewById(R.id.cvLeafScheduleRecyclerAdapter);
+        }
+
+        @Override
+        public void onClick(View view) {
+
+        }
+    }
+}
