@@ -21,12 +21,14 @@ for file in "$out"/aar/*.aar; do
 done
 
 res_args=(-S "$root/src/main/res")
+asset_args=()
 packages=(com.synozo.grapesmaster)
 for aar in "$work"/aar/*/; do
   name=$(basename "$aar")
   [ "$name" = monitor ] && continue
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar/AndroidManifest.xml" | head -1)
   case $pkg in androidx.cardview|androidx.lifecycle.runtime|'') ;; *) packages+=("$pkg") ;; esac
+  [ -d "$aar/assets" ] && asset_args+=(-A "$aar/assets")
   [ -d "$aar/res" ] && [ -n "$(ls -A "$aar/res")" ] || continue
   cp -r "$aar/res" "$work/res/$name"
   # The three fix-ups that aapt v1 needs on the libraries' res (aapt2 shorthand, re-declared
@@ -40,7 +42,7 @@ done
 
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay \
-  -M "$root/src/main/AndroidManifest.xml" "${res_args[@]}" -I "$framework" \
+  -M "$root/src/main/AndroidManifest.xml" "${res_args[@]}" "${asset_args[@]}" -I "$framework" \
   -J "$out/generated-sources/r" --extra-packages "$extra" -F "$out/resources.apk"
 
 # The committed R classes of cardview and lifecycle-runtime keep their ids (attrs aside): check them.
