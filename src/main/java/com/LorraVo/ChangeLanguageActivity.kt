@@ -124,7 +124,7 @@ class ChangeLanguageActivity : BaseActivity() {
             sharedPreferenceManager.closeDB()
             // The choice is saved before the locale changes and before the restart, so it is
             // already stored when the splash screen starts.
-            updateLocale(Locales.Marathi)
+            updateLocale(Locale("mr"))
 
             // Restart from the splash screen so the new locale is applied
             startActivity(Intent(context, SplashActivity::class.java))
@@ -242,7 +242,7 @@ class ChangeLanguageActivity : BaseActivity() {
             sharedPreferenceManager.closeDB()
             // Same order as the other handlers: save, apply the locale, start the splash screen,
             // then finish.
-            updateLocale(Locales.Kanada)
+            updateLocale(Locale("kn"))
             startActivity(Intent(context, SplashActivity::class.java))
             finish()
         }

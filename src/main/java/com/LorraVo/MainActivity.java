@@ -42,6 +42,7 @@ import com.LorraVo.helper.AppController;
 import com.LorraVo.helper.BaseActivity;
 import com.LorraVo.helper.ConnectionDetector;
 import com.LorraVo.helper.SharedPreferenceManager;
+import com.LorraVo.ui.ContactUsActivity;
 import com.LorraVo.ui.Courses.CoursesFragment;
 import com.LorraVo.ui.Ecommerce.CartActivity;
 import com.LorraVo.ui.Ecommerce.FragmentEcommerce;

@@ -138,7 +138,7 @@ class NewLangKotlinActivity: BaseActivity() {
             sharedPreferenceManager.closeDB()
             // finish() after startActivity takes this picker off the back stack, so pressing back
             // from LoginActivity does not return here.
-            updateLocale(Locales.marathi)
+            updateLocale(Locale("mr"))
             val intent = Intent(context, LoginActivity::class.java)
             startActivity(intent)
             finish()
@@ -177,7 +177,7 @@ class NewLangKotlinActivity: BaseActivity() {
             sharedPreferenceManager.setString("11","HINDI")
             sharedPreferenceManager.closeDB()
 
-            updateLocale(Locales.hindi)
+            updateLocale(Locales.Hindi)
             val intent = Intent(context, LoginActivity::class.java)
             startActivity(intent)
             finish()
@@ -217,7 +217,7 @@ class NewLangKotlinActivity: BaseActivity() {
             sharedPreferenceManager.setString("LANGUAGE_ID", "3")
             sharedPreferenceManager.setString("11","ENGLISH")
             sharedPreferenceManager.closeDB()
-            updateLocale(Locales.english)
+            updateLocale(Locales.English)
             val intent = Intent(context, LoginActivity::class.java)
             startActivity(intent)
             finish()
@@ -255,7 +255,7 @@ class NewLangKotlinActivity: BaseActivity() {
             sharedPreferenceManager.setString("11","KANADA")
             sharedPreferenceManager.closeDB()
 
-            updateLocale(Locales.kanada)
+            updateLocale(Locale("kn"))
             val intent = Intent(context, LoginActivity::class.java)
             startActivity(intent)
             finish()

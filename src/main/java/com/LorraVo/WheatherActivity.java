@@ -179,7 +179,7 @@ public class WheatherActivity extends BaseActivity {
             String url = "http://api.weatherapi.com/v1/forecast.json?key=YOUR_WEATHERAPI_KEY&q=" + Uri.encode(CITYYY) + "&days=8&aqi=no&alerts=no";
             Log.d("Weather Demo", url);
             System.out.println("WEATHERRRRRRRR"+url);
-            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null,
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, (JSONObject) null,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {

@@ -63,9 +63,9 @@ public class CoursesFragment extends Fragment {
                              ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_courses, container, false);
 
-        rv_CropList = root.findViewById(R.id_2.rv_CropList);
-        rv_course_List = root.findViewById(R.id_2.rv_course_List);
-        btnMyPosts = root.findViewById(R.id_2.btnMyPosts);
+        rv_CropList = root.findViewById(R.id.rv_CropList);
+        rv_course_List = root.findViewById(R.id.rv_course_List);
+        btnMyPosts = root.findViewById(R.id.btnMyPosts);
         rv_CropList.setLayoutManager(new LinearLayoutManager(getActivity(),LinearLayoutManager.HORIZONTAL,false));
         rv_course_List.setLayoutManager(new LinearLayoutManager(getActivity()));
         // USER_ID and LANG_ID are read once here and the store is closed. LANG_ID goes into every
@@ -76,7 +76,7 @@ public class CoursesFragment extends Fragment {
         LANG_ID = sharedPreferenceManager.getString("LANGUAGE_ID");
         sharedPreferenceManager.closeDB();
 
-        pd = new TransparentProgressDialog(getActivity(), R.id_2.progress);
+        pd = new TransparentProgressDialog(getActivity(), R.id.progress);
 
         // Starts the chain. Crops are fetched first, and courses follow only from that request's
         // success path.

@@ -55,8 +55,8 @@ public class CropCoursesListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_crop_courses_list);
-        rv_course_List = findViewById(R.id_2.rv_course_List);
-        RlNoDataFound=findViewById(R.id_2.RlNoDataFound);
+        rv_course_List = findViewById(R.id.rv_course_List);
+        RlNoDataFound=findViewById(R.id.RlNoDataFound);
         // Preferences are read through the application context. Only USER_ID and LANGUAGE_ID are
         // loaded.
         sharedPreferenceManager = new SharedPreferenceManager(AppController.getContext());
@@ -65,7 +65,7 @@ public class CropCoursesListActivity extends BaseActivity {
         LANG_ID = sharedPreferenceManager.getString("LANGUAGE_ID");
         sharedPreferenceManager.closeDB();
 
-        pd = new TransparentProgressDialog(this, R.id_2.progress);
+        pd = new TransparentProgressDialog(this, R.id.progress);
         Intent intent=getIntent();
         // If "CropId" is absent this becomes null. JSONObject.put with a null value removes the
         // key, so ID1 would then be left out of the request body.

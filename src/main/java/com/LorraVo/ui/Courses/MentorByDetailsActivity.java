@@ -31,9 +31,9 @@ public class MentorByDetailsActivity extends AppCompatActivity {
         mActionbar = getSupportActionBar();
         mActionbar.setTitle(getResources().getString(R.string.description));
         mActionbar.setDisplayHomeAsUpEnabled(true);
-        iv_CoursCropId=findViewById(R.id_2.iv_CoursCropId);
-        tv_description=findViewById(R.id_2.tv_description);
-        tv_cropname=findViewById(R.id_2.tv_cropname);
+        iv_CoursCropId=findViewById(R.id.iv_CoursCropId);
+        tv_description=findViewById(R.id.tv_description);
+        tv_cropname=findViewById(R.id.tv_cropname);
 
         Intent intent=getIntent();
         MentorPhoto=intent.getStringExtra("MentorPhoto");

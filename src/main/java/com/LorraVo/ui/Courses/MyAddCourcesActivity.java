@@ -48,10 +48,10 @@ RecyclerView rvMyCourse;
         mActionbar = getSupportActionBar();
         mActionbar.setTitle(getResources().getString(R.string.my_courses));
         mActionbar.setDisplayHomeAsUpEnabled(true);
-        rvMyCourse=findViewById(R.id_2.rvMyCourse);
-        rlNoDataFound=findViewById(R.id_2.rlNoDataFound);
+        rvMyCourse=findViewById(R.id.rvMyCourse);
+        rlNoDataFound=findViewById(R.id.rlNoDataFound);
         // This screen builds its dialog from a drawable resource, while the other course screens
-        // pass R.id_2.progress.
+        // pass R.id.progress.
         pd = new TransparentProgressDialog(this,R.drawable.progress_image);
 
         sharedPreferenceManager = new SharedPreferenceManager(this);

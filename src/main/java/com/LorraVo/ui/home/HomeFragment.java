@@ -438,7 +438,7 @@ public class HomeFragment extends Fragment {
             Log.d("Weather Demo", city);
             System.out.println("NEWWWHEATHER" + city);
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest
-                    (Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
+                    (Request.Method.GET, url, (JSONObject) null, new Response.Listener<JSONObject>() {
 
                         @Override
                         public void onResponse(JSONObject response) {

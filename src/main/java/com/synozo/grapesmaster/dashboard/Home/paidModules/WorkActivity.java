@@ -435,7 +435,7 @@ public class WorkActivity extends AppCompatActivity {
         System.out.println("Get Crop Stage Url:" + cropstageUrl);
         ///  Webservice call for getCropstage
         JsonObjectRequest jsonObjReqNew = new JsonObjectRequest(Request.Method.GET,
-                cropstageUrl, null,
+                cropstageUrl, (JSONObject) null,
                 new Response.Listener<JSONObject>() {
 
                     @Override
@@ -659,7 +659,7 @@ public class WorkActivity extends AppCompatActivity {
             System.out.println("work Url:"+ schedule5daysUrl.substring(0, schedule5daysUrl.lastIndexOf("&ACCESS_TOKEN=")));
             ///  Webservice call for the five day schedule
             JsonObjectRequest jsonObjReq = new JsonObjectRequest(
-                    Request.Method.GET, schedule5daysUrl, null,
+                    Request.Method.GET, schedule5daysUrl, (JSONObject) null,
                     new Response.Listener<JSONObject>() {
 
                         @Override
