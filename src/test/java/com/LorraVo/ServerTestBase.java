@@ -1,0 +1,159 @@
+package com.LorraVo;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.LorraVo.helper.SharedPreferenceManager;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import server.StubServer;
+
+/** Each test class talks to its own server stand-in, started in-process with a fresh store. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ServerTestBase {
+
+    protected static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty("api.url", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty("api.url");
+    }
+
+    /** Runs the main looper, while Volley's answers come in, until the condition holds. */
+    protected static void waitFor(BooleanSupplier done) {
+        boolean met = false;
+        for (int i = 0; i < 300 && !met; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            met = done.getAsBoolean();
+            if (!met) sleep(20);
+        }
+        assertTrue("timed out", met);
+    }
+
+    /** Lets pending requests finish when nothing visible is expected to change. */
+    protected static void settle() {
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            sleep(20);
+        }
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    protected static <T extends Activity> T open(Class<T> type) {
+        return open(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    protected static <T extends Activity> T open(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** The next activity the app started, skipping intents for other apps. */
+    protected static Intent nextStarted() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        return intent;
+    }
+
+    /** Every visible text under the view, in order. */
+    protected static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    protected static String text(Activity activity) {
+        return String.join("\n", texts(activity.getWindow().getDecorView()));
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    /** A POST to the stand-in, as the app's requests are sent. */
+    protected static JSONObject post(String action, JSONObject body) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(server.url() + "/api/" + action).openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/json");
+        http.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = http.getInputStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    /**
+     * A signed-in user with a complete profile, as OTPActivity and UserProfileActivity leave the
+     * preferences; the user is registered on the stand-in. Returns the user's profile row.
+     */
+    protected static JSONObject signIn(String name, String mobile) throws Exception {
+        JSONObject user = post("UserRegistration", new JSONObject().put("TASK", "ADD").put("USER_ID", "1")
+                .put("FULL_NAME", name).put("MOBILE_NUMBER", mobile).put("LANG_ID", "3"))
+                .getJSONArray("DATA1").getJSONObject(0);
+        JSONObject state = post("Get_Data", new JSONObject().put("GET_DATA", "Get_AllStates")).getJSONArray("DATA").getJSONObject(0);
+        JSONObject city = post("Get_Data", new JSONObject().put("GET_DATA", "Get_CityListByState")
+                .put("ID1", state.getString("STATE_ID"))).getJSONArray("DATA").getJSONObject(0);
+        JSONObject taluka = post("Get_Data", new JSONObject().put("GET_DATA", "Get_TalukaListByCity")
+                .put("ID1", city.getString("CITY_ID"))).getJSONArray("DATA").getJSONObject(0);
+        user = post("UserRegistration", new JSONObject().put("TASK", "UPDATE").put("USER_ID", user.getString("USER_ID"))
+                .put("STATE_ID", state.getString("STATE_ID")).put("CITY_ID", city.getString("CITY_ID"))
+                .put("TALUKA_ID", taluka.getString("TALUKA_ID"))).getJSONArray("DATA1").getJSONObject(0);
+        SharedPreferenceManager prefs = new SharedPreferenceManager(RuntimeEnvironment.getApplication());
+        prefs.connectDB();
+        for (Map.Entry<String, String> pref : Map.of("LANGUAGE", "en", "LANGUAGE_ID", "3", "11", "English").entrySet()) {
+            prefs.setString(pref.getKey(), pref.getValue());
+        }
+        for (String key : new String[]{"USER_ID", "FULL_NAME", "MOBILE_NUMBER", "PROFILE_PHOTO", "STATE_ID", "CITY_ID",
+                "TALUKA_ID", "STATUS", "STATE_NAME", "CITY_NAME", "TALUKA_NAME", "AREA_NAME"}) {
+            prefs.setString(key, user.optString(key));
+        }
+        prefs.closeDB();
+        return user;
+    }
+}
