@@ -1,74 +1,8 @@
 package com.LorraVo;
 
-import android.app.Activity;
-import android.os.Bundle;
-import android.view.MenuItem;
-import android.webkit.WebResourceError;
-import android.webkit.WebResourceRequest;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
-import android.widget.Toast;
-
-import androidx.appcompat.app.ActionBar;
-
-import com.LorraVo.helper.BaseActivity;
-import com.LorraVo.helper.TransparentProgressDialog;
-
-/**
- * Shows the refund and cancellation policy page from the URL in R.string.refundAndCancellationPolicy inside a WebView, with a progress
- * dialog until the page finishes, like AboutUsActivity.
- */
-public class RefundAndCancellationPolicyActivity extends BaseActivity {
-    ActionBar mActionBar;
-    WebView webview;
-    TransparentProgressDialog pd;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_refund_and_cancellation_policy);
-
-        webview = (WebView) findViewById(R.id.webview);
-        webview.getSettings().setJavaScriptEnabled(true);
-        pd = new TransparentProgressDialog(RefundAndCancellationPolicyActivity.this, R.drawable.progress_image);
-
-        mActionBar = getSupportActionBar();
-        mActionBar.setTitle(getString(R.string.txt_refund_and_cancellation_policy));
-        mActionBar.setDisplayHomeAsUpEnabled(true);
-
-        final Activity activity = this;
-        pd.show();
-        webview.setWebViewClient(new WebViewClient() {
-            @Override
-            public void onPageFinished(WebView view, String url) {
-                super.onPageFinished(view, url);
-                if (pd.isShowing()) {
-                    pd.dismiss();
-                }
-            }
-
-            @Override
-            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                if (pd.isShowing()) {
-                    pd.dismiss();
-                }
-                Toast.makeText(activity, description, Toast.LENGTH_SHORT).show();
-            }
-
-            @Override
-            public void onReceivedError(WebView view, WebResourceRequest req, WebResourceError rerr) {
-                onReceivedError(view, rerr.getErrorCode(), rerr.getDescription().toString(), req.getUrl().toString());
-            }
-        });
-        webview.loadUrl(getString(R.string.refundAndCancellationPolicy));
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            onBackPressed();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
+/** The refund and cancellation policy page, from the URL in R.string.refundAndCancellationPolicy. */
+public class RefundAndCancellationPolicyActivity extends PolicyPageActivity {
+    public RefundAndCancellationPolicyActivity() {
+        super(R.string.txt_refund_and_cancellation_policy, R.string.refundAndCancellationPolicy);
     }
 }
