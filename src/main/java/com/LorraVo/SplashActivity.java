@@ -12,13 +12,14 @@ import java.util.Locale;
 
 /**
  * The launcher. It applies the language stored in LANGUAGE, then opens the screen the stored
- * session points to: the language picker when nobody is logged in, the agronomist dashboard for an
+ * session points to: the language picker when nobody is logged in or the account is "Deactive"
+ * (OTPActivity stores STATUS before it blocks such an account), the agronomist dashboard for an
  * agronomist session, the profile when the profile has no taluka yet (as after login), else the
  * home screen.
  */
 public class SplashActivity extends BaseActivity {
     SharedPreferenceManager sharedPreferenceManager;
-    String USER_ID = "", LANGUAGE = "", ISLOGINED = "", TALUKA_ID = "";
+    String USER_ID = "", LANGUAGE = "", ISLOGINED = "", TALUKA_ID = "", STATUS = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -31,6 +32,7 @@ public class SplashActivity extends BaseActivity {
         LANGUAGE = sharedPreferenceManager.getString("LANGUAGE");
         ISLOGINED = sharedPreferenceManager.getString("ISLOGINED");
         TALUKA_ID = sharedPreferenceManager.getString("TALUKA_ID");
+        STATUS = sharedPreferenceManager.getString("STATUS");
         sharedPreferenceManager.closeDB();
 
         // The locale is stored for the app, so every screen opened from here attaches with it.
@@ -39,7 +41,7 @@ public class SplashActivity extends BaseActivity {
         }
 
         Intent i;
-        if (USER_ID.equalsIgnoreCase("")) {
+        if (USER_ID.equalsIgnoreCase("") || STATUS.equalsIgnoreCase("Deactive")) {
             i = new Intent(SplashActivity.this, NewLangKotlinActivity.class);
         } else if (ISLOGINED.equalsIgnoreCase("Yes")) {
             i = new Intent(SplashActivity.this, AgronomistDashboard.class);

@@ -680,7 +680,7 @@ public class UserProfileActivity extends BaseActivity {
                 jsonObjectRequest.put("STATE_ID", STATE_ID);
                 jsonObjectRequest.put("CITY_ID", stringDistrictId);
                 jsonObjectRequest.put("TALUKA_ID", stringTalukaId);
-                jsonObjectRequest.put("AREA_ID", et_VillageName.getText().toString());
+                jsonObjectRequest.put("AREA_ID", stringVillageId);
                 jsonObjectRequest.put("MAC_ADDRESS", "");
                 jsonObjectRequest.put("TASK", "UPDATE");
                 // REF_CODE is sent in both EXTRA1 and EXTRA2.
