@@ -662,7 +662,7 @@ WebService call of Notification list
                             DEALER_STATUS = jsonobject.getString("DEALER_STATUS");
                             CONSULTANT_PASSWORD = jsonobject.getString("CONSULTANT_PASSWORD");
                             String USER_WALLET_AMOUNT = jsonobject.getString("USER_WALLET_AMOUNT");
-                            String USER_REFERAL_CODE = jsonobject.getString("USER_REFERAL_CODE");
+                            USER_REFERAL_CODE = jsonobject.getString("USER_REFERAL_CODE");
                             sharedPreferenceManager.connectDB();
                             sharedPreferenceManager.setString("USER_WALLET_AMOUNT", USER_WALLET_AMOUNT);
                             sharedPreferenceManager.setString("USER_REFERAL_CODE", USER_REFERAL_CODE);

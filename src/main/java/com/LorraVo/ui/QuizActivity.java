@@ -242,6 +242,7 @@ public class QuizActivity extends BaseActivity {
                             } else {
                                 rlMain.setVisibility(View.VISIBLE);
                                 JSONObject jsonobject = dastaArray.getJSONObject(0);
+                                subCatagoryModelArrayList = arrayListProducts.get(0).subCatagoryModels;
                                 // FO_ID is captured by the click handlers, while FO_IDDD keeps the
                                 // same id for the timeout submission.
                                 String FO_ID = jsonobject.getString("FO_ID");
