@@ -156,4 +156,57 @@ public abstract class ServerTestBase {
         prefs.closeDB();
         return user;
     }
+
+    /**
+     * signIn, then a grapes plot (fruit pruning 71, sown 30 days ago) added on the stand-in as
+     * AddNewPlotActivity sends it, and chosen as a tap in HomeFragment's plot grid leaves the
+     * preferences. Its package is not paid. Returns the plot's PlotMaster/1 row.
+     */
+    protected static JSONObject signInWithPlot(String name, String mobile) throws Exception {
+        JSONObject user = signIn(name, mobile);
+        java.util.Calendar sown = java.util.Calendar.getInstance();
+        sown.add(java.util.Calendar.DAY_OF_MONTH, -30);
+        JSONObject added = post("PlotMaster", new JSONObject().put("TASK", "ADD").put("PLOT_ID", "")
+                .put("USER_ID", user.getString("USER_ID")).put("CROP_ID", "1").put("CROPVARIETY_ID", "1").put("CHATANI_ID", "71")
+                .put("ST_ID", "1").put("WATER_SOURCE", "Well").put("PLOT_SRUCTURE", "Mandap").put("CULTIVATION_TYPE", "Bed Method")
+                .put("METHOD_OF_WATER", "Drip").put("CROP_DISTANCE", "9 X 5").put("EXPORT_LOCAL", "Export").put("PLOT_AREA", "2")
+                .put("PREVIOUS_YEAR_PROBLEM", "").put("SOWING_DATE",
+                        new java.text.SimpleDateFormat("MM/dd/yyyy", java.util.Locale.US).format(sown.getTime())));
+        return choosePlot(added.getJSONArray("DATA1").getJSONObject(0).getString("PLOT_ID"));
+    }
+
+    /** Writes the signed-in user's plot into the preferences as a tap on it in HomeFragment's grid does. */
+    protected static JSONObject choosePlot(String plotId) throws Exception {
+        SharedPreferenceManager prefs = new SharedPreferenceManager(RuntimeEnvironment.getApplication());
+        org.json.JSONArray plots = post("PlotMaster/1", new JSONObject().put("USER_ID", prefs.getString("USER_ID"))).getJSONArray("DATA");
+        JSONObject plot = null;
+        for (int i = 0; i < plots.length(); i++) {
+            if (plots.getJSONObject(i).getString("PLOT_ID").equals(plotId)) plot = plots.getJSONObject(i);
+        }
+        prefs.connectDB();
+        for (String key : new String[]{"PLOT_ID", "CROP_ID", "CROPVARIETY_ID", "CROP_NAME", "CHATANI_TYPE", "V_NAME", "ST_NAME",
+                "PLOT_NAME", "SOWING_DATE", "PLOT_AREA", "LATITUDE_1", "LONGITUDE_1", "LATITUDE_2", "LONGTUDE_2", "STATUS", "REG_DATE",
+                "CHATANI_ID", "WATER_SOURCE", "CROP_DISTANCE", "PREVIOUS_YEAR_PROBLEM", "PLOT_SRUCTURE", "CULTIVATION_TYPE",
+                "METHOD_OF_WATER", "EXPORT_LOCAL", "CROP_IMAGE", "ST_ID", "EDIT_STATUS"}) {
+            prefs.setString(key, plot.getString(key));
+        }
+        prefs.closeDB();
+        return plot;
+    }
+
+    /**
+     * Test code only: buys the chosen plot's first package in SubscriptionListActivity and delivers
+     * the payment success as Razorpay would (onPaymentSuccess), then chooses the plot again, so its
+     * STATUS is "Active". Returns the plot's PlotMaster/1 row.
+     */
+    protected static JSONObject payPackage() throws Exception {
+        com.LorraVo.Myfarms.SubscriptionListActivity screen = open(com.LorraVo.Myfarms.SubscriptionListActivity.class);
+        ViewGroup list = screen.findViewById(com.LorraVo.R.id.rvPackage);
+        waitFor(() -> list.getChildCount() > 0);
+        list.getChildAt(0).findViewById(com.LorraVo.R.id.btnSubmit).performClick();
+        screen.onPaymentSuccess("pay_test" + System.nanoTime());
+        waitFor(screen::isFinishing);
+        while (nextStarted() != null) ; // the MainActivity it started is not the caller's
+        return choosePlot(new SharedPreferenceManager(RuntimeEnvironment.getApplication()).getString("PLOT_ID"));
+    }
 }

@@ -236,7 +236,10 @@ public class EditPlotActivity extends BaseActivity {
         etSoilType.setText(sharedPreferenceManager.getString("ST_NAME").replace("null", "-"));
         etPruningDate.setText(sharedPreferenceManager.getString("SOWING_DATE").replace("null", "-"));
         etErigationsource.setText(sharedPreferenceManager.getString("WATER_SOURCE").replace("null", "-"));
-        etDistacefirst.setText(sharedPreferenceManager.getString("CROP_DISTANCE").replace("null", "-"));
+        // The stored "a X b" goes back into its two fields, which submit joins again.
+        String[] distance = sharedPreferenceManager.getString("CROP_DISTANCE").replace("null", "-").split(" X ");
+        etDistacefirst.setText(distance[0]);
+        etDistancesecand.setText(distance.length > 1 ? distance[1] : "");
         etTotalArea.setText(sharedPreferenceManager.getString("PLOT_AREA").replace("null", "-"));
         etRemark.setText(sharedPreferenceManager.getString("PREVIOUS_YEAR_PROBLEM").replace("null", "-"));
 
@@ -1424,7 +1427,7 @@ public class EditPlotActivity extends BaseActivity {
                     } else {
                         String dateString = null;
                         try {
-                            Date date = new SimpleDateFormat("dd/MM/yyyy", Locale.US).parse(SOWING_DATE);
+                            Date date = new SimpleDateFormat("MM/dd/yyyy", Locale.US).parse(SOWING_DATE);
                             dateString = new SimpleDateFormat("MM/dd/yy", Locale.US).format(date);
                         } catch (ParseException e) {
                             throw new RuntimeException(e);

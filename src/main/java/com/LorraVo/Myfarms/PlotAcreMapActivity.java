@@ -339,10 +339,12 @@ public class PlotAcreMapActivity extends BaseActivity implements OnMapReadyCallb
                 sharedPreferenceManager.connectDB();
                 sharedPreferenceManager.setString("AREA_ACRE_TEMP", stringManuallyArea);
                 sharedPreferenceManager.closeDB();
-                // Only TomatoPlot is checked here. Every other FROM value signals
-                // AddNewPlotActivity.
+                // As on the area button: TomatoPlot and OtherPlot signal their own screens, every
+                // other FROM value signals AddNewPlotActivity.
                 if (FROM.equalsIgnoreCase("TomatoPlot")) {
                     TomatoPlotActivity.handlerPlotAcre.sendEmptyMessage(0);
+                } else if (FROM.equalsIgnoreCase("OtherPlot")) {
+                    AddOtherPlotActivity.handlerPlotAcre.sendEmptyMessage(0);
                 } else {
                     AddNewPlotActivity.handlerPlotAcre.sendEmptyMessage(0);
                 }

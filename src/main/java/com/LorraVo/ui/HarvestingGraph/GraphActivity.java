@@ -2054,7 +2054,7 @@ public class GraphActivity extends BaseActivity {
                                         sharedPreferenceManager.setString("CHATANI_TYPE", plotbean.CHATANI_TYPE);
                                         sharedPreferenceManager.setString("V_NAME", plotbean.V_NAME);
                                         sharedPreferenceManager.setString("ST_NAME", plotbean.ST_NAME);
-                                        sharedPreferenceManager.setString("PLOT_NAME", plotbean.getPLOT_ID());
+                                        sharedPreferenceManager.setString("PLOT_NAME", plotbean.getPLOT_NAME());
                                         sharedPreferenceManager.setString("SOWING_DATE", plotbean.SOWING_DATE);
                                         sharedPreferenceManager.setString("PLOT_AREA", plotbean.PLOT_AREA);
                                         sharedPreferenceManager.setString("LATITUDE_1", plotbean.LATITUDE_1);

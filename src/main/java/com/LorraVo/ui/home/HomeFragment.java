@@ -604,7 +604,7 @@ public class HomeFragment extends Fragment {
                                     sharedPreferenceManager.setString("CHATANI_TYPE", bean.CHATANI_TYPE);
                                     sharedPreferenceManager.setString("V_NAME", bean.V_NAME);
                                     sharedPreferenceManager.setString("ST_NAME", bean.ST_NAME);
-                                    sharedPreferenceManager.setString("PLOT_NAME", bean.getPLOT_ID());
+                                    sharedPreferenceManager.setString("PLOT_NAME", bean.getPLOT_NAME());
                                     sharedPreferenceManager.setString("SOWING_DATE", bean.SOWING_DATE);
                                     sharedPreferenceManager.setString("PLOT_AREA", bean.PLOT_AREA);
                                     sharedPreferenceManager.setString("LATITUDE_1", bean.LATITUDE_1);
