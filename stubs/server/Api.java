@@ -684,7 +684,6 @@ class Api {
     private JSONObject askQuestion(JSONObject p) throws Exception {
         JSONObject plot = db.one("plots", "PLOT_ID", s(p, "PLOT_ID"), "USER_ID", s(p, "USER_ID"));
         if (plot == null) return fail("No such plot");
-        if (s(p, "NEWQUETION").isEmpty()) return fail("Enter your question");
         String id = db.nextId("questions", "NEWQUETION_ID");
         db.add("questions", row("NEWQUETION_ID", id, "USER_ID", s(p, "USER_ID"), "PLOT_ID", s(p, "PLOT_ID"),
                 "NEWQUETION", s(p, "NEWQUETION"), "DESCRIPTION", s(p, "DESCRIPTION"), "REG_DATE", today(), "STATUS", "Pending",
@@ -886,7 +885,8 @@ class Api {
     private JSONObject videoAudio(JSONObject p) throws Exception {
         String crop = s(p, "CROP_ID");
         switch (s(p, "TASK")) {
-            case "Old": return ok(newestFirst(db.where("videos", "VC_ID", s(p, "EXTRA1")), "VIDEO_ID"), p);
+            // EXTRA1 a category; none (the library's first page) lists every video
+            case "Old": return ok(newestFirst(s(p, "EXTRA1").isEmpty() ? db.all("videos") : db.where("videos", "VC_ID", s(p, "EXTRA1")), "VIDEO_ID"), p);
             case "Crop Video": return ok(newestFirst(db.where("videos", "CROP_ID", crop), "VIDEO_ID"), p);
             case "Live": return ok(db.where("live", "CROP_ID", ""), p);
             case "Crop Live": return ok(db.where("live", "CROP_ID", crop), p);

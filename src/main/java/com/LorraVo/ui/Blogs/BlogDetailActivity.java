@@ -460,9 +460,9 @@ public class BlogDetailActivity extends BaseActivity {
                                             Toast.makeText(BlogDetailActivity.this, ResponseMessage, Toast
                                                     .LENGTH_LONG).show();
                                             webservicePosttssy();
-											// PostsFragment's static handler receives what = 0
+											// BlogsActivity's static handler receives what = 0
 											// after the comment list reload has been queued.
-											PostsFragment.handler.sendEmptyMessage(0);
+											BlogsActivity.handler.sendEmptyMessage(0);
                                             etComment.setText("");
                                         } else {
                                             pd.dismiss();

@@ -148,7 +148,7 @@ public class CourseDetailsActivity extends BaseActivity {
         rv_reviews_list.setLayoutManager(new LinearLayoutManager(this));
         iv_videoMainRecylerView.setLayoutManager(new LinearLayoutManager(this));
         // One progress dialog is shared by the chapter, review and enquiry requests.
-        pd = new TransparentProgressDialog(CourseDetailsActivity.this, R.id.progress);
+        pd = new TransparentProgressDialog(CourseDetailsActivity.this, R.drawable.progress_image);
 
         webView = (WebView) findViewById(R.id.webview);
         //webserviceVersion
@@ -559,6 +559,7 @@ public class CourseDetailsActivity extends BaseActivity {
                                     Intent intent=new Intent(CourseDetailsActivity.this,MentorByDetailsActivity.class);
                                     intent.putExtra("MentorPhoto",InstructorPhotoUrl);
                                     intent.putExtra("MentorDescrption",InstructorDetails);
+                                    intent.putExtra("PersonName",PersonName);
                                     startActivity(intent);
                                 }
                             });

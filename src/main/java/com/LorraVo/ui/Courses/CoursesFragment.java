@@ -76,7 +76,7 @@ public class CoursesFragment extends Fragment {
         LANG_ID = sharedPreferenceManager.getString("LANGUAGE_ID");
         sharedPreferenceManager.closeDB();
 
-        pd = new TransparentProgressDialog(getActivity(), R.id.progress);
+        pd = new TransparentProgressDialog(getActivity(), R.drawable.progress_image);
 
         // Starts the chain. Crops are fetched first, and courses follow only from that request's
         // success path.

@@ -65,7 +65,7 @@ public class CropCoursesListActivity extends BaseActivity {
         LANG_ID = sharedPreferenceManager.getString("LANGUAGE_ID");
         sharedPreferenceManager.closeDB();
 
-        pd = new TransparentProgressDialog(this, R.id.progress);
+        pd = new TransparentProgressDialog(this, R.drawable.progress_image);
         Intent intent=getIntent();
         // If "CropId" is absent this becomes null. JSONObject.put with a null value removes the
         // key, so ID1 would then be left out of the request body.

@@ -50,8 +50,6 @@ RecyclerView rvMyCourse;
         mActionbar.setDisplayHomeAsUpEnabled(true);
         rvMyCourse=findViewById(R.id.rvMyCourse);
         rlNoDataFound=findViewById(R.id.rlNoDataFound);
-        // This screen builds its dialog from a drawable resource, while the other course screens
-        // pass R.id.progress.
         pd = new TransparentProgressDialog(this,R.drawable.progress_image);
 
         sharedPreferenceManager = new SharedPreferenceManager(this);

@@ -574,14 +574,14 @@ public class ResearchInstituteDetailActivity extends BaseActivity {
                                 System.out.println("jsonObjects" + jsonObject.toString());
 
                                 // On success the server message is shown, the comment list is
-                                // reloaded, PostsFragment's handler receives what = 0, and the
-                                // input is cleared. On failure the typed comment stays in the
-                                // field.
+                                // reloaded, ResearchInstituteActivity's handler receives what = 0,
+                                // and the input is cleared. On failure the typed comment stays in
+                                // the field.
                                 if (message.equalsIgnoreCase("0")) {
                                     pd.dismiss();
                                     Toast.makeText(ResearchInstituteDetailActivity.this, ResponseStatus, Toast.LENGTH_LONG).show();
                                     webservicePosttssy();
-                                    PostsFragment.handler.sendEmptyMessage(0);
+                                    ResearchInstituteActivity.handler.sendEmptyMessage(0);
                                     etComment.setText("");
 
                                 } else {
