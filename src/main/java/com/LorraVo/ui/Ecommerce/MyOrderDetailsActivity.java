@@ -1,11 +1,13 @@
 package com.LorraVo.ui.Ecommerce;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -152,7 +154,7 @@ public class MyOrderDetailsActivity extends BaseActivity {
         paymentStatus = sharedPreferenceManager.getString("PAYMENT_STATUS");
         paymentType = sharedPreferenceManager.getString("PAYMENT_TYPE");
         areaName = sharedPreferenceManager.getString("AREA_NAME");
-        WALLET = sharedPreferenceManager.getString("WALLET_AMT_USED");
+        WALLET = sharedPreferenceManager.getString("WALLET_AMOUNT");
         ORDER_DATE = sharedPreferenceManager.getString("ORDER_DATE");
         SHIPPING_CHARGES = sharedPreferenceManager.getString("SHIPPING_CHARGES");
         ORDER_ID_NEW = sharedPreferenceManager.getString("ORDER_ID_NEW");
@@ -167,6 +169,8 @@ public class MyOrderDetailsActivity extends BaseActivity {
         // onCreate has returned. The header fields below come only from the stored preferences,
         // not from the response.
         webserviceEnquiry(stringUserId, stringOrderId, stringLangId, stringType);
+        // The feedback shown, and whether the order may be rated, come from the server.
+        WebserviceRating();
 
         tvOrderId.setText("Order No - "+ORDER_ID_NEW);
         tvOrderDetailAddress.setText(""+stringOrderAddress);
@@ -223,6 +227,18 @@ public class MyOrderDetailsActivity extends BaseActivity {
         btnFeedback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // The stars and message are asked in the review dialog of the course screen.
+                final AlertDialog dialog = new AlertDialog.Builder(context).setView(R.layout.dilog_add_review).show();
+                final RatingBar ratingBar = (RatingBar) dialog.findViewById(R.id.ratingBar);
+                final EditText tv_textEdit = (EditText) dialog.findViewById(R.id.tv_textEdit);
+                dialog.findViewById(R.id.btn_submit_review).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        Rating = ratingBar.getRating();
+                        webserviceAddFeedback(stringOrderId, tv_textEdit.getText().toString(), stringOrderId);
+                        dialog.dismiss();
+                    }
+                });
             }
         });
 
