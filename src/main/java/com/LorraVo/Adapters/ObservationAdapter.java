@@ -103,14 +103,8 @@ public class ObservationAdapter extends RecyclerView.Adapter<ObservationAdapter.
         // A new layout manager and a new sub adapter are created on every bind.
         holder.rvSubCart.setLayoutManager(new LinearLayoutManager(context));
         SubObservationAdapter subCartAdapter = new SubObservationAdapter(context, subCartbeansArraylist);
+        subCartAdapter.COD_ID = galleryImagesBean.COD_ID;
         holder.rvSubCart.setAdapter(subCartAdapter);
-
-        // COD_ID is overwritten on every bind, so the stored value belongs to the row bound last,
-        // not necessarily the one tapped.
-        sharedPreferenceManager = new SharedPreferenceManager(context);
-        sharedPreferenceManager.connectDB();
-        sharedPreferenceManager.setString("COD_ID", galleryImagesBean.COD_ID);
-        sharedPreferenceManager.closeDB();
 
         // Tapping the row toggles the nested list the same way the arrows do, based on its current
         // visibility.

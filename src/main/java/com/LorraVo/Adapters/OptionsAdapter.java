@@ -76,8 +76,8 @@ public class OptionsAdapter extends RecyclerView.Adapter<OptionsAdapter.ViewHold
         pd = new TransparentProgressDialog(context, R.drawable.progress_image);
 
 
-        // These ids go into the submit request. COD_ID is whatever ObservationAdapter1 last
-        // stored.
+        // These ids go into the submit request. COD_ID is the day of the opened question, as
+        // SubObservationAdapter stored it.
         sharedPreferenceManager = new SharedPreferenceManager(context);
         // DB Connect
         sharedPreferenceManager.connectDB();

@@ -56,6 +56,8 @@ public class SubObservationAdapter  extends RecyclerView.Adapter<SubObservationA
     public static AlertDialog dialog;
     OnpositionClickListener onPositionClickListener;
     String LANG_ID = "";
+    /** The day (COD_ID) of these questions, stored when one of them is opened for OptionsAdapter. */
+    String COD_ID = "";
     public static Button btnSubmit;
 
     public SubObservationAdapter(Context context, ArrayList<SubObservationBean> arrayList) {
@@ -192,6 +194,9 @@ public class SubObservationAdapter  extends RecyclerView.Adapter<SubObservationA
      */
     private void webserviceOptions(String q_ID,String ANSWER) {
         arraylist.clear();
+        sharedPreferenceManager.connectDB();
+        sharedPreferenceManager.setString("COD_ID", COD_ID);
+        sharedPreferenceManager.closeDB();
         if (ConnectionDetector.getInstance(context).isConnectionAvailable()) {
             pd.show();
             arraylist.clear();

@@ -1031,7 +1031,7 @@ public class AddQuestionActivity extends BaseActivity {
                     volleyMultipartRequests.setRetryPolicy(new DefaultRetryPolicy(0, 0, 1.0f));
                     // rQueue must be assigned before the request is queued, because the success
                     // listener clears this queue's cache.
-                    rQueue = Volley.newRequestQueue(this);
+                    rQueue = Volley.newRequestQueue(this, new com.android.volley.toolbox.HurlStack(AppController::rewrite));
                     rQueue.add(volleyMultipartRequests);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();

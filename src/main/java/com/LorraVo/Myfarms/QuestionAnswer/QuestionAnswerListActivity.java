@@ -223,8 +223,8 @@ public class QuestionAnswerListActivity extends BaseActivity {
                     // at bottom
                     start=end+1;
                     // Window arithmetic: from 0..10 the first bottom reach requests 11..20, the
-                    // next 21..30. start and end are the fields, so onResume and the handler see
-                    // the advanced values.
+                    // next 21..30. start and end are the fields; onResume and the handler set them
+                    // back to 0..10.
                     end=end+10;
                     webserviceNext(start, end);
 
@@ -512,9 +512,10 @@ public class QuestionAnswerListActivity extends BaseActivity {
         // The locale is applied before the reload, so views built in the response use the saved
         // language.
         changeLocale(lang);
-        // Reloads with the current window, not always 0..10. After two bottom reaches this
-        // requests 21..30. On first launch this runs right after the onCreate call, so two
-        // first-page requests go out.
+        // Reloads from the first window, as the handler does. On first launch this runs right
+        // after the onCreate call, so two first-page requests go out.
+        start=0;
+        end=10;
         webservicePosttssy(start,end);
 
     }

@@ -376,6 +376,11 @@ public class TypeQuestionActivity extends BaseActivity {
             }
 
         }
+        // The picked audio is what uploadPDF sends, under the name shown in etRecord.
+        if (requestCode == REQ_PICK_AUDIO && resultCode == RESULT_OK && data != null) {
+            uri = data.getData();
+            etRecord.setText(uri.getLastPathSegment());
+        }
         System.out.println("lalalalal :" + Postphoto);
 
     }
@@ -920,7 +925,7 @@ public class TypeQuestionActivity extends BaseActivity {
                     // A fresh queue is built for each upload and stored in rQueue before the
                     // request is added, so the success listener, which clears this queue's cache,
                     // always finds it set.
-                    rQueue = Volley.newRequestQueue(this);
+                    rQueue = Volley.newRequestQueue(this, new com.android.volley.toolbox.HurlStack(AppController::rewrite));
                     rQueue.add(volleyMultipartRequest);
 
                 } catch (FileNotFoundException e) {
