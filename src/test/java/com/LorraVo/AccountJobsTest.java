@@ -226,12 +226,4 @@ public class AccountJobsTest extends ServerTestBase {
         assertEquals(Intent.ACTION_PICK, pickIntent.getAction());
         shadowOf(activity).receiveResult(pickIntent, Activity.RESULT_OK, new Intent().setData(photo));
     }
-
-    static String pref(String key) {
-        SharedPreferenceManager prefs = new SharedPreferenceManager(RuntimeEnvironment.getApplication());
-        prefs.connectDB();
-        String value = prefs.getString(key);
-        prefs.closeDB();
-        return value;
-    }
 }

@@ -363,10 +363,6 @@ public class DealerJobsTest extends ServerTestBase {
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
     }
 
-    private static void fill(Activity activity, int id, String value) {
-        ((EditText) activity.findViewById(id)).setText(value);
-    }
-
     private static String getString(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
     }
@@ -389,12 +385,4 @@ public class DealerJobsTest extends ServerTestBase {
         return adapter == null ? -1 : adapter.getItemCount();
     }
 
-    /** The laid-out view of a list row. */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 }

@@ -83,13 +83,9 @@ public class FarmCardJobsTest extends ServerTestBase {
     /** The plot's sowing date plus the days, as the schedule rows show it. */
     private static String afterSowing(int days) throws Exception {
         Calendar date = Calendar.getInstance();
-        date.setTime(new SimpleDateFormat("dd/MM/yyyy", Locale.US).parse(prefs("SOWING_DATE")));
+        date.setTime(new SimpleDateFormat("dd/MM/yyyy", Locale.US).parse(pref("SOWING_DATE")));
         date.add(Calendar.DAY_OF_MONTH, days);
         return new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(date.getTime());
-    }
-
-    private static String prefs(String key) {
-        return new SharedPreferenceManager(RuntimeEnvironment.getApplication()).getString(key);
     }
 
     /** Taps a view and opens the screen the app then starts. */
@@ -106,7 +102,8 @@ public class FarmCardJobsTest extends ServerTestBase {
     }
 
     /** The list's row at the position, once the list has it, scrolled into view as a user would. */
-    private static View row(RecyclerView list, int position) {
+    /** As the base class's row, once the list has the row bound. */
+    protected static View row(RecyclerView list, int position) {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
         list.scrollToPosition(position);
         waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
@@ -139,12 +136,12 @@ public class FarmCardJobsTest extends ServerTestBase {
         assertEquals(afterSowing(30), ((TextView) done.findViewById(R.id.tvCalenderDate)).getText().toString());
         done.findViewById(R.id.btnCompleted).performClick();
         waitFor(done::isFinishing);
-        assertTrue(server.store().one("schedule_done", "PLOT_ID", prefs("PLOT_ID"), "SCHEDULE_ID", "9") != null);
+        assertTrue(server.store().one("schedule_done", "PLOT_ID", pref("PLOT_ID"), "SCHEDULE_ID", "9") != null);
 
         ScheduleDetailsActivity notDone = tap(row(tasks, 1), ScheduleDetailsActivity.class);
         notDone.findViewById(R.id.btnNotCompleted).performClick();
         waitFor(notDone::isFinishing);
-        JSONObject entry = server.store().one("diary", "PLOT_ID", prefs("PLOT_ID"), "SCHEDULE_ID", "10");
+        JSONObject entry = server.store().one("diary", "PLOT_ID", pref("PLOT_ID"), "SCHEDULE_ID", "10");
         assertEquals("Berry dipping", entry.getString("TITLE"));
         assertEquals("GA3 40 ppm", entry.getString("FUN_PARAMETER"));
 
@@ -192,7 +189,7 @@ public class FarmCardJobsTest extends ServerTestBase {
     public void diaryListsThePlotsEntriesAndShowsOne() throws Exception {
         PlotDashboardActivity dashboard = dashboard();
         for (String title : new String[]{"Spray sulphur", "Weeding"}) {
-            post("PlotDairy/1", new JSONObject().put("TASK", "ADD").put("USER_ID", prefs("USER_ID")).put("PLOT_ID", prefs("PLOT_ID"))
+            post("PlotDairy/1", new JSONObject().put("TASK", "ADD").put("USER_ID", pref("USER_ID")).put("PLOT_ID", pref("PLOT_ID"))
                     .put("TITLE", title).put("DESCRIPTION", title + " today").put("PHI", "5"));
         }
         DiaryListActivity diary = tap(dashboard.findViewById(R.id.cvVideoAudio), DiaryListActivity.class);
@@ -265,7 +262,7 @@ public class FarmCardJobsTest extends ServerTestBase {
 
         waitFor(() -> shown(row(questions, R.id.rvPosts, 0)).contains("Leaves turn yellow at the edges"));
         assertTrue(shown(row(questions, R.id.rvPosts, 0)).contains("Nutrition"));
-        JSONObject sent = server.store().one("questions", "PLOT_ID", prefs("PLOT_ID"));
+        JSONObject sent = server.store().one("questions", "PLOT_ID", pref("PLOT_ID"));
         assertEquals("2", sent.getString("FQC_ID"));
         assertTrue(sent.getString("IMAGE_URL").startsWith(server.url() + "/files/"));
         waitFor(() -> sent.optString("AUDIO_URL").startsWith(server.url() + "/files/"));
@@ -295,7 +292,7 @@ public class FarmCardJobsTest extends ServerTestBase {
         recorded.findViewById(R.id.btnSubmit).performClick();
         waitFor(recorded::isFinishing);
 
-        JSONObject sent = server.store().one("questions", "PLOT_ID", prefs("PLOT_ID"));
+        JSONObject sent = server.store().one("questions", "PLOT_ID", pref("PLOT_ID"));
         waitFor(() -> !sent.optString("AUDIO_URL").isEmpty());
         assertTrue(sent.getString("AUDIO_URL").startsWith(server.url() + "/files/"));
         assertEquals("1", sent.getString("FQC_ID"));
@@ -321,14 +318,14 @@ public class FarmCardJobsTest extends ServerTestBase {
         assertEquals(typed.getString(R.string.txt_question), ((EditText) typed.findViewById(R.id.etDescription)).getError().toString());
         settle();
         assertFalse(typed.isFinishing());
-        assertTrue(server.store().where("questions", "PLOT_ID", prefs("PLOT_ID")).isEmpty());
+        assertTrue(server.store().where("questions", "PLOT_ID", pref("PLOT_ID")).isEmpty());
     }
 
     @Test
     public void questionsLoadTenAtATimeAndTheNextOnScrollingToTheEnd() throws Exception {
         PlotDashboardActivity dashboard = paidDashboard();
         for (int i = 1; i <= 12; i++) {
-            post("FarmerQuestion/1", new JSONObject().put("TASK", "ADD").put("USER_ID", prefs("USER_ID")).put("PLOT_ID", prefs("PLOT_ID"))
+            post("FarmerQuestion/1", new JSONObject().put("TASK", "ADD").put("USER_ID", pref("USER_ID")).put("PLOT_ID", pref("PLOT_ID"))
                     .put("NEWQUETION", "Question " + i).put("EXTRA1", "1"));
         }
         QuestionAnswerListActivity questions = tap(dashboard.findViewById(R.id.cvQuestionAnswer), QuestionAnswerListActivity.class);
@@ -429,7 +426,7 @@ public class FarmCardJobsTest extends ServerTestBase {
         answer(days, 0, 0, "A few");
         waitFor(() -> days.getAdapter() != first);
         answer(days, 1, 1, "Poor");
-        List<JSONObject> answers = server.store().where("observation_answers", "PLOT_ID", prefs("PLOT_ID"));
+        List<JSONObject> answers = server.store().where("observation_answers", "PLOT_ID", pref("PLOT_ID"));
         assertEquals(2, answers.size());
         // Each answer carries the day of its own question (COD_ID 1 is Day 7, 2 is Day 15).
         assertEquals("1", answers.get(0).getString("Q_ID"));
@@ -468,14 +465,10 @@ public class FarmCardJobsTest extends ServerTestBase {
         }
     }
 
-    private static void fill(Activity activity, int id, String value) {
-        ((EditText) activity.findViewById(id)).setText(value);
-    }
-
     @Test
     public void soilReportIsAddedListedAndShown() throws Exception {
         PlotDashboardActivity dashboard = dashboard();
-        post("ReportMaster", new JSONObject().put("TASK", "ADD").put("USER_ID", prefs("USER_ID")).put("PLOT_ID", prefs("PLOT_ID"))
+        post("ReportMaster", new JSONObject().put("TASK", "ADD").put("USER_ID", pref("USER_ID")).put("PLOT_ID", pref("PLOT_ID"))
                 .put("REPORT_ID", "2").put("LAB_NAME", "Water Lab").put("Sodium", "12"));
         SoilWaterReportActivity reports = tap(dashboard.findViewById(R.id.cvReport), SoilWaterReportActivity.class);
         assertTrue(shown(row(reports, R.id.rvPosts, 0)).contains("Water Report"));
@@ -528,6 +521,6 @@ public class FarmCardJobsTest extends ServerTestBase {
         assertEquals(add.getString(R.string.txt_lab_name), ShadowToast.getTextOfLatestToast());
         settle();
         assertFalse(add.isFinishing());
-        assertTrue(server.store().where("reports", "PLOT_ID", prefs("PLOT_ID")).isEmpty());
+        assertTrue(server.store().where("reports", "PLOT_ID", pref("PLOT_ID")).isEmpty());
     }
 }

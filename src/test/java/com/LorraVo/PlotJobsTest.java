@@ -479,8 +479,4 @@ public class PlotJobsTest extends ServerTestBase {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
-
-    private static String pref(String key) {
-        return new SharedPreferenceManager(RuntimeEnvironment.getApplication()).getString(key);
-    }
 }

@@ -116,6 +116,23 @@ public abstract class ServerTestBase {
         }
     }
 
+    protected static String pref(String key) {
+        return new SharedPreferenceManager(RuntimeEnvironment.getApplication()).getString(key);
+    }
+
+    protected static void fill(Activity activity, int id, String value) {
+        ((android.widget.EditText) activity.findViewById(id)).setText(value);
+    }
+
+    /** The view of a list's row, laid out on a tall screen so that the row is bound. */
+    protected static View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     /** A POST to the stand-in, as the app's requests are sent. */
     protected static JSONObject post(String action, JSONObject body) throws Exception {
         HttpURLConnection http = (HttpURLConnection) new URL(server.url() + "/api/" + action).openConnection();

@@ -175,12 +175,4 @@ public class StartJobsTest extends ServerTestBase {
         }
         assertEquals(name, ((EditText) profile.findViewById(field)).getText().toString());
     }
-
-    private static String pref(String key) {
-        SharedPreferenceManager prefs = new SharedPreferenceManager(RuntimeEnvironment.getApplication());
-        prefs.connectDB();
-        String value = prefs.getString(key);
-        prefs.closeDB();
-        return value;
-    }
 }

@@ -44,12 +44,7 @@ public class AppController extends LocaleAwareApplication {
 
     public RequestQueue getRequestQueue() {
         if (mRequestQueue == null) {
-            mRequestQueue = Volley.newRequestQueue(getApplicationContext(), new HurlStack(new HurlStack.UrlRewriter() {
-                @Override
-                public String rewriteUrl(String originalUrl) {
-                    return rewrite(originalUrl);
-                }
-            }));
+            mRequestQueue = Volley.newRequestQueue(getApplicationContext(), new HurlStack(AppController::rewrite));
         }
         return mRequestQueue;
     }
