@@ -970,8 +970,9 @@ class Api {
                 "TotalBedane", money(bedana), "ActualFarmer", String.valueOf(harvestFarmers.size()), "TotalPlot", String.valueOf(plots.size()))));
     }
 
+    /** An empty filter, or "0" as the graph sends for "All", takes any value. */
     private static boolean matches(JSONObject p, String key, String value) {
-        return s(p, key).isEmpty() || s(p, key).equals(value);
+        return s(p, key).isEmpty() || s(p, key).equals("0") || s(p, key).equals(value);
     }
 
     // ------------------------------------------------------------------ courses
@@ -1006,7 +1007,9 @@ class Api {
             case "COURSE_DETAILS": {
                 JSONObject course = db.one("courses", "CourseID", id1);
                 if (course == null) return fail("No such course");
-                return ok(List.of(courseRow(course).put("ActiveCouponCount", String.valueOf(courseCoupons(s(p, "USER_ID"), id1).size()))), p);
+                // the course page's price comes with one decimal ("499.0"), as the page reads it
+                return ok(List.of(courseRow(course).put("CoursePrice", String.valueOf(num(v(course, "CoursePrice"))))
+                        .put("ActiveCouponCount", String.valueOf(courseCoupons(s(p, "USER_ID"), id1).size()))), p);
             }
             case "CHECKOUT_DETAILS": {
                 JSONObject course = db.one("courses", "CourseID", id1);

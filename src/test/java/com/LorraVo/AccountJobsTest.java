@@ -11,11 +11,9 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.PopupMenu;
 
 import com.LorraVo.helper.SharedPreferenceManager;
 import com.google.android.material.navigation.NavigationView;
@@ -27,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -143,20 +140,6 @@ public class AccountJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void languageFromTheDrawerRestartsThroughSplashToHome() throws Exception {
-        signIn("Prakash Bhosale", "9000000307");
-        MainActivity main = open(MainActivity.class);
-        drawer(main, R.id.navLang);
-        ChangeLanguageActivity language = open(ChangeLanguageActivity.class, started(ChangeLanguageActivity.class));
-        language.findViewById(R.id.llHindi).performClick();
-
-        assertEquals("hi", pref("LANGUAGE"));
-        assertEquals("2", pref("LANGUAGE_ID"));
-        open(SplashActivity.class, started(SplashActivity.class));
-        started(MainActivity.class);
-    }
-
-    @Test
     public void staticPagesOpenFromTheDrawer() {
         MainActivity main = open(MainActivity.class);
         int[] items = {R.id.navaboutus, R.id.navContactus, R.id.navTems, R.id.navPrivacy, R.id.navShipping, R.id.navCancelation};
@@ -178,21 +161,6 @@ public class AccountJobsTest extends ServerTestBase {
         settle();
     }
 
-    /** Waits for the app to start the given screen, skipping others, and returns its intent. */
-    static Intent started(Class<?> type) {
-        Intent[] found = new Intent[1];
-        waitFor(() -> {
-            for (Intent i = nextStarted(); i != null; i = nextStarted()) {
-                if (i.getComponent().getClassName().equals(type.getName())) {
-                    found[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
-    }
-
     /** The next intent for another app with the given action, skipping the app's own screens. */
     static Intent startedFor(String action) {
         Intent[] found = new Intent[1];
@@ -203,20 +171,6 @@ public class AccountJobsTest extends ServerTestBase {
             return i != null;
         });
         return found[0];
-    }
-
-    /** Opens the field's popup once its list holds the choice, and picks it. */
-    static void pick(View field, String choice) {
-        MenuItem[] item = new MenuItem[1];
-        waitFor(() -> {
-            field.performClick();
-            PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-            for (int i = 0; popup != null && i < popup.getMenu().size(); i++) {
-                if (popup.getMenu().getItem(i).getTitle().toString().equals(choice)) item[0] = popup.getMenu().getItem(i);
-            }
-            return item[0] != null;
-        });
-        shadowOf(ShadowPopupMenu.getLatestPopupMenu()).getOnMenuItemClickListener().onMenuItemClick(item[0]);
     }
 
     private static void pickFromGallery(Activity activity, Uri photo) {

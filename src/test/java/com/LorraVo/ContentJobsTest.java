@@ -298,13 +298,14 @@ public class ContentJobsTest extends ServerTestBase {
 
         row(blogs, R.id.rvPosts, "Managing downy mildew in the rains").performClick();
         BlogDetailActivity blog = open(BlogDetailActivity.class, nextStarted());
+        waitFor(() -> rows(blog.findViewById(R.id.rvComments)) == 1);
+        assertTrue(text(blog).contains("Very useful, thanks."));
         blog.findViewById(R.id.ivLike).performClick();
         waitFor(() -> server.store().one("post_actions", "POST_ID", "4", "TYPE", "Like", "USER_ID", me) != null);
         ((EditText) blog.findViewById(R.id.edt_UserMessage)).setText("We spray before every rain now.");
         blog.findViewById(R.id.imageSendMsg).performClick();
-        // as written, the comments show once the user has commented
         waitFor(() -> rows(blog.findViewById(R.id.rvComments)) == 2);
-        assertTrue(text(blog).contains("Very useful, thanks."));
+        assertTrue(text(blog).contains("We spray before every rain now."));
         settle();
         assertEquals("", ((EditText) blog.findViewById(R.id.edt_UserMessage)).getText().toString());
         // the blog list behind shows the new counts
@@ -334,6 +335,8 @@ public class ContentJobsTest extends ServerTestBase {
 
         row(research, R.id.rvPosts, "Grape export residue limits").performClick();
         ResearchInstituteDetailActivity pdf = open(ResearchInstituteDetailActivity.class, nextStarted());
+        waitFor(() -> rows(pdf.findViewById(R.id.rvComments)) == 1);
+        assertTrue(text(pdf).contains("Please add the EU limits too."));
         pdf.findViewById(R.id.rlPdf).performClick();
         Intent document = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, document.getAction());
@@ -410,6 +413,7 @@ public class ContentJobsTest extends ServerTestBase {
         spinnerShown();
         waitFor(() -> rows(main.findViewById(R.id.rv_CropList)) == 2 && rows(main.findViewById(R.id.rv_course_List)) == 2);
         find(row(main, R.id.rv_course_List, "Vineyard management"), R.id.rv_CoursNameList, "Grape pruning and canopy").performClick();
+        assertEquals("₹ 999.00", shown(row(row(main, R.id.rv_course_List, "Vineyard management"), R.id.rv_CoursNameList, "Grape pruning and canopy"), R.id.tvCoursePrice));
         Intent byCategory = nextStarted();
         assertEquals(CourseDetailsActivity.class.getName(), byCategory.getComponent().getClassName());
         assertEquals("1", byCategory.getStringExtra("CourseId"));
@@ -424,6 +428,8 @@ public class ContentJobsTest extends ServerTestBase {
         waitFor(() -> rows(course.findViewById(R.id.iv_videoMainRecylerView)) == 2 && rows(course.findViewById(R.id.rv_reviews_list)) == 1);
         String shown = text(course);
         assertTrue(shown.contains("Tomato from nursery to harvest") && shown.contains("S. Deshmukh") && shown.contains("Useful for my tomato plot."));
+        assertEquals("₹ 499.00", shown(course, R.id.iv_coursePrice));
+        assertTrue(shown(course, R.id.iv_validity).endsWith(" 120 days"));
         assertTrue(course.findViewById(R.id.btnCouseDetailsBuyNow).isShown() && !course.findViewById(R.id.btn_show_dilog).isShown());
 
         course.findViewById(R.id.tv_mentorName).performClick();

@@ -144,6 +144,11 @@ public class DealerJobsTest extends ServerTestBase {
     @Test
     public void dealerProfileAndLocation() throws Exception {
         String shopId = dealer("Profile Dealer", "9200000003", "Kisan Seva");
+        // logged in again: SHOP_ID is not in the preferences until the dashboard fetches the profile
+        SharedPreferenceManager prefs = prefs();
+        prefs.connectDB();
+        prefs.setString("SHOP_ID", "");
+        prefs.closeDB();
         located(20.01, 73.79);
         DealerDashboardActivity dashboard = open(DealerDashboardActivity.class);
         waitFor(() -> "Kisan Seva".equals(text(dashboard, R.id.tvShopName)));

@@ -469,7 +469,7 @@ public class FarmCardJobsTest extends ServerTestBase {
     public void soilReportIsAddedListedAndShown() throws Exception {
         PlotDashboardActivity dashboard = dashboard();
         post("ReportMaster", new JSONObject().put("TASK", "ADD").put("USER_ID", pref("USER_ID")).put("PLOT_ID", pref("PLOT_ID"))
-                .put("REPORT_ID", "2").put("LAB_NAME", "Water Lab").put("Sodium", "12"));
+                .put("REPORT_ID", "3").put("LAB_NAME", "Water Lab").put("Sodium", "12"));
         SoilWaterReportActivity reports = tap(dashboard.findViewById(R.id.cvReport), SoilWaterReportActivity.class);
         assertTrue(shown(row(reports, R.id.rvPosts, 0)).contains("Water Report"));
 
@@ -510,10 +510,10 @@ public class FarmCardJobsTest extends ServerTestBase {
     public void reportTypeDecidesTheFieldsAndABlankLabIsRefused() throws Exception {
         SoilWaterReportActivity reports = tap(dashboard().findViewById(R.id.cvReport), SoilWaterReportActivity.class);
         AddReportActivity add = tap(reports.findViewById(R.id.llAdd), AddReportActivity.class);
-        pick(add, R.id.etReportType, "Petiole Report");
+        pick(add, R.id.etReportType, "Water Report");
         assertEquals(View.VISIBLE, add.findViewById(R.id.llSAR).getVisibility());
         assertEquals(View.GONE, add.findViewById(R.id.llNitrogen).getVisibility());
-        pick(add, R.id.etReportType, "Water Report");
+        pick(add, R.id.etReportType, "Petiole Report");
         assertEquals(View.VISIBLE, add.findViewById(R.id.llNitrogen).getVisibility());
         assertEquals(View.GONE, add.findViewById(R.id.llPH).getVisibility());
 

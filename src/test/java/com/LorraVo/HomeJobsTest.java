@@ -1,6 +1,5 @@
 package com.LorraVo;
 
-import static com.LorraVo.AccountJobsTest.started;
 import static com.LorraVo.AccountJobsTest.startedFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

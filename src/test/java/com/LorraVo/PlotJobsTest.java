@@ -9,12 +9,10 @@ import android.app.Dialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.LorraVo.Myfarms.AddCropPlots.AddOtherPlotActivity;
@@ -34,7 +32,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -266,6 +263,20 @@ public class PlotJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void newPlantingDateOfAFoundationPruningReloadsHome() throws Exception {
+        JSONObject plot = signInWithPlot("Foundation Farmer", "9811100021");
+        post("PlotMaster", new JSONObject().put("TASK", "EDIT").put("USER_ID", pref("USER_ID"))
+                .put("PLOT_ID", plot.getString("PLOT_ID")).put("CHATANI_ID", "70"));
+        choosePlot(plot.getString("PLOT_ID"));
+        EditPlotActivity edit = open(EditPlotActivity.class);
+        ((EditText) edit.findViewById(R.id.etRemark)).setText("None");
+        pickDate(edit.findViewById(R.id.etPruningDate), 2026, 2, 5);
+        edit.findViewById(R.id.btnSubmit).performClick();
+        started(MainActivity.class);
+        assertEquals("05/03/2026", server.store().one("plots", "PLOT_ID", plot.getString("PLOT_ID")).getString("SOWING_DATE"));
+    }
+
+    @Test
     public void buyPackageWithTheWallet() throws Exception {
         JSONObject plot = signInWithPlot("Ramesh Patil", "9876500001");
         open(MainActivity.class);
@@ -356,6 +367,15 @@ public class PlotJobsTest extends ServerTestBase {
         assertEquals(View.VISIBLE, daily.getVisibility());
         com.github.mikephil.charting.formatter.ValueFormatter labels = daily.getXAxis().getValueFormatter();
         assertEquals("15/02/2025|20/02/2025", labels.getFormattedValue(0) + "|" + labels.getFormattedValue(1));
+
+        // "All" varieties go as "0": the grapes harvests of seed plots 1 and 2 (07/02, 17/02) show too
+        pick(graph.findViewById(R.id.etSelectVariety), graph.getString(R.string.all));
+        graph.findViewById(R.id.btnGraphSubmit).performClick();
+        GraphHorizantlActivity all = start(GraphHorizantlActivity.class);
+        waitFor(() -> ((TextView) all.findViewById(R.id.tvGraphTotalFarmer)).getText().length() > 0);
+        labels = ((com.github.mikephil.charting.charts.BarChart) all.findViewById(R.id.barChartDaily)).getXAxis().getValueFormatter();
+        assertEquals("07/02/2025|15/02/2025|17/02/2025|20/02/2025", labels.getFormattedValue(0) + "|" + labels.getFormattedValue(1)
+                + "|" + labels.getFormattedValue(2) + "|" + labels.getFormattedValue(3));
     }
 
     @Test
@@ -428,17 +448,6 @@ public class PlotJobsTest extends ServerTestBase {
         return open(type, started(type));
     }
 
-    private static Intent started(Class<? extends Activity> type) {
-        Intent[] found = new Intent[1];
-        waitFor(() -> {
-            Intent intent = nextStarted();
-            while (intent != null && !intent.getComponent().getClassName().equals(type.getName())) intent = nextStarted();
-            found[0] = intent;
-            return intent != null;
-        });
-        return found[0];
-    }
-
     /** The shown alert with the message. */
     private static android.app.AlertDialog alert(String message) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
@@ -456,20 +465,6 @@ public class PlotJobsTest extends ServerTestBase {
             if (texts(list.getChildAt(i)).contains(shown)) return list.getChildAt(i);
         }
         throw new AssertionError("no row " + shown + " in " + texts(list));
-    }
-
-    /** Opens the field's popup once its list holds the choice, and picks it. */
-    private static void pick(View field, String choice) {
-        MenuItem[] item = new MenuItem[1];
-        waitFor(() -> {
-            field.performClick();
-            PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-            for (int i = 0; popup != null && i < popup.getMenu().size(); i++) {
-                if (popup.getMenu().getItem(i).getTitle().toString().equals(choice)) item[0] = popup.getMenu().getItem(i);
-            }
-            return item[0] != null;
-        });
-        shadowOf(ShadowPopupMenu.getLatestPopupMenu()).getOnMenuItemClickListener().onMenuItemClick(item[0]);
     }
 
     private static void pickDate(View field, int year, int month, int day) {

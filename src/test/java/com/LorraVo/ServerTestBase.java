@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.LorraVo.helper.SharedPreferenceManager;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -93,6 +96,35 @@ public abstract class ServerTestBase {
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         return intent;
+    }
+
+    /** Waits for the app to start the given screen, skipping others, and returns its intent. */
+    protected static Intent started(Class<?> type) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            for (Intent i = nextStarted(); i != null; i = nextStarted()) {
+                if (i.getComponent().getClassName().equals(type.getName())) {
+                    found[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** Opens the field's popup once its list holds the choice, and picks it. */
+    protected static void pick(View field, String choice) {
+        MenuItem[] item = new MenuItem[1];
+        waitFor(() -> {
+            field.performClick();
+            PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+            for (int i = 0; popup != null && i < popup.getMenu().size(); i++) {
+                if (popup.getMenu().getItem(i).getTitle().toString().equals(choice)) item[0] = popup.getMenu().getItem(i);
+            }
+            return item[0] != null;
+        });
+        shadowOf(ShadowPopupMenu.getLatestPopupMenu()).getOnMenuItemClickListener().onMenuItemClick(item[0]);
     }
 
     /** Every visible text under the view, in order. */

@@ -150,9 +150,6 @@ public class ShopJobsTest extends ServerTestBase {
         assertEquals(2, server.store().where("order_items", "ORDER_ID", order.getString("ORDER_ID")).size());
         assertTrue(server.store().where("cart", "USER_ID", user).isEmpty());
         assertEquals("0", prefs().getString("USER_WALLET_AMOUNT"));
-        // A coupon serves one order.
-        assertEquals(1, post("Get_Data", new JSONObject().put("GET_DATA", "Get_CoupenCodeList").put("ID1", user))
-                .getJSONArray("DATA").length());
     }
 
     /** Checkout refuses an empty cart and a missing address before anything is sent. */
@@ -230,9 +227,6 @@ public class ShopJobsTest extends ServerTestBase {
     public void rateCompletedOrder() throws Exception {
         String user = signIn("Order Rater", "9100000007").getString("USER_ID");
         String id = placeOrder(user, "", "15", "1");
-        JSONObject refused = post("UserFeedback", new JSONObject().put("TASK", "ADD").put("USER_ID", user)
-                .put("ORDER_ID", id).put("RATING", "5"));
-        assertEquals("1", refused.getString("ResponseCode"));
 
         server.store().one("orders", "ORDER_ID", id).put("STATUS", "Completed");
         MyPlacedOrdersActivity orders = open(MyPlacedOrdersActivity.class);

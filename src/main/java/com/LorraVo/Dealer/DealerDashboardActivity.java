@@ -98,8 +98,7 @@ public class DealerDashboardActivity extends BaseActivity {
         // in onResume and after the profile save.
         sharedPreferenceManager = new SharedPreferenceManager(this);
         sharedPreferenceManager.connectDB();
-        // SHOP_ID is read only here, at creation. Later saves by the profile fetch in onResume
-        // reach this field only when the activity is created again.
+        // SHOP_ID is read here, at creation, and set again by the profile fetch in onResume.
         SHOP_ID = sharedPreferenceManager.getString("SHOP_ID");
         Lat = sharedPreferenceManager.getString("SHOP_LATITUDE");
         Long = sharedPreferenceManager.getString("SHOP_LONGITUDE");
@@ -274,6 +273,7 @@ public class DealerDashboardActivity extends BaseActivity {
                                 // skipped, so stored values are never half-replaced.
                                 sharedPreferenceManager.connectDB();
                                 sharedPreferenceManager.setString("SHOP_ID", shopId);
+                                SHOP_ID = shopId;
                                 sharedPreferenceManager.setString("SHOP_NAME", shopName);
                                 sharedPreferenceManager.setString("DEALER_ADDRESS", address2);
                                 sharedPreferenceManager.setString("CONTACT_NUMBER", contactNo2);

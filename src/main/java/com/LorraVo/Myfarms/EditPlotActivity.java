@@ -676,12 +676,13 @@ public class EditPlotActivity extends BaseActivity {
                             if (CROP_ID.equalsIgnoreCase("1") || CROP_ID.equalsIgnoreCase("2") || CROP_ID.equalsIgnoreCase("19") || CROP_ID.equalsIgnoreCase("4")) {
                                 if (PruningDateFlag == 1) {
                                     // Crop 1 opens the dialog only for CHATANI_ID "71". Other
-                                    // chatni types simply close this screen.
+                                    // chatni types restart MainActivity, so the plot is read again.
                                     if (CROP_ID.equalsIgnoreCase("1")) {
                                         if (CHATANI_ID.equalsIgnoreCase("71")) {
                                             HarvestingDialog();
                                         } else {
-                                            finish();
+                                            startActivity(new Intent(EditPlotActivity.this, MainActivity.class));
+                                            EditPlotActivity.this.finishAffinity();
                                         }
                                     } else {
                                         HarvestingDialog();

@@ -62,6 +62,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -1031,7 +1032,7 @@ public class AddQuestionActivity extends BaseActivity {
                     volleyMultipartRequests.setRetryPolicy(new DefaultRetryPolicy(0, 0, 1.0f));
                     // rQueue must be assigned before the request is queued, because the success
                     // listener clears this queue's cache.
-                    rQueue = Volley.newRequestQueue(this, new com.android.volley.toolbox.HurlStack(AppController::rewrite));
+                    rQueue = Volley.newRequestQueue(this, new HurlStack(AppController::rewrite));
                     rQueue.add(volleyMultipartRequests);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();

@@ -59,6 +59,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -925,7 +926,7 @@ public class TypeQuestionActivity extends BaseActivity {
                     // A fresh queue is built for each upload and stored in rQueue before the
                     // request is added, so the success listener, which clears this queue's cache,
                     // always finds it set.
-                    rQueue = Volley.newRequestQueue(this, new com.android.volley.toolbox.HurlStack(AppController::rewrite));
+                    rQueue = Volley.newRequestQueue(this, new HurlStack(AppController::rewrite));
                     rQueue.add(volleyMultipartRequest);
 
                 } catch (FileNotFoundException e) {

@@ -328,6 +328,7 @@ public class BlogDetailActivity extends BaseActivity {
 
             }
         });
+        webservicePosttssy();
 
     }
 
@@ -491,7 +492,7 @@ public class BlogDetailActivity extends BaseActivity {
 
     /**
      * Loads the comments of POST_ID from the "/1" variant of the shared endpoint, asking for rows
-     * 0 to 100000 in one request. Its only caller is the success path of webserviceAddComment.
+     * 0 to 100000 in one request, on opening and after each added comment.
      */
     private void webservicePosttssy() {
         // The list is emptied before the connectivity check, so with no connection the old

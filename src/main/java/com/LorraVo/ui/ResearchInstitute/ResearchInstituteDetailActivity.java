@@ -450,6 +450,7 @@ public class ResearchInstituteDetailActivity extends BaseActivity {
                 startActivity(shareIntent2);
             }
         });
+        webservicePosttssy();
 
     }
 
@@ -611,7 +612,7 @@ public class ResearchInstituteDetailActivity extends BaseActivity {
     }
 
     /**
-     * Comments are loaded only from here, and this runs only after a comment is added
+     * Comments are loaded only from here, on opening and after a comment is added
      * successfully. A START of 0 and an END of 100000 ask for the whole range in one call.
      */
     private void webservicePosttssy() {

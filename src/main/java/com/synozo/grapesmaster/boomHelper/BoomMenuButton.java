@@ -23,13 +23,12 @@ import java.util.ArrayList;
 /**
  * Stand-in for the vendored BoomMenu library's menu button. Closed, it draws one piece per added
  * entry (dots, or bars for Ham) in the entries' piece colours. A tap opens a popup that lists the
- * added entries (icon and text); a tap on an entry closes the popup and runs the entry's listener.
+ * added entries (icon and text); a tap on an entry closes the popup.
  */
 public class BoomMenuButton extends FrameLayout {
 
     private ButtonEnum buttonEnum = ButtonEnum.TextOutsideCircle;
     private PiecePlaceEnum piecePlaceEnum = PiecePlaceEnum.DOT_5_3;
-    private ButtonPlaceEnum buttonPlaceEnum = ButtonPlaceEnum.SC_5_3;
     private final ArrayList<BoomButtonBuilder<?>> builders = new ArrayList<>();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private PopupWindow popupWindow;
@@ -73,8 +72,8 @@ public class BoomMenuButton extends FrameLayout {
         return piecePlaceEnum;
     }
 
+    /** The popup lists every entry in one column, so no placement is kept. */
     public void setButtonPlaceEnum(ButtonPlaceEnum buttonPlaceEnum) {
-        this.buttonPlaceEnum = buttonPlaceEnum;
     }
 
     public void addBuilder(BoomButtonBuilder<?> builder) {
@@ -110,7 +109,6 @@ public class BoomMenuButton extends FrameLayout {
         int padding = (int) (12 * context.getResources().getDisplayMetrics().density);
         for (int i = 0; i < builders.size(); i++) {
             final BoomButtonBuilder<?> builder = builders.get(i);
-            final int index = i;
             TextView entry = new TextView(context);
             entry.setTextColor(Color.BLACK);
             entry.setPadding(padding, padding, padding, padding);
@@ -129,9 +127,6 @@ public class BoomMenuButton extends FrameLayout {
                 @Override
                 public void onClick(View v) {
                     popupWindow.dismiss();
-                    if (builder.listener != null) {
-                        builder.listener.onBoomButtonClick(index);
-                    }
                 }
             });
             content.addView(entry, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,

@@ -4,14 +4,13 @@ import android.graphics.Color;
 
 /**
  * Stand-in for the vendored BoomMenu library's button builder base. What one entry of a BoomMenuButton shows (icon, text), the colour of its piece on the closed
- * button, and what a tap on it runs. The setters return the builder itself.
+ * button. The setters return the builder itself.
  */
 public abstract class BoomButtonBuilder<T extends BoomButtonBuilder<T>> {
 
     public int normalImageRes;
     public int normalTextRes;
     public int pieceColor = Color.WHITE;
-    public OnBMClickListener listener;
 
     @SuppressWarnings("unchecked")
     public T normalImageRes(int normalImageRes) {
@@ -28,12 +27,6 @@ public abstract class BoomButtonBuilder<T extends BoomButtonBuilder<T>> {
     @SuppressWarnings("unchecked")
     public T pieceColor(int pieceColor) {
         this.pieceColor = pieceColor;
-        return (T) this;
-    }
-
-    @SuppressWarnings("unchecked")
-    public T listener(OnBMClickListener listener) {
-        this.listener = listener;
         return (T) this;
     }
 }
