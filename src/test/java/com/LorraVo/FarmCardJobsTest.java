@@ -479,6 +479,9 @@ public class FarmCardJobsTest extends ServerTestBase {
         assertEquals(View.VISIBLE, add.findViewById(R.id.llPH).getVisibility());
         assertEquals(View.VISIBLE, add.findViewById(R.id.llOrganicCarbon).getVisibility());
         assertEquals(View.GONE, add.findViewById(R.id.llSAR).getVisibility());
+        // The fields sit in their boxes: SAR is not shown with its box hidden, pH is.
+        assertFalse(add.findViewById(R.id.etSAR).isShown());
+        assertTrue(add.findViewById(R.id.etPH).isShown());
         fill(add, R.id.etLabName, "Nashik Soil Lab");
         fill(add, R.id.etObservation, "Low phosphorus");
         fill(add, R.id.ettNitrogen, "240");
@@ -500,6 +503,8 @@ public class FarmCardJobsTest extends ServerTestBase {
         assertEquals("15/01/2025", ((EditText) detail.findViewById(R.id.etSampleDate)).getText().toString());
         assertEquals("240", ((EditText) detail.findViewById(R.id.ettNitrogen)).getText().toString());
         assertEquals(View.GONE, detail.findViewById(R.id.llSAR).getVisibility());
+        assertFalse(detail.findViewById(R.id.etSAR).isShown());
+        assertTrue(detail.findViewById(R.id.ettNitrogen).isShown());
         SoilReportDetailActivity summary = tap(detail.findViewById(R.id.btnViewReport), SoilReportDetailActivity.class);
         assertTrue(text(summary).contains("Nitrogen : 240"));
         assertTrue(text(summary).contains("pH : 7.4"));
