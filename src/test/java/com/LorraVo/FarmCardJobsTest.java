@@ -14,7 +14,6 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.PopupMenu;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -50,7 +49,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -246,7 +244,7 @@ public class FarmCardJobsTest extends ServerTestBase {
         assertEquals(View.VISIBLE, questions.findViewById(R.id.rlProductNoDataAvailable).getVisibility());
 
         TypeQuestionActivity typed = ask(questions, R.id.llEdit, TypeQuestionActivity.class);
-        pick(typed, R.id.etPostname, "Nutrition");
+        pick(typed.findViewById(R.id.etPostname), "Nutrition");
         fill(typed, R.id.etDescription, "Leaves turn yellow at the edges");
         typed.findViewById(R.id.ivPostPhoto).performClick();
         for (View option : views(ShadowDialog.getLatestDialog().getWindow().getDecorView())) {
@@ -286,7 +284,7 @@ public class FarmCardJobsTest extends ServerTestBase {
     public void recordedQuestionUploadsItsAudioWhichTheAnswerPlays() throws Exception {
         QuestionAnswerListActivity questions = tap(paidDashboard().findViewById(R.id.cvQuestionAnswer), QuestionAnswerListActivity.class);
         AddQuestionActivity recorded = ask(questions, R.id.llRecord, AddQuestionActivity.class);
-        pick(recorded, R.id.etPostname, "Disease");
+        pick(recorded.findViewById(R.id.etPostname), "Disease");
         File audio = pickAudio(recorded);
         assertEquals(audio.getName(), ((TextView) recorded.findViewById(R.id.etRecord)).getText().toString());
         recorded.findViewById(R.id.btnSubmit).performClick();
@@ -312,7 +310,7 @@ public class FarmCardJobsTest extends ServerTestBase {
         fill(typed, R.id.etDescription, "Leaves turn yellow");
         typed.findViewById(R.id.btnSubmit).performClick();
         assertEquals(typed.getString(R.string.txt_category), ShadowToast.getTextOfLatestToast());
-        pick(typed, R.id.etPostname, "Nutrition");
+        pick(typed.findViewById(R.id.etPostname), "Nutrition");
         fill(typed, R.id.etDescription, "");
         typed.findViewById(R.id.btnSubmit).performClick();
         assertEquals(typed.getString(R.string.txt_question), ((EditText) typed.findViewById(R.id.etDescription)).getError().toString());
@@ -452,19 +450,6 @@ public class FarmCardJobsTest extends ServerTestBase {
 
     // ------------------------------------------------------------------ 22. lab reports
 
-    /** Taps the field, once its list has loaded, and picks the item from the popup it shows. */
-    private static void pick(Activity screen, int fieldId, String name) {
-        View field = screen.findViewById(fieldId);
-        waitFor(field::hasOnClickListeners);
-        field.performClick();
-        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        for (int i = 0; i < menu.getMenu().size(); i++) {
-            if (menu.getMenu().getItem(i).getTitle().toString().equals(name)) {
-                shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(i));
-            }
-        }
-    }
-
     @Test
     public void soilReportIsAddedListedAndShown() throws Exception {
         PlotDashboardActivity dashboard = dashboard();
@@ -474,7 +459,7 @@ public class FarmCardJobsTest extends ServerTestBase {
         assertTrue(shown(row(reports, R.id.rvPosts, 0)).contains("Water Report"));
 
         AddReportActivity add = tap(reports.findViewById(R.id.llAdd), AddReportActivity.class);
-        pick(add, R.id.etReportType, "Soil Report");
+        pick(add.findViewById(R.id.etReportType), "Soil Report");
         // A soil report asks for pH and organic carbon, not for SAR.
         assertEquals(View.VISIBLE, add.findViewById(R.id.llPH).getVisibility());
         assertEquals(View.VISIBLE, add.findViewById(R.id.llOrganicCarbon).getVisibility());
@@ -515,10 +500,10 @@ public class FarmCardJobsTest extends ServerTestBase {
     public void reportTypeDecidesTheFieldsAndABlankLabIsRefused() throws Exception {
         SoilWaterReportActivity reports = tap(dashboard().findViewById(R.id.cvReport), SoilWaterReportActivity.class);
         AddReportActivity add = tap(reports.findViewById(R.id.llAdd), AddReportActivity.class);
-        pick(add, R.id.etReportType, "Water Report");
+        pick(add.findViewById(R.id.etReportType), "Water Report");
         assertEquals(View.VISIBLE, add.findViewById(R.id.llSAR).getVisibility());
         assertEquals(View.GONE, add.findViewById(R.id.llNitrogen).getVisibility());
-        pick(add, R.id.etReportType, "Petiole Report");
+        pick(add.findViewById(R.id.etReportType), "Petiole Report");
         assertEquals(View.VISIBLE, add.findViewById(R.id.llNitrogen).getVisibility());
         assertEquals(View.GONE, add.findViewById(R.id.llPH).getVisibility());
 
