@@ -64,6 +64,17 @@ public class AboutUsActivity extends BaseActivity {
                 super.onPageStarted(view, url, favicon);
             }
 
+            @Override
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                Toast.makeText((Activity) activity, description, Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onReceivedError(WebView view, WebResourceRequest req, WebResourceError rerr) {
+                // Redirect to deprecated method, so you can use it in all SDK versions
+                onReceivedError(view, rerr.getErrorCode(), rerr.getDescription().toString(), req.getUrl().toString());
+            }
+
 
             @Override
             public void onPageFinished(WebView view, String url) {
