@@ -24,6 +24,7 @@ import com.squareup.picasso.Picasso;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -116,8 +117,16 @@ public class AllVideoAdapter extends RecyclerView.Adapter<AllVideoAdapter.ViewHo
      */
     public void Share(String et, String s) {
 
-        if (PATH != null)
-            uri = Uri.parse(PATH);
+        uri = null;
+        if (PATH != null && !PATH.isEmpty()) {
+            try {
+                String stored = MediaStore.Images.Media.insertImage(context.getContentResolver(), PATH, "Title", null);
+                if (stored != null)
+                    uri = Uri.parse(stored);
+            } catch (FileNotFoundException e) {
+                e.printStackTrace();
+            }
+        }
         sharedPreferenceManager = new SharedPreferenceManager(context);
         sharedPreferenceManager.connectDB();
         sharedPreferenceManager.getString("FULL_NAME");
@@ -128,7 +137,8 @@ public class AllVideoAdapter extends RecyclerView.Adapter<AllVideoAdapter.ViewHo
         sharingIntent.setType("image/jpeg");
 
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        b.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
+        if (b != null)
+            b.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
         sharingIntent.putExtra(Intent.EXTRA_TEXT, et + "\n" + "https://www.youtube.com/watch?v=" + s);
         sharingIntent.putExtra(Intent.EXTRA_STREAM, uri);
         context.startActivity(Intent.createChooser(sharingIntent, "Select"));
@@ -172,6 +182,7 @@ public class AllVideoAdapter extends RecyclerView.Adapter<AllVideoAdapter.ViewHo
             bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.close();
             PATH = file.getPath();
+            bmpUri = Uri.fromFile(file);
             Log.e("Tag", "getLocalBitmapUri: " + file.getPath());
         } catch (IOException e) {
             e.printStackTrace();
