@@ -38,10 +38,12 @@ public class BannerAdpter extends RecyclerView.Adapter<BannerAdpter.MyViewHolder
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
         BannerBean model = arrayListCat.get(position);
-        // With a null banner the image is left as it was, so a recycled holder can still show an
+        // With a null banner the image is cleared, so a recycled holder does not show an
         // earlier banner.
         if (model.getBanner() != null) {
             holder.ivImg.setImageDrawable(model.getBanner());
+        } else {
+            holder.ivImg.setImageDrawable(null);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
