@@ -53,19 +53,19 @@ public class BazarBhavAdapter extends RecyclerView.Adapter<BazarBhavAdapter.View
         }
 
         if (model.MIN_PRICE != null && !model.MIN_PRICE.equalsIgnoreCase("") && !model.MIN_PRICE.equalsIgnoreCase("null")) {
-            holder.tvMinPrice.setText("\u20B9 " + model.MIN_PRICE.replace(".0", ""));
+            holder.tvMinPrice.setText("\u20B9 " + model.MIN_PRICE.replaceAll("\\.0+$", ""));
         } else {
             holder.tvMinPrice.setText("-");
         }
 
         if (model.MAX_PRICE != null && !model.MAX_PRICE.equalsIgnoreCase("") && !model.MAX_PRICE.equalsIgnoreCase("null")) {
-            holder.tvMaxPrice.setText("\u20B9 " + model.MAX_PRICE.replace(".0", ""));
+            holder.tvMaxPrice.setText("\u20B9 " + model.MAX_PRICE.replaceAll("\\.0+$", ""));
         } else {
             holder.tvMaxPrice.setText("-");
         }
 
-        // With no image URL the ImageView is left untouched, so a recycled row can keep an earlier
-        // crop's picture. The try only catches exceptions thrown while starting the request;
+        // With no image URL any pending load is cancelled and the ImageView is cleared, so a
+        // recycled row does not keep an earlier crop's picture. The try only catches exceptions thrown while starting the request;
         // failures during Picasso's background load never reach it.
         if (model.CROP_IMAGE != null && !model.CROP_IMAGE.equalsIgnoreCase("") && !model.CROP_IMAGE.equalsIgnoreCase("null")) {
             try {
@@ -74,6 +74,9 @@ public class BazarBhavAdapter extends RecyclerView.Adapter<BazarBhavAdapter.View
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else {
+            Picasso.with(context).cancelRequest(holder.ivImage);
+            holder.ivImage.setImageDrawable(null);
         }
         if (model.getREG_DATE() != null && !model.getREG_DATE().equalsIgnoreCase("") && !model.getREG_DATE().equalsIgnoreCase("null")) {
             holder.tvRegDate.setText(model.getREG_DATE());
