@@ -91,6 +91,8 @@ public class BlogAdaptet extends RecyclerView.Adapter<BlogAdaptet.MyViewHolder> 
 
 
         final PostListBean model = arraylist.get(position);
+        final String[] postPhoto = {""};
+        holder.ivPost.setTag(model);
 
 
         // The server may send a field as null, empty or the text "null" (any case). All three are
@@ -126,16 +128,17 @@ public class BlogAdaptet extends RecyclerView.Adapter<BlogAdaptet.MyViewHolder> 
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
 
+                            if (holder.ivPost.getTag() != model) {
+                                return;
+                            }
                             // Encoding errors are only printed. The image has already been set, so
                             // it still shows.
                             try {
 
                                 holder.ivPost.setImageBitmap(resource);
-                                // Postphoto is one adapter-wide field, so it holds the Base64 JPEG
-                                // of whichever post image finished loading most recently, not
-                                // necessarily this row's. The delete request sends that value as
-                                // POST_IMAGE.
-                                Postphoto = getStringImage(resource);
+                                // postPhoto holds the Base64 JPEG of this row's post image. The
+                                // delete request sends that value as POST_IMAGE.
+                                postPhoto[0] = getStringImage(resource);
 
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -342,25 +345,25 @@ holder.rlComment.setOnClickListener(new View.OnClickListener() {
                 if (arraylist.get(position).POST_IMAGE != null && !arraylist.get(position).POST_IMAGE.equalsIgnoreCase("")
                         && !arraylist.get(position).POST_IMAGE.equalsIgnoreCase("null")) {
 
-                    pd.show();
+                    final TransparentProgressDialog shownPd = pd;
+                    shownPd.show();
                     // show the progress dialog for two seconds, then save the shown image to the gallery
                     timer = new CountDownTimer(2000, 10) {
                         public void onTick(long millisUntilFinished) {
                         }
 
                         public void onFinish() {
-                            // The toast is shown before insertImage runs and does not depend on
-                            // its result.
-                            Toast.makeText(context, "Post Image Successfully Download In Your Gallery Storage Pictures section", Toast.LENGTH_SHORT).show();
-                            pd.dismiss();
+                            shownPd.dismiss();
                             // The cast assumes ivPost holds a BitmapDrawable. setImageBitmap in
                             // the Glide callback sets one. The bitmap saved is whatever ivPost
                             // shows when the timer ends.
                             Bitmap image = ((BitmapDrawable) holder.ivPost.getDrawable()).getBitmap();
                             String title = "Celeb Post";
-                            // Saved with the title "Celeb Post" and no description. The returned
-                            // path is not used.
-                            MediaStore.Images.Media.insertImage(context.getContentResolver(), image, title, null);
+                            // Saved with the title "Celeb Post" and no description. The toast is
+                            // shown only when a path is returned.
+                            if (MediaStore.Images.Media.insertImage(context.getContentResolver(), image, title, null) != null) {
+                                Toast.makeText(context, "Post Image Successfully Download In Your Gallery Storage Pictures section", Toast.LENGTH_SHORT).show();
+                            }
 
                         }
                     }.start();
@@ -373,8 +376,7 @@ holder.rlComment.setOnClickListener(new View.OnClickListener() {
         });
 
         // An IS_LIKE of "No" (any case) shows ivLike, and any other value shows ivUnlike. If
-        // IS_LIKE is null, empty or "null", neither view is touched, so a recycled holder keeps
-        // the visibility from its previous row.
+        // IS_LIKE is null, empty or "null", ivLike is shown as for "No".
         if (arraylist.get(position).IS_LIKE != null && !arraylist.get(position).IS_LIKE.equalsIgnoreCase("")
                 && !arraylist.get(position).IS_LIKE.equalsIgnoreCase("null")) {
 
@@ -387,6 +389,9 @@ holder.rlComment.setOnClickListener(new View.OnClickListener() {
                 holder.ivUnlike.setVisibility(View.VISIBLE);
             }
 
+        } else {
+            holder.ivLike.setVisibility(View.VISIBLE);
+            holder.ivUnlike.setVisibility(View.GONE);
         }
 
         System.out.println("MYCCCCCCOUNT" + arraylist.get(position).IS_LIKE);
@@ -418,7 +423,7 @@ holder.rlComment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
-                webserviceDelete(model.POST_ID,USER_ID,model.CROP_ID,model.POST_TITLE,model.POST_DESCRIPTION,Postphoto);
+                webserviceDelete(model.POST_ID,USER_ID,model.CROP_ID,model.POST_TITLE,model.POST_DESCRIPTION,postPhoto[0]);
 
 
             }
@@ -452,7 +457,8 @@ holder.rlComment.setOnClickListener(new View.OnClickListener() {
                 intent.putExtra(Intent.EXTRA_STREAM, uri);
 
                 // Html.fromHtml flattens the description markup into the shared text.
-                intent.putExtra(Intent.EXTRA_TEXT, "Blog Name - " + arraylist.get(position).POST_TITLE + "\nBlog Desc - " + Html.fromHtml(arraylist.get(position).POST_DESCRIPTION) + "" + "\n.\nShare This Post" + "\nhttps://play.google.com/store/apps/details?id=com.example.grapeapp");
+                String description = arraylist.get(position).POST_DESCRIPTION;
+                intent.putExtra(Intent.EXTRA_TEXT, "Blog Name - " + arraylist.get(position).POST_TITLE + "\nBlog Desc - " + (description != null ? Html.fromHtml(description) : "") + "" + "\n.\nShare This Post" + "\nhttps://play.google.com/store/apps/details?id=com.example.grapeapp");
 
                 Intent shareIntent = Intent.createChooser(intent, "Share With friends");
                 context.startActivity(shareIntent);
