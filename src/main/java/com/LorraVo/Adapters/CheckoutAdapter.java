@@ -74,9 +74,10 @@ public class CheckoutAdapter extends RecyclerView.Adapter<CheckoutAdapter.ViewHo
             holder.tvRowCheckoutProductName.setText("-");
         }
 
-        // The total is set only when a discount is present. Otherwise the price view keeps the
-        // text it already had.
-        if (singleSellerArray.getDISCOUNT() != null && (!singleSellerArray.getDISCOUNT().equalsIgnoreCase(""))&& (!singleSellerArray.getDISCOUNT().equalsIgnoreCase("null")))
+        // The total takes off the discount when one is present. Otherwise it is the price times
+        // the quantity. It is shown only when QTY (and, without a discount, PRICE) is set.
+        if (singleSellerArray.getDISCOUNT() != null && (!singleSellerArray.getDISCOUNT().equalsIgnoreCase(""))&& (!singleSellerArray.getDISCOUNT().equalsIgnoreCase("null"))
+                && singleSellerArray.getQTY() != null && (!singleSellerArray.getQTY().equalsIgnoreCase(""))&& (!singleSellerArray.getQTY().equalsIgnoreCase("null")))
         {
 
             // PRICE, QTY and DISCOUNT must parse as numbers. Double.valueOf throws
@@ -95,6 +96,12 @@ public class CheckoutAdapter extends RecyclerView.Adapter<CheckoutAdapter.ViewHo
             System.out.println("TOTALLLL" +TotalPrice);
             System.out.println("TOTALLLL" +disc);
             holder.tvRowCheckoutTotalPrice.setText("\u20B9 "+String.valueOf(disc2*qunatity));
+        } else if (singleSellerArray.getPRICE() != null && (!singleSellerArray.getPRICE().equalsIgnoreCase(""))&& (!singleSellerArray.getPRICE().equalsIgnoreCase("null"))
+                && singleSellerArray.getQTY() != null && (!singleSellerArray.getQTY().equalsIgnoreCase(""))&& (!singleSellerArray.getQTY().equalsIgnoreCase("null")))
+        {
+            double price =Double.valueOf(singleSellerArray.getPRICE());
+            double qunatity =Double.valueOf(singleSellerArray.getQTY());
+            holder.tvRowCheckoutTotalPrice.setText("\u20B9 "+String.valueOf(price*qunatity));
         }
 
 
