@@ -49,11 +49,14 @@ public class CourseSubAdapter extends RecyclerView.Adapter<CourseSubAdapter.View
             Picasso.with(context).load("http://img.youtube.com/vi/" + arrayList.get(position).getVideoURL() + "/0.jpg")
                     .placeholder(R.drawable.imagenotavailable).into(holder.iv_coursImage);
             // instructorPhotoUrl must be non-null. For "" or "null" no request is made, and the
-            // profile view keeps whatever it showed before.
+            // profile view shows the placeholder.
             if (!(arrayList.get(position).instructorPhotoUrl.equalsIgnoreCase("null"))&&
                     !(arrayList.get(position).instructorPhotoUrl.equalsIgnoreCase(""))) {
                 Picasso.with(context).load(arrayList.get(position).getInstructorPhotoUrl())
                         .placeholder(R.drawable.imagenotavailable).into(holder.iv_CoursProfile);
+            } else {
+                Picasso.with(context).cancelRequest(holder.iv_CoursProfile);
+                holder.iv_CoursProfile.setImageResource(R.drawable.imagenotavailable);
             }
 
         } catch (Exception e) {
