@@ -80,7 +80,9 @@ public class CropCourceListAdapter extends RecyclerView.Adapter<CropCourceListAd
                     .into(holder. iv_CoursProfile);
         }catch (Exception e){
 
-            throw new RuntimeException(e);
+            Picasso.with(context)
+                    .load(R.drawable.imagenotavailable)
+                    .into(holder. iv_CoursProfile);
         }
 
         holder.courseTitle.setText(arrayList.get(position).getCourseTitle());
