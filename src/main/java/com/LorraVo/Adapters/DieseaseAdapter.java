@@ -64,6 +64,8 @@ public class DieseaseAdapter extends RecyclerView.Adapter<DieseaseAdapter.ViewHo
                     .into(holder.ivImg);
         } catch (Exception e) {
             e.printStackTrace();
+            Picasso.with(context).cancelRequest(holder.ivImg);
+            holder.ivImg.setImageResource(R.drawable.logo);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
