@@ -53,6 +53,8 @@ public class EditErrigationAdapter extends RecyclerView.Adapter<EditErrigationAd
         SoilBean model = arrayList.get(position);
 
         holder.tvSoilName.setText(model.getSoilname());
+        holder.cbCheck.setOnCheckedChangeListener(null);
+        holder.cbCheck.setChecked(checked_items.contains(model.getSoilname()));
 
 
         // The listener is set again on each bind and uses the position captured at that bind.
@@ -109,7 +111,6 @@ public class EditErrigationAdapter extends RecyclerView.Adapter<EditErrigationAd
                         }
 
                         if (!holder.cbCheck.isChecked()) {
-                            checked_items.remove(arrayList.get(position).getSoilname());
 
                             // When the last name is removed, aaa stays "" and skips the block
                             // above, so the field is cleared here.
