@@ -55,6 +55,8 @@ public class IrrigationSourceAdapter extends RecyclerView.Adapter<IrrigationSour
 
         SoilBean model = arrayList.get(position);
         viewHolder.tvSoilName.setText(model.getSoilname());
+        viewHolder.cbCheck.setOnCheckedChangeListener(null);
+        viewHolder.cbCheck.setChecked(checked_items.contains(model.getSoilname()));
         viewHolder.cbCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -95,7 +97,6 @@ public class IrrigationSourceAdapter extends RecyclerView.Adapter<IrrigationSour
                     }
 
                     if (!viewHolder.cbCheck.isChecked()) {
-                        checked_items.remove(arrayList.get(position).getSoilname());
                         // An empty selection clears the field, because the loop above then sets no
                         // text at all.
                         if (checked_items.size() == 0) {
