@@ -85,9 +85,9 @@ public class MyPostAdapter extends RecyclerView.Adapter<MyPostAdapter.MyViewHold
         // The server may send a field as null, as an empty string or as the text "null". All three
         // blank the view. The explicit else is needed because recycled holders would otherwise
         // keep the previous row's text.
-        if (arraylist.get(position).POST_DESCRIPTION != null && !arraylist.get(position).POST_DESCRIPTION.equalsIgnoreCase("") && !arraylist.get(position).POST_DESCRIPTION.equalsIgnoreCase("null")) {
+        if (arraylist.get(position).POST_TITLE != null && !arraylist.get(position).POST_TITLE.equalsIgnoreCase("") && !arraylist.get(position).POST_TITLE.equalsIgnoreCase("null")) {
 
-            holder.tvPostName.setText(arraylist.get(position).POST_DESCRIPTION);
+            holder.tvPostName.setText(arraylist.get(position).POST_TITLE);
 
         } else {
             holder.tvPostName.setText("");
@@ -102,12 +102,16 @@ public class MyPostAdapter extends RecyclerView.Adapter<MyPostAdapter.MyViewHold
         }
 
 
+        Glide.with(context).clear(holder.postTarget);
+        holder.postTarget = null;
+        holder.postPhoto = "";
+
         if (arraylist.get(position).POST_IMAGE != null && !arraylist.get(position).POST_IMAGE.equalsIgnoreCase("") && !arraylist.get(position).POST_IMAGE.equalsIgnoreCase("null")) {
 
             // asBitmap() makes the callback receive a Bitmap. That one object is both shown and
             // encoded, and it gives ivPost the BitmapDrawable that the download and share casts
             // rely on.
-            Glide.with(context).asBitmap().load(arraylist.get(position).POST_IMAGE).into(new CustomTarget<Bitmap>() {
+            holder.postTarget = Glide.with(context).asBitmap().load(arraylist.get(position).POST_IMAGE).into(new CustomTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                     try {
@@ -115,7 +119,7 @@ public class MyPostAdapter extends RecyclerView.Adapter<MyPostAdapter.MyViewHold
                         holder.ivPost.setImageBitmap(bitmap);
                         // The image is encoded as soon as it arrives, so a later delete can send
                         // it as POST_IMAGE without reloading it.
-                        Postphoto = getStringImage(bitmap);
+                        holder.postPhoto = getStringImage(bitmap);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -123,7 +127,7 @@ public class MyPostAdapter extends RecyclerView.Adapter<MyPostAdapter.MyViewHold
 
                 @Override
                 public void onLoadCleared(@Nullable Drawable placeholder) {
-
+                    holder.ivPost.setImageDrawable(placeholder);
                 }
             });
 
@@ -304,7 +308,8 @@ public class MyPostAdapter extends RecyclerView.Adapter<MyPostAdapter.MyViewHold
             @Override
             public void onClick(View view) {
                 if ((arraylist.get(position).POST_IMAGE != null) && (!arraylist.get(position).POST_IMAGE.equalsIgnoreCase("")) && (!arraylist.get(position).POST_IMAGE.equalsIgnoreCase("null"))) {
-                    pd.show();
+                    final TransparentProgressDialog shownPd = pd;
+                    shownPd.show();
                     // Only onFinish does work. The 2000 ms run keeps the progress dialog up before
                     // the image is written to the gallery. The 10 ms ticks are ignored.
                     timer = new CountDownTimer(2000, 10) {
@@ -315,14 +320,21 @@ public class MyPostAdapter extends RecyclerView.Adapter<MyPostAdapter.MyViewHold
 
                         @Override
                         public void onFinish() {
-                            Toast.makeText(context, "Post Image Successfully Download In Your Gallery Storage Pictures section", Toast.LENGTH_SHORT).show();
-                            pd.dismiss();
+                            shownPd.dismiss();
 
-                            // The cast needs ivPost to hold a BitmapDrawable. It runs two seconds
-                            // after the click, so the image must have been set by then.
-                            Bitmap bitmap=((BitmapDrawable)holder.ivPost.getDrawable()).getBitmap();
+                            // This runs two seconds after the click. Unless ivPost holds a
+                            // BitmapDrawable by then, it only shows a toast.
+                            Drawable postDrawable = holder.ivPost.getDrawable();
+                            if (!(postDrawable instanceof BitmapDrawable)) {
+                                Toast.makeText(context, "Sorry Post Image not Available", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
+                            Bitmap bitmap=((BitmapDrawable)postDrawable).getBitmap();
 
-                            MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, "Celeb Post" , null);
+                            // The toast is shown only when a path is returned.
+                            if (MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, "Celeb Post" , null) != null) {
+                                Toast.makeText(context, "Post Image Successfully Download In Your Gallery Storage Pictures section", Toast.LENGTH_SHORT).show();
+                            }
                         }
                     }.start();
                 } else {
@@ -333,9 +345,9 @@ public class MyPostAdapter extends RecyclerView.Adapter<MyPostAdapter.MyViewHold
             }
         });
 
-        // Unlike the other fields, IS_LIKE is not null-checked, so it must be non-null. Any value
-        // other than "No" (case-insensitive) counts as liked and shows ivUnlike.
-        if (arraylist.get(position).IS_LIKE.equalsIgnoreCase("No")) {
+        // A missing IS_LIKE or "No" (case-insensitive) shows ivLike. Any other value counts as
+        // liked and shows ivUnlike.
+        if (arraylist.get(position).IS_LIKE == null || arraylist.get(position).IS_LIKE.equalsIgnoreCase("No")) {
             holder.ivLike.setVisibility(View.VISIBLE);
             holder.ivUnlike.setVisibility(View.GONE);
         } else {
@@ -378,8 +390,8 @@ public class MyPostAdapter extends RecyclerView.Adapter<MyPostAdapter.MyViewHold
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 // model was captured at bind time, so the delete request uses this
                                 // row's ids even if position later changes. The image string is
-                                // the last one encoded by the adapter.
-                                webserviceDelete(model.POST_ID, USER_ID, model.CROP_ID, model.POST_TITLE, model.POST_DESCRIPTION, Postphoto);
+                                // the one encoded for this row's holder.
+                                webserviceDelete(model.POST_ID, USER_ID, model.CROP_ID, model.POST_TITLE, model.POST_DESCRIPTION, holder.postPhoto);
 
 
                             }
@@ -394,7 +406,12 @@ public class MyPostAdapter extends RecyclerView.Adapter<MyPostAdapter.MyViewHold
             @Override
             public void onClick(View v) {
 
-                Bitmap bitmap = ((BitmapDrawable)holder.ivPost.getDrawable()).getBitmap();
+                Drawable postDrawable = holder.ivPost.getDrawable();
+                if (!(postDrawable instanceof BitmapDrawable)) {
+                    Toast.makeText(context, "Sorry Post Image not Available", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                Bitmap bitmap = ((BitmapDrawable)postDrawable).getBitmap();
                 // insertImage returns null when the write fails. The URI then stays null, and the
                 // chooser gets a null EXTRA_STREAM.
                 String bitmapPath = MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, "Title", null);
@@ -420,7 +437,12 @@ public class MyPostAdapter extends RecyclerView.Adapter<MyPostAdapter.MyViewHold
             @Override
             public void onClick(View v) {
 
-                Bitmap bitmap = ((BitmapDrawable)holder.ivPost.getDrawable()).getBitmap();
+                Drawable postDrawable = holder.ivPost.getDrawable();
+                if (!(postDrawable instanceof BitmapDrawable)) {
+                    Toast.makeText(context, "Sorry Post Image not Available", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                Bitmap bitmap = ((BitmapDrawable)postDrawable).getBitmap();
                 // Same flow as ivShare: save to the gallery, then offer the JPEG and the text
                 // through the chooser.
                 String bitmapPath = MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, "Title", null);
@@ -447,7 +469,12 @@ public class MyPostAdapter extends RecyclerView.Adapter<MyPostAdapter.MyViewHold
             @Override
             public void onClick(View v) {
                 // Despite its name, ivSave also opens the share chooser, like ivShare and rlShare.
-                Bitmap bitmap = ((BitmapDrawable)holder.ivPost.getDrawable()).getBitmap();
+                Drawable postDrawable = holder.ivPost.getDrawable();
+                if (!(postDrawable instanceof BitmapDrawable)) {
+                    Toast.makeText(context, "Sorry Post Image not Available", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                Bitmap bitmap = ((BitmapDrawable)postDrawable).getBitmap();
                 String bitmapPath = MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, "Title", null);
                 Uri bitmapUri = null;
                 if (bitmapPath != null) {
@@ -481,6 +508,8 @@ public class MyPostAdapter extends RecyclerView.Adapter<MyPostAdapter.MyViewHold
         TextView tvPostName, tvDesc, tvLikes, tvDate, tvDescription, tvCropName, tvUserName, tvLikeCnt, tcCommentCnt;
         ImageView ivPost, ivLike, ivUnlike, ivSave, ivFillSave, ivShare, ivDownload, ivComment, ivDelete, ivedit;
         RelativeLayout rlShare, rlComment;
+        CustomTarget<Bitmap> postTarget;
+        String postPhoto = "";
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
