@@ -80,12 +80,14 @@ public class NearbyShopAdapter extends RecyclerView.Adapter<NearbyShopAdapter.Vi
         LANG_ID = sharedPreferenceManager.getString("LANGUAGE_ID");
         sharedPreferenceManager.closeDB();
 
-        // Image load errors are only logged, so the text fields stay bound. The logo shows until
-        // the image arrives.
+        // Image load errors are logged and the row shows the logo, so the text fields stay bound.
+        // The logo shows until the image arrives.
         try {
             Picasso.with(context).load(model.SHOP_IMAGE).placeholder(R.drawable.logo).into(holder.ivImage);
         } catch (Exception e) {
             e.printStackTrace();
+            Picasso.with(context).cancelRequest(holder.ivImage);
+            holder.ivImage.setImageResource(R.drawable.logo);
         }
         pd = new TransparentProgressDialog(context, R.drawable.progress_image);
 
