@@ -113,10 +113,13 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         sharedPreferenceManager.closeDB();
 
         try {
-            // Load failures are only printed. The logo placeholder stays until the image arrives.
+            // Load failures are printed and the row shows the logo. The logo placeholder stays until
+            // the image arrives.
             Picasso.with(context).load(model.NIMAGE).placeholder(R.drawable.logo).into(holder.ivImage);
         } catch (Exception e) {
             e.printStackTrace();
+            Picasso.with(context).cancelRequest(holder.ivImage);
+            holder.ivImage.setImageResource(R.drawable.logo);
         }
 
         // A new dialog is made on every bind. pd always refers to the last one created, and that
@@ -125,7 +128,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
         // "Yes" in any case colours the card light green, and anything else colours it white. Both
         // branches set a colour because cards are recycled.
-        if(model.NOTE_VIEW.equalsIgnoreCase("Yes"))
+        if("Yes".equalsIgnoreCase(model.NOTE_VIEW))
         {
             holder.cvMain.setCardBackgroundColor(ContextCompat.getColor(context,R.color.lightgreen));
         }
@@ -167,8 +170,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             }
         });
 
-        // The icons change only when NOTE_LIKE has a real value. "No" shows the like icon and any
-        // other value shows the unlike icon.
+        // A missing NOTE_LIKE or "No" shows the like icon and any other value shows the unlike
+        // icon.
         if(arrayList.get(position).NOTE_LIKE != null && !arrayList.get(position).NOTE_LIKE.equalsIgnoreCase("") && !arrayList.get(position).NOTE_LIKE.equalsIgnoreCase("null")){
             if(arrayList.get(position).NOTE_LIKE.equalsIgnoreCase("No")){
                 holder.ivLike.setVisibility(View.VISIBLE);
@@ -178,6 +181,9 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                 holder.ivUnlike.setVisibility(View.VISIBLE);
 
             }
+        }else{
+            holder.ivLike.setVisibility(View.VISIBLE);
+            holder.ivUnlike.setVisibility(View.GONE);
         }
 
         holder.ivLike.setOnClickListener(new View.OnClickListener() {
@@ -230,7 +236,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                 sendIntent.putExtra(Intent.EXTRA_STREAM, uri);
                 // The message is converted from HTML to plain text for sharing, but the title is
                 // added as stored.
-                sendIntent.putExtra(Intent.EXTRA_TEXT, "Title - " + arrayList.get(position).NOTIFICATION_TITLE + "\n" +"Description - " + Html.fromHtml(arrayList.get(position).NOTIFICATION_MESSAGE) + "\n.\n" + "Share This Notification" + "\n" + "https://play.google.com/store/apps/details?id=YOUR_APP_ID");
+                sendIntent.putExtra(Intent.EXTRA_TEXT, "Title - " + arrayList.get(position).NOTIFICATION_TITLE + "\n" +"Description - " + (arrayList.get(position).NOTIFICATION_MESSAGE != null ? Html.fromHtml(arrayList.get(position).NOTIFICATION_MESSAGE) : "") + "\n.\n" + "Share This Notification" + "\n" + "https://play.google.com/store/apps/details?id=YOUR_APP_ID");
 
                 Intent shareIntent = Intent.createChooser(sendIntent, "Share With friends");
                 context.startActivity(shareIntent);
@@ -255,7 +261,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                 sendIntent.putExtra(Intent.EXTRA_TEXT, R.string.app_name);
                 sendIntent.setType("image/jpeg");
                 sendIntent.putExtra(Intent.EXTRA_STREAM, uri);
-                sendIntent.putExtra(Intent.EXTRA_TEXT, "Title - " + arrayList.get(position).NOTIFICATION_TITLE + "\n" +"Description - " + Html.fromHtml(arrayList.get(position).NOTIFICATION_MESSAGE) + "\n.\n" + "Share This Notification" + "\n" + "https://play.google.com/store/apps/details?id=YOUR_APP_ID");
+                sendIntent.putExtra(Intent.EXTRA_TEXT, "Title - " + arrayList.get(position).NOTIFICATION_TITLE + "\n" +"Description - " + (arrayList.get(position).NOTIFICATION_MESSAGE != null ? Html.fromHtml(arrayList.get(position).NOTIFICATION_MESSAGE) : "") + "\n.\n" + "Share This Notification" + "\n" + "https://play.google.com/store/apps/details?id=YOUR_APP_ID");
 
                 Intent shareIntent = Intent.createChooser(sendIntent, "Share With friends");
                 context.startActivity(shareIntent);
