@@ -70,9 +70,11 @@ public class ObservationAdapter extends RecyclerView.Adapter<ObservationAdapter.
         stringUserId = sharedPreferenceManager.getString("USER_ID");
         sharedPreferenceManager.closeDB();
 
-        // Only the down arrow is reset here. rvSubCart and ivUp keep whatever state the layout or
-        // earlier taps on this holder gave them.
-        holder.ivDown.setVisibility(View.VISIBLE);
+        // rvSubCart keeps whatever state the layout or earlier taps on this holder gave it; the
+        // arrows are set to match it.
+        boolean expanded = holder.rvSubCart.getVisibility() == View.VISIBLE;
+        holder.ivDown.setVisibility(expanded ? View.GONE : View.VISIBLE);
+        holder.ivUp.setVisibility(expanded ? View.VISIBLE : View.GONE);
 
         holder.ivDown.setOnClickListener(new View.OnClickListener() {
             @Override
