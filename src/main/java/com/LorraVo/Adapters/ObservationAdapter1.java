@@ -79,6 +79,7 @@ public class ObservationAdapter1  extends RecyclerView.Adapter<ObservationAdapte
 
         // Every bind starts a row with the sub-list shown and the up arrow visible.
         holder.ivUp.setVisibility(View.VISIBLE);
+        holder.ivDown.setVisibility(View.GONE);
         holder.rvSubCart.setVisibility(View.VISIBLE);
         holder.ivDown.setOnClickListener(new View.OnClickListener() {
             @Override
