@@ -73,10 +73,11 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
             Picasso.with(context).load(bean.getPRODUCT_IMAGE()).placeholder(R.drawable.logo).into(holder.ivRowCheckoutProductImage);
         }
 
-        if (bean.getPRICE() != null && !bean.getPRICE().equalsIgnoreCase("") && !bean.getPRICE().equalsIgnoreCase("null")) {
+        if (bean.getPRICE() != null && !bean.getPRICE().equalsIgnoreCase("") && !bean.getPRICE().equalsIgnoreCase("null")
+                && bean.getQTY() != null && !bean.getQTY().equalsIgnoreCase("") && !bean.getQTY().equalsIgnoreCase("null")) {
 
-            // The line total is price times quantity, e.g. "120" and "3" show "₹ 360.0". QTY must
-            // parse as a number whenever PRICE is set, or Double.valueOf throws.
+            // The line total is price times quantity, e.g. "120" and "3" show "₹ 360.0". It is
+            // shown only when both PRICE and QTY are set.
             Double price = Double.valueOf(bean.getPRICE());
             Double qty = Double.valueOf(bean.getQTY());
             holder.tvRowCheckoutTotalPrice.setText("\u20B9 " + String.valueOf(price * qty));
