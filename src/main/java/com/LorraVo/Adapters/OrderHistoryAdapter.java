@@ -99,14 +99,14 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<OrderHistoryAdapte
         // webserviceAddFeedback shows and dismisses that one.
         pd = new TransparentProgressDialog(context, R.drawable.progress_image);
 
-        // This runs after the empty check above, so any non-null status, even "" or "null",
-        // replaces the "-".
-        if (modalbean.getSTATUS() != null) {
+        // This runs after the empty check above and uses the same rule, so a missing status
+        // keeps the "-".
+        if (modalbean.getSTATUS() != null && !modalbean.getSTATUS().equalsIgnoreCase("") && !modalbean.getSTATUS().equalsIgnoreCase("null")) {
             holder.tvStatus.setText(modalbean.getSTATUS());
         }
 
         // Feedback and rating are only shown for completed orders
-        if (!modalbean.STATUS.equalsIgnoreCase("Completed")) {
+        if (!"Completed".equalsIgnoreCase(modalbean.STATUS)) {
             holder.btnFeedback.setVisibility(View.GONE);
             holder.llRating.setVisibility(View.GONE);
         }
