@@ -54,8 +54,8 @@ public class PackageAdaper extends RecyclerView.Adapter<PackageAdaper.ViewHolder
         }
 
         if (packagebean.AMOUNT != null && !packagebean.AMOUNT.equalsIgnoreCase("") && !packagebean.AMOUNT.equalsIgnoreCase("null")) {
-            // Drops ".0" from the amount, e.g. "499.0" shows "Rs. 499".
-            holder.tvPrice.setText("Rs. "+packagebean.AMOUNT.replace(".0",""));
+            // Drops a trailing ".0" from the amount, e.g. "499.0" shows "Rs. 499".
+            holder.tvPrice.setText("Rs. "+packagebean.AMOUNT.replaceAll("\\.0+$",""));
         } else {
             holder.tvPrice.setText("-");
         }
@@ -68,18 +68,20 @@ public class PackageAdaper extends RecyclerView.Adapter<PackageAdaper.ViewHolder
 
         if (packagebean.PACKAGE_DAY != null && !packagebean.PACKAGE_DAY.equalsIgnoreCase("") && !packagebean.PACKAGE_DAY.equalsIgnoreCase("null")) {
             // Same trimming as the price, e.g. "30.0" shows "30 Days".
-            holder.tvValidity.setText(packagebean.PACKAGE_DAY.replace(".0","")+ " Days");
+            holder.tvValidity.setText(packagebean.PACKAGE_DAY.replaceAll("\\.0+$","")+ " Days");
         } else {
             holder.tvValidity.setText("-");
         }
 
-        // Any exception thrown while loading the image is printed and swallowed, so the text
-        // fields stay bound.
+        // Any exception thrown while loading the image is printed and the image is cleared, so
+        // the text fields stay bound.
         try {
             Picasso.with(context).load(packagebean.getCROP_IMAGE()).into(holder.ivCrop);
         } catch (Exception e)
         {
             e.printStackTrace();
+            Picasso.with(context).cancelRequest(holder.ivCrop);
+            holder.ivCrop.setImageDrawable(null);
         }
 
         holder.btnSubmit.setOnClickListener(new View.OnClickListener() {
