@@ -81,8 +81,8 @@ public class PostListsAdapter extends RecyclerView.Adapter<PostListsAdapter.MyVi
         // Server fields can arrive as null, empty, or the literal text "null" in any case, and all
         // three display as empty. The else branch must clear the view, because recycled rows would
         // otherwise keep the previous post's text.
-        if (arraylist.get(position).POST_DESCRIPTION!=null && !arraylist.get(position).POST_DESCRIPTION.equalsIgnoreCase("") && !arraylist.get(position).POST_DESCRIPTION.equalsIgnoreCase("null")) {
-            holder.tvPostName.setText(arraylist.get(position).POST_DESCRIPTION);
+        if (arraylist.get(position).POST_TITLE!=null && !arraylist.get(position).POST_TITLE.equalsIgnoreCase("") && !arraylist.get(position).POST_TITLE.equalsIgnoreCase("null")) {
+            holder.tvPostName.setText(arraylist.get(position).POST_TITLE);
         } else {
             holder.tvPostName.setText("");
         }
@@ -237,28 +237,34 @@ public class PostListsAdapter extends RecyclerView.Adapter<PostListsAdapter.MyVi
 
                 // A row without an image URL saves nothing and only shows a toast.
                 if (arraylist.get(position).POST_IMAGE!=null && !arraylist.get(position).POST_IMAGE.equalsIgnoreCase("") && !arraylist.get(position).POST_IMAGE.equalsIgnoreCase("null")) {
-                    pd.show();
+                    final TransparentProgressDialog shownPd = pd;
+                    shownPd.show();
                     // short delay with the progress dialog before saving the shown image to the gallery
                     timer = new CountDownTimer(2000, 10) {
                         public void onTick(long millisUntilFinished) {
                         }
 
                         public void onFinish() {
-                            Toast.makeText(context, "Post Image Successfully Download In Your Gallery Storage Pictures section", Toast.LENGTH_SHORT).show();
-                            pd.dismiss();
-                            // The drawable is read when the timer finishes, not at the click. The
-                            // cast expects a BitmapDrawable on ivPost, which Picasso sets once a
-                            // load has completed.
+                            shownPd.dismiss();
+                            // The drawable is read when the timer finishes, not at the click.
+                            // Until Picasso has set a BitmapDrawable on ivPost, only a toast shows.
+                            if (!(holder.ivPost.getDrawable() instanceof BitmapDrawable)) {
+                                Toast.makeText(context, "Sorry Post Image not Available", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             Bitmap myBitmap = ((BitmapDrawable) holder.ivPost.getDrawable()).getBitmap();
                             // This writes the bitmap into the device's shared image store with a
-                            // fixed title and no description.
-                            MediaStore.Images.Media.insertImage(
+                            // fixed title and no description. The toast is shown only when a path
+                            // is returned.
+                            if (MediaStore.Images.Media.insertImage(
                                     context.getContentResolver(),
                                     myBitmap,
                                     "Celeb Post",
 
                                     null
-                            );
+                            ) != null) {
+                                Toast.makeText(context, "Post Image Successfully Download In Your Gallery Storage Pictures section", Toast.LENGTH_SHORT).show();
+                            }
 
                         }
                     }.start();
@@ -270,9 +276,9 @@ public class PostListsAdapter extends RecyclerView.Adapter<PostListsAdapter.MyVi
             }
         });
 
-        // An IS_LIKE value of "No" (any case) means not liked and shows the like icon. Any other
-        // value shows the unlike icon.
-        if (arraylist.get(position).IS_LIKE.equalsIgnoreCase("No")) {
+        // A missing IS_LIKE or a value of "No" (any case) means not liked and shows the like icon.
+        // Any other value shows the unlike icon.
+        if (arraylist.get(position).IS_LIKE == null || arraylist.get(position).IS_LIKE.equalsIgnoreCase("No")) {
             holder.ivLike.setVisibility(View.VISIBLE);
             holder.ivUnlike.setVisibility(View.GONE);
         } else {
