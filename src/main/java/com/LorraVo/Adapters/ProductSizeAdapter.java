@@ -84,7 +84,7 @@ public class ProductSizeAdapter extends RecyclerView.Adapter<ProductSizeAdapter.
             holder.tvPrice.setPaintFlags(holder.tvPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             // Only the exact text "0.0" hides both prices. "0" or "0.00" leaves them visible.
-            if (productsBean.getDISCOUNT().equalsIgnoreCase("0.0")) {
+            if ("0.0".equalsIgnoreCase(productsBean.getDISCOUNT())) {
                 holder.tvPrice.setVisibility(View.GONE);
                 holder.tvMrp.setVisibility(View.GONE);
             } else {
@@ -140,7 +140,7 @@ public class ProductSizeAdapter extends RecyclerView.Adapter<ProductSizeAdapter.
             holder.tvDiscountedPrice.setText(String.valueOf("Rs. " + discoutnedPrice));
 
         } else {
-            holder.tvDiscountedPrice.setText("Rs. " + productsBean.getPRICE());
+            holder.tvDiscountedPrice.setText(productsBean.getPRICE() == null || productsBean.getPRICE().equalsIgnoreCase("") || productsBean.getPRICE().equalsIgnoreCase("null") ? "-" : "Rs. " + productsBean.getPRICE());
 
         }
 
