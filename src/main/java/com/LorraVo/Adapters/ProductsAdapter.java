@@ -89,7 +89,7 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.MyView
 
         // Original price, shown struck through
         if (arraylist.get(position).PRODUCT_PRICE != null && !arraylist.get(position).PRODUCT_PRICE.equalsIgnoreCase("") && !arraylist.get(position).PRODUCT_PRICE.equalsIgnoreCase("null")) {
-            myViewHolder.tvDicountedPrice.setText("₹ "+ arraylist.get(position).PRODUCT_PRICE.replace(".0",""));
+            myViewHolder.tvDicountedPrice.setText("₹ "+ arraylist.get(position).PRODUCT_PRICE.replaceAll("\\.0+$",""));
             // OR adds strike-through without clearing flags already set on the view.
             myViewHolder.tvDicountedPrice.setPaintFlags(myViewHolder.tvDicountedPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
@@ -112,32 +112,34 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.MyView
             String resultString = decimalFormat.format(discpr);
 
             myViewHolder.tvPercentOff.setText(resultString.replace(".0","") + " ₹ Off");
+        } else {
+            myViewHolder.tvPercentOff.setText("");
         }
 
 
         if (arraylist.get(position).DISCOUNT != null && !arraylist.get(position).DISCOUNT.equalsIgnoreCase("") && !arraylist.get(position).DISCOUNT.equalsIgnoreCase("null")) {
             Double price2 =0.0;
             // Price minus discount, e.g. "500.0" and "75.0" give 425.0, shown as "₹ 425".
-            price2 = !arraylist.get(position).PRODUCT_PRICE.equalsIgnoreCase("null")? Double.valueOf(arraylist.get(position).PRODUCT_PRICE) : 0.0;
+            price2 = arraylist.get(position).PRODUCT_PRICE != null && !arraylist.get(position).PRODUCT_PRICE.equalsIgnoreCase("") && !arraylist.get(position).PRODUCT_PRICE.equalsIgnoreCase("null")? Double.valueOf(arraylist.get(position).PRODUCT_PRICE) : 0.0;
             Double dis2 = 0.0;
             dis2 = !arraylist.get(position).DISCOUNT.equalsIgnoreCase("null")? Double.valueOf(arraylist.get(position).DISCOUNT) : 0.0;
 
             Double gdTotal = price2 - dis2;
 
-            myViewHolder.tvPrice.setText("₹ " + String.valueOf(gdTotal).replace(".0", ""));
+            myViewHolder.tvPrice.setText("₹ " + String.valueOf(gdTotal).replaceAll("\\.0$", ""));
 
 
         }else{
             Double price3 =0.0;
-            // With no discount the full price is shown. PRODUCT_PRICE must be non-null here, or
-            // equalsIgnoreCase throws.
-            price3 = !arraylist.get(position).PRODUCT_PRICE.equalsIgnoreCase("null")? Double.valueOf(arraylist.get(position).PRODUCT_PRICE) : 0.0;
+            // With no discount the full price is shown. A missing or empty PRODUCT_PRICE counts
+            // as 0.
+            price3 = arraylist.get(position).PRODUCT_PRICE != null && !arraylist.get(position).PRODUCT_PRICE.equalsIgnoreCase("") && !arraylist.get(position).PRODUCT_PRICE.equalsIgnoreCase("null")? Double.valueOf(arraylist.get(position).PRODUCT_PRICE) : 0.0;
             Double dis3 = 0.0;
             dis3 = 0.0;
 
             Double gdTotal =  price3 - dis3;
 
-            myViewHolder.tvPrice.setText("₹ " + String.valueOf(gdTotal).replace(".0", ""));
+            myViewHolder.tvPrice.setText("₹ " + String.valueOf(gdTotal).replaceAll("\\.0$", ""));
 
         }
 
