@@ -139,6 +139,9 @@ public class ResearchInstAdapter extends RecyclerView.Adapter<ResearchInstAdapte
     @Override
     public void onBindViewHolder(final ResearchInstAdapter.MyViewHolder holder, final int position) {
         PostListBean model = arraylist.get(position);
+        // Base64 of this row's loaded image, empty until its Glide load finishes.
+        final String[] rowPhoto = {""};
+        holder.ivPost.setTag(model);
         // A field counts as absent when it is null, empty or the literal text "null" in any case,
         // and this test repeats for each field below. The else branch sets empty text so a reused
         // holder never shows the previous row's value.
@@ -162,11 +165,14 @@ public class ResearchInstAdapter extends RecyclerView.Adapter<ResearchInstAdapte
             Glide.with(context).asBitmap().load(arraylist.get(position).POST_IMAGE).into(new CustomTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
+                    if (holder.ivPost.getTag() != model) {
+                        return;
+                    }
                     try {
                         holder.ivPost.setImageBitmap(bitmap);
 
                         // Keep the loaded image as Base64 so a delete request can send it along
-                        Postphoto = getStringImage(bitmap);
+                        Postphoto = rowPhoto[0] = getStringImage(bitmap);
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -357,11 +363,12 @@ public class ResearchInstAdapter extends RecyclerView.Adapter<ResearchInstAdapte
 
                 // Saving runs only when the row has an image URL. Otherwise the user gets a toast.
                 if (arraylist.get(position).POST_IMAGE != null && !arraylist.get(position).POST_IMAGE.equalsIgnoreCase("") && !arraylist.get(position).POST_IMAGE.equalsIgnoreCase("null")) {
-                    pd.show();
+                    final TransparentProgressDialog shownPd = pd;
+                    shownPd.show();
 
                     // The timer lasts 2000 ms with 10 ms ticks, and onTick does nothing. The
-                    // progress dialog stays up for two seconds, then the toast shows and the image
-                    // is written.
+                    // progress dialog stays up for two seconds, then the image is written and the
+                    // toast shows.
                     timer = new CountDownTimer(2000, 10) {
 
                         @Override
@@ -371,13 +378,20 @@ public class ResearchInstAdapter extends RecyclerView.Adapter<ResearchInstAdapte
 
                         @Override
                         public void onFinish() {
-                            Toast.makeText(context, "Post Image Successfully Download In Your Gallery Storage Pictures section", Toast.LENGTH_SHORT).show();
-                            pd.dismiss();
+                            shownPd.dismiss();
 
-                            // This requires ivPost to hold a BitmapDrawable. The gallery entry
-                            // gets the title "Celeb Post".
-                            Bitmap icon = ((BitmapDrawable) holder.ivPost.getDrawable()).getBitmap();
-                            MediaStore.Images.Media.insertImage(context.getContentResolver(), icon, "Celeb Post", null);
+                            // Unless ivPost holds a BitmapDrawable, it only shows a toast. The
+                            // gallery entry gets the title "Celeb Post", and the success toast is
+                            // shown only when a path is returned.
+                            Drawable drawable = holder.ivPost.getDrawable();
+                            if (!(drawable instanceof BitmapDrawable)) {
+                                Toast.makeText(context, "Sorry Post Image not Available", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
+                            Bitmap icon = ((BitmapDrawable) drawable).getBitmap();
+                            if (MediaStore.Images.Media.insertImage(context.getContentResolver(), icon, "Celeb Post", null) != null) {
+                                Toast.makeText(context, "Post Image Successfully Download In Your Gallery Storage Pictures section", Toast.LENGTH_SHORT).show();
+                            }
 
                         }
                     }.start();
@@ -506,9 +520,9 @@ public class ResearchInstAdapter extends RecyclerView.Adapter<ResearchInstAdapte
         holder.ivDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Postphoto is one adapter field, not per row. It holds the Base64 of whichever
-                // Glide load finished last, and stays empty until any load finishes.
-                webserviceDelete(model.POST_ID, USER_ID, model.CROP_ID, model.POST_TITLE, model.POST_DESCRIPTION, Postphoto);
+                // rowPhoto holds the Base64 of this row's Glide load, and stays empty until that
+                // load finishes.
+                webserviceDelete(model.POST_ID, USER_ID, model.CROP_ID, model.POST_TITLE, model.POST_DESCRIPTION, rowPhoto[0]);
             }
         });
 
@@ -539,7 +553,8 @@ public class ResearchInstAdapter extends RecyclerView.Adapter<ResearchInstAdapte
                 sharingIntent.putExtra(Intent.EXTRA_TEXT, R.string.app_name);
                 sharingIntent.setType("image/jpeg");
                 sharingIntent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
-                sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, "Blog Name - " + arraylist.get(position).POST_TITLE + "\nBlog Desc - " + Html.fromHtml(arraylist.get(position).POST_DESCRIPTION) + "\n.\n" + shareTxt);
+                String description = arraylist.get(position).POST_DESCRIPTION;
+                sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, "Blog Name - " + arraylist.get(position).POST_TITLE + "\nBlog Desc - " + (description != null ? Html.fromHtml(description) : "") + "\n.\n" + shareTxt);
                 Intent intent5 = Intent.createChooser(sharingIntent, "Share With friends");
                 context.startActivity(intent5);
             }
@@ -569,7 +584,8 @@ public class ResearchInstAdapter extends RecyclerView.Adapter<ResearchInstAdapte
                 sharingIntent.putExtra(Intent.EXTRA_TEXT, R.string.app_name);
                 sharingIntent.setType("image/jpeg");
                 sharingIntent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
-                sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, "Blog Name - " + arraylist.get(position).POST_TITLE + "\nBlog Desc - " + arraylist.get(position).POST_TITLE + "\n.\n" + shareTxt);
+                String description = arraylist.get(position).POST_DESCRIPTION;
+                sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, "Blog Name - " + arraylist.get(position).POST_TITLE + "\nBlog Desc - " + (description != null ? Html.fromHtml(description) : "") + "\n.\n" + shareTxt);
                 Intent intent5 = Intent.createChooser(sharingIntent, "Share With friends");
                 context.startActivity(intent5);
             }
@@ -582,8 +598,13 @@ public class ResearchInstAdapter extends RecyclerView.Adapter<ResearchInstAdapte
 
                 Uri screenshotUri = null;
                 // ivSave opens the same share chooser as ivShare, with the link text written
-                // inline. It requires ivPost to hold a BitmapDrawable.
-                Bitmap icon = ((BitmapDrawable) holder.ivPost.getDrawable()).getBitmap();
+                // inline. Unless ivPost holds a BitmapDrawable, it only shows a toast.
+                Drawable drawable = holder.ivPost.getDrawable();
+                if (!(drawable instanceof BitmapDrawable)) {
+                    Toast.makeText(context, "Sorry Post Image not Available", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                Bitmap icon = ((BitmapDrawable) drawable).getBitmap();
                 String path = MediaStore.Images.Media.insertImage(context.getContentResolver(),
                         icon, "Title", null);
                 if (path != null) {
@@ -594,7 +615,8 @@ public class ResearchInstAdapter extends RecyclerView.Adapter<ResearchInstAdapte
                 sharingIntent.putExtra(Intent.EXTRA_TEXT, R.string.app_name);
                 sharingIntent.setType("image/jpeg");
                 sharingIntent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
-                sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, "Blog Name - " + arraylist.get(position).POST_TITLE + "\nBlog Desc - " + arraylist.get(position).POST_TITLE + "\n.\n" + "Share This Post\nhttps://play.google.com/store/apps/details?id=YOUR_APP_ID");
+                String description = arraylist.get(position).POST_DESCRIPTION;
+                sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, "Blog Name - " + arraylist.get(position).POST_TITLE + "\nBlog Desc - " + (description != null ? Html.fromHtml(description) : "") + "\n.\n" + "Share This Post\nhttps://play.google.com/store/apps/details?id=YOUR_APP_ID");
                 Intent intent5 = Intent.createChooser(sharingIntent, "Share With friends");
                 context.startActivity(intent5);
             }
