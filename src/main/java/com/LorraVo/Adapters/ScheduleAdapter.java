@@ -113,6 +113,8 @@ public class ScheduleAdapter extends RecyclerView.Adapter<ScheduleAdapter.ViewHo
             System.out.println("SCHEDULEDATE" + model.getSCHEDULE_DAY());
             holder.tvCalenderDate.setText(dated);
 
+        } else {
+            holder.tvCalenderDate.setText("-");
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
