@@ -49,6 +49,8 @@ public class TomatoIrrigation extends RecyclerView.Adapter<TomatoIrrigation.View
     public void onBindViewHolder(@NonNull TomatoIrrigation.ViewHolder holder, int position) {
         SoilBean bean = arrayList.get(position);
         holder.tvSoilName.setText(bean.getSoilname());
+        holder.cbCheck.setOnCheckedChangeListener(null);
+        holder.cbCheck.setChecked(checked_items.contains(bean.getSoilname()));
         holder.cbCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -80,7 +82,6 @@ public class TomatoIrrigation extends RecyclerView.Adapter<TomatoIrrigation.View
                         TomatoPlotActivity.etErigationsource.setText(cropstring.substring(1, cropstring.length()));
                     }
                     if (!holder.cbCheck.isChecked()) {
-                        checked_items.remove(arrayList.get(position).getSoilname());
                         // With nothing left, neither the loop nor the strip runs, so the field is
                         // cleared here. Otherwise it would keep the last name.
                         if (checked_items.size() == 0) {
