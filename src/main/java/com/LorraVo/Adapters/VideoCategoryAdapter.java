@@ -69,6 +69,8 @@ public class VideoCategoryAdapter extends RecyclerView.Adapter<VideoCategoryAdap
             Picasso.with(context).load(bean.PCAT_IMAGE).placeholder(R.drawable.imagenotavailable).into(holder.ivImage);
         } catch (Exception e) {
             e.printStackTrace();
+            Picasso.with(context).cancelRequest(holder.ivImage);
+            holder.ivImage.setImageResource(R.drawable.imagenotavailable);
         }
         pd = new TransparentProgressDialog(context, R.drawable.progress_image);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
