@@ -1,6 +1,7 @@
 package com.LorraVo.Adapters;
 
 import android.content.Context;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,7 @@ public class VideoMainListAdapter extends RecyclerView.Adapter<VideoMainListAdap
     ArrayList<VideoPdfListModel> subArrayListPDf = new ArrayList<>();
     Context context;
     String ACTIVITY_TYPE;
+    private final SparseBooleanArray expandedStates = new SparseBooleanArray();
 
     public VideoMainListAdapter(ArrayList<VideoMainModel> arrayList, Context context, String ACTIVITY_TYPE) {
         this.arrayList = arrayList;
@@ -54,16 +56,23 @@ public class VideoMainListAdapter extends RecyclerView.Adapter<VideoMainListAdap
         holder.rvsubVideoList.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
         VideoSubAdapters subVideoListAdapter = new VideoSubAdapters(subArrayListVideo, context, ACTIVITY_TYPE);
         holder.rvsubVideoList.setAdapter(subVideoListAdapter);
+        holder.rvsubVideoList.setVisibility(expandedStates.indexOfKey(position) >= 0
+                ? (expandedStates.get(position) ? View.VISIBLE : View.GONE) : holder.defaultVisibility);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The expanded state lives only on the view and isn't stored in VideoMainModel. A
-                // recycled holder keeps whatever visibility it had.
+                // The expanded state isn't stored in VideoMainModel; the adapter keeps it per
+                // position so a recycled holder is restored on bind.
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 if(holder.rvsubVideoList.getVisibility() == View.VISIBLE){
                     holder.rvsubVideoList.setVisibility(View.GONE);
                 }else {
                     holder.rvsubVideoList.setVisibility(View.VISIBLE);
                 }
+                expandedStates.put(pos, holder.rvsubVideoList.getVisibility() == View.VISIBLE);
             }
         });
     }
@@ -72,11 +81,13 @@ public class VideoMainListAdapter extends RecyclerView.Adapter<VideoMainListAdap
 
         TextView iv_LessonName;
         RecyclerView rvsubVideoList, rvsubVideoPDF;
+        int defaultVisibility;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             iv_LessonName = itemView.findViewById(R.id.iv_LessonName);
             rvsubVideoList = itemView.findViewById(R.id.rvsubVideoList);
+            defaultVisibility = rvsubVideoList.getVisibility();
             rvsubVideoPDF = itemView.findViewById(R.id.rvsubVideoPDF);
         }
     }
