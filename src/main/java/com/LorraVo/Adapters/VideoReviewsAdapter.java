@@ -50,12 +50,16 @@ public class VideoReviewsAdapter extends RecyclerView.Adapter<VideoReviewsAdapte
         // The same string is parsed again for the star bar, which gets the unrounded value.
         float star = Float.parseFloat(arrayList.get(position).Rating);
         holder.ratingBar.setRating(star);
-        // Any "null" text in the name or comment is shown as "-".
-        holder.iv_reviewsName.setText(arrayList.get(position).FULL_NAME.replace("null", "-"));
+        // A name or comment whose whole text is "null" is shown as "-".
+        holder.iv_reviewsName.setText(nullAsDash(arrayList.get(position).FULL_NAME));
         holder.iv_reviews_count.setText(formatted);
-        holder.iv_riews_comment.setText(arrayList.get(position).Review.replace("null", "-"));
+        holder.iv_riews_comment.setText(nullAsDash(arrayList.get(position).Review));
 
        
+    }
+
+    private static String nullAsDash(String text) {
+        return "null".equals(text) ? "-" : text;
     }
 
     @Override
