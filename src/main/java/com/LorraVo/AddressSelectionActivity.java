@@ -312,6 +312,8 @@ public class AddressSelectionActivity extends BaseActivity {
 
                         if (respondcoode.equals("0")) {
 
+                            if (!stateid.equals(STATE_ID)) return;
+                            districtArrayList.clear();
                             JSONArray jsonArray = response.getJSONArray("DATA");
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 districtArrayList.add(ParseDistrictdata(jsonArray.getJSONObject(i)));
@@ -426,6 +428,8 @@ public class AddressSelectionActivity extends BaseActivity {
                         System.out.println("Response code is :" + response);
                         if (respondcoode.equals("0")) {
 
+                            if (!districtid.equals(stringDistrictId)) return;
+                            talukaArrayList.clear();
                             JSONArray jsonArray = response.getJSONArray("DATA");
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 talukaArrayList.add(ParseTalukadata(jsonArray.getJSONObject(i)));
@@ -469,6 +473,9 @@ public class AddressSelectionActivity extends BaseActivity {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    etTaluka.setOnClickListener(null);
+                    Toast.makeText(AddressSelectionActivity.this, "Please check your internet connection", Toast.LENGTH_SHORT).show();
+                    System.out.println("Error is :" + error.toString());
                 }
             });
             AppController.getInstance().addToRequestQueueMax(jsonObjReq);
@@ -533,6 +540,8 @@ public class AddressSelectionActivity extends BaseActivity {
                         System.out.println("MYVLAGLISt" + response);
                         if (respondcoode.equals("0")) {
 
+                            if (!talukaid.equals(stringTalukaId)) return;
+                            villageBeanArrayList.clear();
                             JSONArray jsonArray = response.getJSONArray("DATA");
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 villageBeanArrayList.add(ParseVillageBean(jsonArray.getJSONObject(i)));
@@ -575,6 +584,9 @@ public class AddressSelectionActivity extends BaseActivity {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    et_VillageName.setOnClickListener(null);
+                    Toast.makeText(AddressSelectionActivity.this, "Please check your internet connection", Toast.LENGTH_SHORT).show();
+                    System.out.println("Error is :" + error.toString());
                 }
             });
             AppController.getInstance().addToRequestQueueMax(jsonObjReq);
@@ -650,7 +662,7 @@ public class AddressSelectionActivity extends BaseActivity {
                         String respondcoode = response.getString("ResponseCode");
                         String respondMsg = response.getString("ResponseMessage");
                         System.out.println("Response code is :" + respondcoode);
-                        System.out.println("ADDDDDDRESSSSS" + response);
+                        System.out.println("ADDDDDDRESSSSS" + respondcoode);
 
                         if (respondcoode.equals("0")) {
                             // The progress dialog is dismissed on every outcome: success, server
