@@ -358,9 +358,9 @@ public class AgroDetailActivity extends BaseActivity {
                                             for (int i = 0; i < arrayListCatBean.size(); i++) {
                                                 if (arrayListCatBean.get(i).getPCAT_NAME().equalsIgnoreCase("" + item.toString())) {
                                                     etVideoTitle.setText("");
-                                                    // Clears the shown title for the new category;
-                                                    // VIDEOURL keeps any earlier pick until a new title
-                                                    // is chosen.
+                                                    VIDEOURL = "";
+                                                    // Clears the shown title and the chosen URL for the
+                                                    // new category until a new title is chosen.
                                                     webservice(arrayListCatBean.get(i).getPCAT_ID());
                                                 }
                                             }
@@ -416,8 +416,8 @@ public class AgroDetailActivity extends BaseActivity {
      * pending.
      */
     private void webservice(String CAT_ID) {
-        pd.show();
         if (ConnectionDetector.getInstance(this).isConnectionAvailable()) {
+            pd.show();
             arrayList.clear();
             String url = "https://api.vineyard-service.example/api/VideoAudio";
             System.out.println("VIDEOOOSSS" + ":" + url);
@@ -485,16 +485,19 @@ public class AgroDetailActivity extends BaseActivity {
                             });
 
                         } else {
+                            pd.dismiss();
                             Toast.makeText(AgroDetailActivity.this, ResponseMessage, Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        pd.dismiss();
                     }
                 }
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     error.printStackTrace();
+                    pd.dismiss();
                 }
             });
 
