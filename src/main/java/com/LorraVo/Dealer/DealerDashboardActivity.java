@@ -82,7 +82,7 @@ public class DealerDashboardActivity extends BaseActivity {
                 // Geocoder throws IOException when the lookup service cannot be reached; the
                 // location strings are still set in that case.
                 addresses = geocoder.getFromLocation(latitude, longitude, 1);
-                if(addresses.size()!=0) {
+                if(addresses != null && addresses.size()!=0) {
                     Address = addresses.get(0).getAddressLine(0);
                     stringCurrentLocation = Address;
                 }
@@ -124,7 +124,11 @@ public class DealerDashboardActivity extends BaseActivity {
                             public void onClick(DialogInterface dialog, int which) {
                                 // The coordinates sent are the ones captured once in onCreate, not
                                 // a fresh reading at click time. If no fix was available then,
-                                // both are empty strings.
+                                // both are empty strings and nothing is sent.
+                                if (stringLattitude.isEmpty() || stringLongitude.isEmpty()) {
+                                    Toast.makeText(DealerDashboardActivity.this, "Location not available", Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
                                 DealerDashboardActivity.this.WebserviceUpdateLocation(SHOP_ID, stringLattitude, stringLongitude, LANG_ID);
                             }
 
@@ -189,10 +193,10 @@ public class DealerDashboardActivity extends BaseActivity {
         String village = sharedPreferenceManager.getString("VILLAGE");
         String contactNo = sharedPreferenceManager.getString("CONTACT_NUMBER");
         // Stored values may be the literal text "null"; show "-" instead
-        tvShopName.setText(shopName == null ? null : shopName.replace("null", "-"));
-        tvDealerName.setText(dealerName == null ? null : dealerName.replace("null", "-"));
-        tvVillage.setText(village == null ? null : village.replace("null", "-"));
-        tvMobile.setText(contactNo == null ? null : contactNo.replace("null", "-"));
+        tvShopName.setText("null".equals(shopName) ? "-" : shopName);
+        tvDealerName.setText("null".equals(dealerName) ? "-" : dealerName);
+        tvVillage.setText("null".equals(village) ? "-" : village);
+        tvMobile.setText("null".equals(contactNo) ? "-" : contactNo);
         // These must be read before webserviceSchedue, because its request body is built from
         // USER_ID and LANG_ID.
         USER_ID = sharedPreferenceManager.getString("USER_ID");
@@ -303,10 +307,10 @@ public class DealerDashboardActivity extends BaseActivity {
                                 sharedPreferenceManager.setString("SHOP_OWNER_PHOTO", shopOwnerPhoto);
                                 sharedPreferenceManager.closeDB();
 
-                                tvShopName.setText(shopName.replace("null", "-"));
-                                tvDealerName.setText(dealerName.replace("null", "-"));
-                                tvVillage.setText(village.replace("null", "-"));
-                                tvMobile.setText(contactNo2.replace("null", "-"));
+                                tvShopName.setText("null".equals(shopName) ? "-" : shopName);
+                                tvDealerName.setText("null".equals(dealerName) ? "-" : dealerName);
+                                tvVillage.setText("null".equals(village) ? "-" : village);
+                                tvMobile.setText("null".equals(contactNo2) ? "-" : contactNo2);
 
                         }
                     } catch (Exception e) {
