@@ -123,6 +123,9 @@ public class DealerEditProductActivity extends BaseActivity {
             Glide.with(this).asBitmap().load(Postphoto).into(new CustomTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                    if (uri1 != null) {
+                        return;
+                    }
                     try {
                         ivPostPhoto.setImageBitmap(resource);
                         Postphoto = getStringImage(resource);
@@ -140,6 +143,9 @@ public class DealerEditProductActivity extends BaseActivity {
             Glide.with(this).asBitmap().load(EmpPhoto).into(new CustomTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                    if (uri2 != null) {
+                        return;
+                    }
                     try {
                         ivEmpPhoto.setImageBitmap(resource);
                         EmpPhoto = getStringImage(resource);
@@ -233,7 +239,7 @@ public class DealerEditProductActivity extends BaseActivity {
     }
 
     private String clean(String value) {
-        return value == null ? "" : value.replace("null", "");
+        return value == null || value.equals("null") ? "" : value;
     }
 
     /**
@@ -260,8 +266,8 @@ public class DealerEditProductActivity extends BaseActivity {
                 parameters.put("PRICE", etPrice.getText().toString());
                 parameters.put("EMPLOYEE_NAME", etEmployeeName.getText().toString());
                 parameters.put("EMPLOYEE_MOBILE_NO", etMobileNumber.getText().toString());
-                parameters.put("PRODUCT_PHOTO", PRODUCT_PHOTO.replace("null", ""));
-                parameters.put("EMPLOYEE_PHOTO", EmpPhoto.replace("null", ""));
+                parameters.put("PRODUCT_PHOTO", PRODUCT_PHOTO);
+                parameters.put("EMPLOYEE_PHOTO", EmpPhoto);
                 System.out.println("EDITPRODUCT :https://api.shop-service.example/api/ShopProduct/1");
                 System.out.println("EDITPRODUCT :" + parameters.toString());
             } catch (Exception e) {
