@@ -268,8 +268,8 @@ public class DealerProductAddActivity extends BaseActivity {
                 parameters.put("PRICE", etPrice.getText().toString());
                 parameters.put("EMPLOYEE_NAME", etEmployeeName.getText().toString());
                 parameters.put("EMPLOYEE_MOBILE_NO", etMobileNumber.getText().toString());
-                parameters.put("PRODUCT_PHOTO", PRODUCT_PHOTO.replace("null",""));
-                parameters.put("EMPLOYEE_PHOTO", PHOTO1.replace("null", ""));
+                parameters.put("PRODUCT_PHOTO", PRODUCT_PHOTO);
+                parameters.put("EMPLOYEE_PHOTO", EmpPhoto);
 
                 System.out.println("ADDDDDDRESSSSS :https://api.shop-service.example/api/ShopProduct/1");
                 System.out.println("ADDDDDDRESSSSS :" + parameters.toString());
@@ -328,6 +328,7 @@ public class DealerProductAddActivity extends BaseActivity {
 
                             error.printStackTrace();
                             progressDialog.dismiss();
+                            Toast.makeText(DealerProductAddActivity.this, "Product not saved, please try again", Toast.LENGTH_SHORT).show();
                         }
 
                     });
