@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.provider.MediaStore;
 import android.text.TextUtils;
@@ -66,6 +67,7 @@ public class DealerProductsActivity extends BaseActivity {
      * false and is left unhandled.
      */
     public static Handler handler;
+    private Handler reloadHandler;
     private static Locale myLocale;
     RelativeLayout llAdd, rlNoData;
     AppCompatImageView ivPostPhoto;
@@ -137,7 +139,17 @@ public class DealerProductsActivity extends BaseActivity {
                 return false;
             }
         });
+        reloadHandler = handler;
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (handler == reloadHandler) {
+            handler.removeCallbacksAndMessages(null);
+            handler = new Handler(Looper.getMainLooper());
+        }
     }
 
     @Override
@@ -170,15 +182,19 @@ public class DealerProductsActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         try {
-            // Re-encodes ImageUri when both it and ivPostPhoto are set. ivPostPhoto is null until
-            // a dialog has been opened. In that case, or when getBitmap fails, the catches end the
-            // step with Postphoto unchanged.
-            bitmap = null;
-            ivPostPhoto.setImageURI(ImageUri);
-            bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), ImageUri);
-            Postphoto = null;
-            Postphoto = getStringImage(bitmap);
-            System.out.println("BYT CODE :" + Postphoto);
+            // Re-encodes ImageUri once when both it and ivPostPhoto are set; a null ImageUri does
+            // nothing. ivPostPhoto is null until a dialog has been opened. In that case, or when
+            // getBitmap fails, the catches end the step with Postphoto unchanged.
+            if (ImageUri != null) {
+                Uri uri = ImageUri;
+                ImageUri = null;
+                bitmap = null;
+                ivPostPhoto.setImageURI(uri);
+                bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
+                Postphoto = null;
+                Postphoto = getStringImage(bitmap);
+                System.out.println("BYT CODE :" + Postphoto);
+            }
         } catch (IOException e) {
             e.printStackTrace();
         } catch (NullPointerException e) {
@@ -213,10 +229,10 @@ public class DealerProductsActivity extends BaseActivity {
                 jsonBody.put("EXTRA2", "");
                 jsonBody.put("EXTRA3", "");
                 jsonBody.put("LANG_ID", LANG_ID);
-                // Removes every "null" substring, so a server photo value of "null" is sent as
-                // empty. If the argument itself is null, this throws inside the try. The request
-                // then still goes out with only the keys put so far.
-                jsonBody.put("PRODUCT_PHOTO", PRODUCT_PHOTO.replace("null", ""));
+                // A photo value of exactly "null" is sent as empty. If the argument itself is
+                // null, this throws inside the try. The request then still goes out with only the
+                // keys put so far.
+                jsonBody.put("PRODUCT_PHOTO", PRODUCT_PHOTO.equals("null") ? "" : PRODUCT_PHOTO);
 
                 String URL = "https://api.shop.example/api/ShopProduct/1";
                 System.out.println("ADDDDDDRESSSSS :" + URL);
@@ -277,9 +293,6 @@ public class DealerProductsActivity extends BaseActivity {
 
     private void WebServiceProductList() {
         if (ConnectionDetector.getInstance(this).isConnectionAvailable()) {
-            // Cleared before the request so a reload replaces the rows instead of appending to
-            // them.
-            arrayList.clear();
             progressDialog.show();
 
             String URL = "https://api.shop.example/api/ShopProduct";
@@ -317,6 +330,9 @@ public class DealerProductsActivity extends BaseActivity {
                                     // the adapter and the no-data view, leaving the list as it
                                     // was.
                                     progressDialog.dismiss();
+                                    // Cleared on success so a reload replaces the rows instead of
+                                    // appending to them.
+                                    arrayList.clear();
                                     for (int i = 0; i < jsonArray.length(); i++) {
                                         // parsseProduct catches its own errors. A row missing a
                                         // key still yields a bean, filled up to that key.
@@ -342,9 +358,9 @@ public class DealerProductsActivity extends BaseActivity {
                                             Button btnSubmit = (Button) dialog.findViewById(R.id.btnSubmit);
                                             ivPostPhoto = (AppCompatImageView) dialog.findViewById(R.id.ivPostPhoto);
 
-                                            etProductName.setText(arrayList.get(pos).PRODUCT_NAME.replace("null", ""));
-                                            etBrandName.setText(arrayList.get(pos).BRAND_NAME.replace("null", ""));
-                                            etProductDescription.setText(arrayList.get(pos).PRODUCT_DESCRIPTION.replace("null", ""));
+                                            etProductName.setText("null".equals(arrayList.get(pos).PRODUCT_NAME) ? "" : arrayList.get(pos).PRODUCT_NAME);
+                                            etBrandName.setText("null".equals(arrayList.get(pos).BRAND_NAME) ? "" : arrayList.get(pos).BRAND_NAME);
+                                            etProductDescription.setText("null".equals(arrayList.get(pos).PRODUCT_DESCRIPTION) ? "" : arrayList.get(pos).PRODUCT_DESCRIPTION);
                                             tvLabel.setText("Update Product");
                                             // Until Glide delivers the bitmap, this is the server
                                             // value as stored, so a submit in that window sends it
@@ -354,10 +370,13 @@ public class DealerProductsActivity extends BaseActivity {
                                             // No image load when the server has no photo.
                                             // Postphoto then keeps that value.
                                             if(!Postphoto.equalsIgnoreCase("null") && !Postphoto.equalsIgnoreCase("")){
+                                                final AlertDialog loadDialog = dialog;
+                                                final String stored = Postphoto;
                                                 Glide.with(DealerProductsActivity.this).asBitmap().load(Postphoto).into(new CustomTarget<Bitmap>() {
 
                                                     @Override
                                                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                                                        if (loadDialog != dialog || !loadDialog.isShowing() || !stored.equals(Postphoto)) return;
                                                         try {
                                                             ivPostPhoto.setImageBitmap(resource);
                                                             // Replaces the server value with a Base64 JPEG of
@@ -437,6 +456,7 @@ public class DealerProductsActivity extends BaseActivity {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                progressDialog.dismiss();
                             }
 
                         }
