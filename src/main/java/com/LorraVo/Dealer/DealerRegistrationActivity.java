@@ -192,7 +192,7 @@ public class DealerRegistrationActivity extends BaseActivity {
                 // At most one address is requested. Address stays unset when the list is empty or
                 // the lookup throws IOException.
                 addresses = geocoder.getFromLocation(latitude, longitude, 1);
-                if (addresses.size() != 0) {
+                if (addresses != null && addresses.size() != 0) {
                     Address = addresses.get(0).getAddressLine(0);
                     stringCurrentLocation = Address;
                 }
@@ -395,7 +395,7 @@ public class DealerRegistrationActivity extends BaseActivity {
                 jsonObject.put("VILLAGE", etVillage.getText().toString());
                 jsonObject.put("PINCODE", etPincode.getText().toString());
                 jsonObject.put("WHATSUP_MOBILE_NO", etWhatsappNo.getText().toString());
-                jsonObject.put("EMAIL", "");
+                jsonObject.put("EMAIL", etEmail.getText().toString().trim());
                 jsonObject.put("FETLIZER_LIC_NO", etFertilizerNo.getText().toString());
                 jsonObject.put("PESTISIDE_LIC_NO", etPesticideNO.getText().toString());
                 jsonObject.put("SEED_LIC_NO", etSeedLicNo.getText().toString());
@@ -410,8 +410,8 @@ public class DealerRegistrationActivity extends BaseActivity {
                 jsonObject.put("EXTRA3", "");
                 jsonObject.put("LANG_ID", "");
                 jsonObject.put("USER_ID", USERID);
-                jsonObject.put("LATITUDE", "");
-                jsonObject.put("LONGITUDE", "");
+                jsonObject.put("LATITUDE", stringLattitude);
+                jsonObject.put("LONGITUDE", stringLongitude);
                 // PHOTO1 is empty unless an owner photo decoded successfully. Postphoto is never
                 // empty here, because submit requires it.
                 jsonObject.put("SHOP_OWNER_PHOTO", PHOTO1);
@@ -718,6 +718,11 @@ public class DealerRegistrationActivity extends BaseActivity {
 
                         if (strResponseCode.equals("0")) {
 
+                            // A reply for a state that is no longer selected is ignored.
+                            if (!TextUtils.equals(stateID, STATE_ID)) {
+                                return;
+                            }
+                            districtArrayList.clear();
                             JSONArray jsonArrayStatus = response.getJSONArray("DATA");
 
                             for (int i = 0; i < jsonArrayStatus.length(); i++) {
@@ -738,6 +743,9 @@ public class DealerRegistrationActivity extends BaseActivity {
                                         // district's talukas. The loaded list replaces the taluka
                                         // menu once it arrives.
                                         public boolean onMenuItemClick(MenuItem item) {
+                                            if (!TextUtils.equals(stateID, STATE_ID)) {
+                                                return true;
+                                            }
                                             etDistrict.setText(item.toString());
                                             for (int i = 0; i < districtArrayList.size(); i++) {
                                                 if (districtArrayList.get(i).getCITY_NAME().equalsIgnoreCase(item.toString())) {
@@ -832,6 +840,11 @@ public class DealerRegistrationActivity extends BaseActivity {
 
                         if (strResponseCode.equals("0")) {
 
+                            // A reply for a district that is no longer selected is ignored.
+                            if (!TextUtils.equals(cityID, stringDistrictId)) {
+                                return;
+                            }
+                            talukaArrayList.clear();
                             JSONArray jsonArrayStatus = response.getJSONArray("DATA");
 
                             for (int i = 0; i < jsonArrayStatus.length(); i++) {
@@ -871,10 +884,11 @@ public class DealerRegistrationActivity extends BaseActivity {
                     }
                 }
             }, new Response.ErrorListener() {
-                // A failed taluka lookup shows nothing. The field keeps the menu from the last
+                // A failed taluka lookup shows a message. The field keeps the menu from the last
                 // successful response, or none at all.
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    Toast.makeText(DealerRegistrationActivity.this, "Please check your internet connection", Toast.LENGTH_SHORT).show();
                 }
             });
             AppController.getInstance().addToRequestQueueMax(jsonObjectRequest);
