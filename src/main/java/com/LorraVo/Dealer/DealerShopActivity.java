@@ -99,15 +99,15 @@ public class DealerShopActivity extends BaseActivity {
         rvProducts.setLayoutManager(new GridLayoutManager(this, 2));
 
         // Extras can hold the literal text "null". Name and village show "-" in its place, while
-        // number and shop name show nothing. replace() swaps every occurrence, so "null" inside a
-        // longer value is changed too.
-        tvDealerName.setText(DEALER_NAME.replace("null","-"));
-        tvVillage.setText(VILLAGE.replace("null","-"));
-        tvMobile.setText(CONTACT_NUMBER.replace("null",""));
-        tvShopName.setText(SHOP_NAME.replace("null",""));
+        // number and shop name show nothing. Only a whole value of "null" is swapped, so "null"
+        // inside a longer value is kept.
+        tvDealerName.setText("null".equals(DEALER_NAME) ? "-" : DEALER_NAME);
+        tvVillage.setText("null".equals(VILLAGE) ? "-" : VILLAGE);
+        tvMobile.setText("null".equals(CONTACT_NUMBER) ? "" : CONTACT_NUMBER);
+        tvShopName.setText("null".equals(SHOP_NAME) ? "" : SHOP_NAME);
 
         mActionBar = getSupportActionBar();
-        mActionBar.setTitle(SHOP_NAME.replace("null",""));
+        mActionBar.setTitle("null".equals(SHOP_NAME) ? "" : SHOP_NAME);
         mActionBar.setDisplayHomeAsUpEnabled(true);
 
         // Picasso throws on an empty path, and the catch keeps that from ending onCreate. If the
@@ -131,8 +131,9 @@ public class DealerShopActivity extends BaseActivity {
                 String text ="नमस्कार "+""+DEALER_NAME+""+" " + "शेट मी ग्रेप मास्टर एप्लीकेशन वापरकर्ता आहे. मला ग्रेप मास्टर शेड्यूल मध्ये दिलेले औषधे मिळावे.\n ";
                 String toNumber = ""+CONTACT_NUMBER+"";
                 // "+91" is put in front of the stored number, so CONTACT_NUMBER is expected
-                // without a country code. For example, "9876543210" becomes phone=+919876543210.
-                Intent browserIntent = new Intent(Intent.ACTION_VIEW,Uri.parse("whatsapp://send?text="+text+ "\n\n"+"&phone="+"+91"+toNumber));
+                // without a country code. For example, "9876543210" becomes
+                // phone=%2B919876543210 (encoded).
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW,Uri.parse("whatsapp://send?text="+Uri.encode(text+ "\n\n")+"&phone="+Uri.encode("+91"+toNumber)));
                 // If no app handles the whatsapp: scheme, the click ends silently after the report
                 // has already gone out.
                 try {
