@@ -525,6 +525,18 @@ WebService call of Notification list
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (googleApiClient != null) {
+            googleApiClient.disconnect();
+        }
+        if (bottomNavigationView == findViewById(R.id.nav_bottomview)) {
+            nav_bottomview = null;
+            bottomNavigationView = null;
+        }
+        super.onDestroy();
+    }
+
     /*
     This method for Product listing in My cart section
     * @Param : null
@@ -558,6 +570,14 @@ WebService call of Notification list
                         String ResponseMessage = response.getString("ResponseMessage");
 
                         System.out.println("CARTTTCNTTTT:" + response.toString());
+                        rlCart.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                Intent i = new Intent(MainActivity.this, CartActivity.class);
+
+                                startActivity(i);
+                            }
+                        });
                         if (ResponseCode.equalsIgnoreCase("0")) {
                             JSONArray jsonarr = response.getJSONArray("DATA");
                             System.out.println("Selected brand" + jsonarr.toString());
@@ -570,15 +590,8 @@ WebService call of Notification list
                             }
                             System.out.println("CARTTTCNTTTT" + jsonarr.length());
                             tvCntNote.setText(String.valueOf(MainProductArraylist.size()));
-                            rlCart.setOnClickListener(new View.OnClickListener() {
-                                @Override
-                                public void onClick(View v) {
-                                    Intent i = new Intent(MainActivity.this, CartActivity.class);
-
-                                    startActivity(i);
-                                }
-                            });
                         } else {
+                            tvCntNote.setText("0");
                             Toast.makeText(MainActivity.this, ResponseMessage, Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception e) {
