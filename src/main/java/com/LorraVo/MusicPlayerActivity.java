@@ -62,7 +62,7 @@ public class MusicPlayerActivity extends BaseActivity {
         Image = getIntent().getStringExtra("Image");
 
        tvMediaPlayerTitle.setText(Title);
-        tvMediaPlayerSubTitle.setText(Html.fromHtml(SubTitle));
+        tvMediaPlayerSubTitle.setText(Html.fromHtml(SubTitle == null ? "" : SubTitle));
 
 
         // initialize views
@@ -85,6 +85,13 @@ public class MusicPlayerActivity extends BaseActivity {
         // url to our media player.
         try {
             mediaPlayer.setDataSource(audioFile);
+            mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                @Override
+                public boolean onError(MediaPlayer mp, int what, int extra) {
+                    pd.dismiss();
+                    return false;
+                }
+            });
             // below line is use to prepare
             // and start our media player.
             mediaPlayer.prepareAsync();
@@ -205,5 +212,16 @@ public class MusicPlayerActivity extends BaseActivity {
     public void onBackPressed() {
         mediaPlayer.stop();
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacks(mRunnable);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        pd.dismiss();
+        super.onDestroy();
     }
 }
