@@ -14,6 +14,7 @@ import android.location.Geocoder;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.provider.MediaStore;
 import android.util.Base64;
@@ -248,6 +249,9 @@ public class AddOtherPlotActivity extends BaseActivity {
                     case R.id.rbDrip:
                         METHOD_OF_WATER = "Drip";
                         break;
+                    case R.id.rbSprinkler:
+                        METHOD_OF_WATER = "Sprinkler";
+                        break;
                 }
             }
         });
@@ -423,7 +427,7 @@ public class AddOtherPlotActivity extends BaseActivity {
             try {
                 // Asks for at most one match. A geocoder IOException only leaves Address empty.
                 addresses = geocoder.getFromLocation(latitude, longitude, 1);
-                if (addresses.size() != 0) {
+                if (addresses != null && addresses.size() != 0) {
                     Address = addresses.get(0).getAddressLine(0);
                     stringCurrentLocation = Address;
                 }
@@ -1228,6 +1232,18 @@ public class AddOtherPlotActivity extends BaseActivity {
 
 
     @Override
+    protected void onDestroy() {
+        if (etErigationsource != null && etErigationsource == findViewById(R.id.etErigationsource)) {
+            if (handlerPlotAcre != null) {
+                handlerPlotAcre.removeCallbacksAndMessages(null);
+            }
+            handlerPlotAcre = new Handler(Looper.getMainLooper());
+            etErigationsource = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         switch (id) {
@@ -1321,7 +1337,7 @@ public class AddOtherPlotActivity extends BaseActivity {
 
                             });
                         } else {
-                            Toast.makeText(AddOtherPlotActivity.this, "Please check your internet connection", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(AddOtherPlotActivity.this, responsecode_Msg, Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -1440,7 +1456,7 @@ public class AddOtherPlotActivity extends BaseActivity {
                             });
 
                         } else {
-                            Toast.makeText(AddOtherPlotActivity.this, "Please check your internet connection", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(AddOtherPlotActivity.this, responsecode_Msg, Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -1567,9 +1583,7 @@ public class AddOtherPlotActivity extends BaseActivity {
                             });
 
                         } else {
-                            // A non-zero ResponseCode shows the same connection message as a
-                            // network error.
-                            Toast.makeText(AddOtherPlotActivity.this, "Please check your internet connection", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(AddOtherPlotActivity.this, responsecode_Msg, Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -1682,7 +1696,7 @@ public class AddOtherPlotActivity extends BaseActivity {
                             });
 
                         } else {
-                            Toast.makeText(AddOtherPlotActivity.this, "Please check your internet connection", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(AddOtherPlotActivity.this, responsecode_Msg, Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -1796,7 +1810,7 @@ public class AddOtherPlotActivity extends BaseActivity {
                             });
 
                         } else {
-                            Toast.makeText(AddOtherPlotActivity.this, "Please check your internet connection", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(AddOtherPlotActivity.this, responsecode_Msg, Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -1869,8 +1883,8 @@ public class AddOtherPlotActivity extends BaseActivity {
 
         // SOWING_DATE holds the server order MM/dd/yyyy, copied from PruningDate. It is turned
         // into dd/MM/yyyy here for display and for getHarvestingDate, which expects that order.
-        SimpleDateFormat sdfInput = new SimpleDateFormat("MM/dd/yyyy");
-        SimpleDateFormat sdfOutput = new SimpleDateFormat("dd/MM/yyyy");
+        SimpleDateFormat sdfInput = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
+        SimpleDateFormat sdfOutput = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
         try {
             // This reads the SOWING_DATE field, not the sowingDate parameter. Both hold the same
             // value on the shown call path. If parsing fails, HarvestingshowSowingDate keeps its
@@ -1957,7 +1971,13 @@ public class AddOtherPlotActivity extends BaseActivity {
                 // keeps the submitted date in line with the current day count even if Calculate
                 // was never pressed.
                 if (!HavestingDays.equalsIgnoreCase("") && !HavestingDays.contains(".")) {
+                    HarvestingDate = "";
                     getHarvestingDate(HarvestingshowSowingDate, HavestingDays);
+                    if (HarvestingDate.equals("")) {
+                        etDialogHarvestingDays.setError(getResources().getString(R.string.enter_harvesting_days));
+                        etDialogHarvestingDays.requestFocus();
+                        return;
+                    }
 
                     // At least one grade amount is required. For crop "1" that is export, local or
                     // Bedana; for "19" it is export or local.
