@@ -14,6 +14,7 @@ import android.location.Geocoder;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.provider.MediaStore;
 import android.text.TextUtils;
@@ -122,6 +123,7 @@ public class TomatoPlotActivity extends BaseActivity {
      * the most recently created instance of this activity receives the area.
      */
     public static Handler handlerPlotAcre;
+    private Handler ownPlotAcreHandler;
     Geocoder geocoder;
     List<Address> addresses;
     GPSTracker gps;
@@ -261,6 +263,9 @@ public class TomatoPlotActivity extends BaseActivity {
                     case R.id.rbFloodwaters:
                         METHOD_OF_WATER = "PaatPani";
                         break;
+                    case R.id.rbSprinkler:
+                        METHOD_OF_WATER = "Sprinkler";
+                        break;
                 }
             }
         });
@@ -278,7 +283,7 @@ public class TomatoPlotActivity extends BaseActivity {
         });
 
         // Shows the plot area stored by the map screen
-        handlerPlotAcre = new Handler(new Handler.Callback() {
+        handlerPlotAcre = ownPlotAcreHandler = new Handler(new Handler.Callback() {
             // Messages are delivered on the main looper only after onCreate returns. By then
             // sharedPreferenceManager, which is assigned further down, is set. Message 0 is the
             // only one handled, and any other code returns false.
@@ -324,7 +329,7 @@ public class TomatoPlotActivity extends BaseActivity {
 
                 // One result is requested, and only the first address line of that result is kept.
                 addresses = geocoder.getFromLocation(latitude, longitude, 1); // 1 = maximum number of results
-                if (addresses.size() != 0) {
+                if (addresses != null && addresses.size() != 0) {
                     Address = addresses.get(0).getAddressLine(0);
                     stringCurrentLocation = Address;
 
@@ -741,6 +746,15 @@ public class TomatoPlotActivity extends BaseActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        if (handlerPlotAcre == ownPlotAcreHandler) {
+            ownPlotAcreHandler.removeCallbacksAndMessages(null);
+            handlerPlotAcre = new Handler(Looper.getMainLooper());
+        }
+        super.onDestroy();
+    }
+
     /**
      * The action bar's up arrow behaves exactly like the back button.
      */
@@ -841,7 +855,7 @@ public class TomatoPlotActivity extends BaseActivity {
                                         }
                                     });
                                 } else {
-                                    Toast.makeText(TomatoPlotActivity.this, "Please check your internet connection", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(TomatoPlotActivity.this, msg, Toast.LENGTH_SHORT).show();
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -962,7 +976,7 @@ public class TomatoPlotActivity extends BaseActivity {
                                     });
 
                                 } else {
-                                    Toast.makeText(TomatoPlotActivity.this, "Please check your internet connection", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(TomatoPlotActivity.this, msg, Toast.LENGTH_SHORT).show();
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -1092,7 +1106,7 @@ public class TomatoPlotActivity extends BaseActivity {
                                     });
 
                                 } else {
-                                    Toast.makeText(TomatoPlotActivity.this, "Please check your internet connection", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(TomatoPlotActivity.this, msg, Toast.LENGTH_SHORT).show();
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -1215,7 +1229,7 @@ public class TomatoPlotActivity extends BaseActivity {
                                     });
 
                                 } else {
-                                    Toast.makeText(TomatoPlotActivity.this, "Please check your internet connection", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(TomatoPlotActivity.this, msg, Toast.LENGTH_SHORT).show();
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -1302,8 +1316,8 @@ public class TomatoPlotActivity extends BaseActivity {
 
         // SOWING_DATE arrives as MM/dd/yyyy and is shown as dd/MM/yyyy. If parsing fails,
         // HarvestingshowSowingDate keeps its earlier value, which starts as an empty string.
-        SimpleDateFormat inputFormat = new SimpleDateFormat("MM/dd/yyyy");
-        SimpleDateFormat outputFormat = new SimpleDateFormat("dd/MM/yyyy");
+        SimpleDateFormat inputFormat = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
+        SimpleDateFormat outputFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
         try {
             Date date = inputFormat.parse(SOWING_DATE);
             HarvestingshowSowingDate = outputFormat.format(date);
@@ -1400,11 +1414,15 @@ public class TomatoPlotActivity extends BaseActivity {
                 } else {
                     // The harvesting date is computed again on submit, so HarvestingDate follows
                     // the current day count even if Calculate was never pressed.
+                    HarvestingDate = "";
                     getHarvestingDate(HarvestingshowSowingDate, HavestingDays);
                     // Crop "1" needs at least one of its three tonnages and crop "19" at least one
                     // of its two. For the other crops, a total is required only when its row is
                     // visible.
-                    if (CROP_ID.equalsIgnoreCase("1") && strExportTonne.equalsIgnoreCase("") && strLocalTonne.equalsIgnoreCase("") && strBedanaTonne.equalsIgnoreCase("")) {
+                    if (HarvestingDate.equals("")) {
+                        etDialogHarvestingDays.setError(getResources().getString(R.string.enter_harvesting_days));
+                        etDialogHarvestingDays.requestFocus();
+                    } else if (CROP_ID.equalsIgnoreCase("1") && strExportTonne.equalsIgnoreCase("") && strLocalTonne.equalsIgnoreCase("") && strBedanaTonne.equalsIgnoreCase("")) {
                         Toast.makeText(TomatoPlotActivity.this, getResources().getString(R.string.enter_at_least_one_type_tonne), Toast.LENGTH_LONG).show();
 
                     } else if (CROP_ID.equalsIgnoreCase("19") && strExportTonne.equalsIgnoreCase("") && strLocalTonne.equalsIgnoreCase("")) {
