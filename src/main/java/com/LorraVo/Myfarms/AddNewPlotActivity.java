@@ -15,6 +15,7 @@ import android.location.Geocoder;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.provider.MediaStore;
 import android.text.TextUtils;
@@ -127,6 +128,7 @@ public class AddNewPlotActivity extends BaseActivity {
     RecyclerView rvIrrigation;
     ArrayList<SoilBean> arrayListSoilBean = new ArrayList<>(), arrayListIrrigation = new ArrayList<>();
     public static Handler handlerPlotAcre;
+    private Handler ownPlotAcreHandler;
     EditText etDialogHarvestingDate;
     RelativeLayout rlEtArea;
     AppCompatButton btnMap, btnOwn;
@@ -241,7 +243,7 @@ public class AddNewPlotActivity extends BaseActivity {
         // what value is ignored. The handler is built before sharedPreferenceManager is assigned
         // below. Messages run on the main looper only after onCreate returns, and by then the
         // manager is set.
-        handlerPlotAcre = new Handler(new Handler.Callback() {
+        handlerPlotAcre = ownPlotAcreHandler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(@NonNull Message msg) {
                 switch (msg.what) {
@@ -328,7 +330,7 @@ public class AddNewPlotActivity extends BaseActivity {
                 // getFromLocation does network work and throws IOException when the geocoding
                 // service is unavailable. That exception is only logged.
                 addresses = geocoder.getFromLocation(latitude, longitude, 1);
-                if (addresses.size() != 0) {
+                if (addresses != null && addresses.size() != 0) {
 
                     Address = addresses.get(0).getAddressLine(0);
                     stringCurrentLocation = Address;
@@ -755,6 +757,18 @@ public class AddNewPlotActivity extends BaseActivity {
     //END IRRIGATION
 
     @Override
+    protected void onDestroy() {
+        if (handlerPlotAcre == ownPlotAcreHandler) {
+            ownPlotAcreHandler.removeCallbacksAndMessages(null);
+            handlerPlotAcre = new Handler(Looper.getMainLooper());
+        }
+        if (etErigationsource == findViewById(R.id.etErigationsource)) {
+            etErigationsource = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
@@ -854,9 +868,7 @@ public class AddNewPlotActivity extends BaseActivity {
                             });
 
                         } else {
-                            // Any non-zero ResponseCode shows the connection toast.
-                            // ResponseMessage is read but not shown.
-                            Toast.makeText(AddNewPlotActivity.this, "Please check your internet connection", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(AddNewPlotActivity.this, Response_message, Toast.LENGTH_SHORT).show();
                         }
 
                     } catch (JSONException e) {
@@ -979,7 +991,7 @@ public class AddNewPlotActivity extends BaseActivity {
                             });
 
                         } else {
-                            Toast.makeText(AddNewPlotActivity.this, "Please check your internet connection", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(AddNewPlotActivity.this, Response_message, Toast.LENGTH_SHORT).show();
                         }
 
                     } catch (JSONException e) {
@@ -1100,7 +1112,7 @@ public class AddNewPlotActivity extends BaseActivity {
                             });
 
                         } else {
-                            Toast.makeText(AddNewPlotActivity.this, "Please check your internet connection", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(AddNewPlotActivity.this, Response_message, Toast.LENGTH_SHORT).show();
                         }
 
                     } catch (JSONException e) {
@@ -1214,7 +1226,7 @@ public class AddNewPlotActivity extends BaseActivity {
                             });
 
                         } else {
-                            Toast.makeText(AddNewPlotActivity.this, "Please check your internet connection", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(AddNewPlotActivity.this, Response_message, Toast.LENGTH_SHORT).show();
                         }
 
                     } catch (JSONException e) {
@@ -1293,10 +1305,10 @@ public class AddNewPlotActivity extends BaseActivity {
         ImageView ivDialogHarvestingClose = dialog.findViewById(R.id.ivDialogHarvestingClose);
         ivDialogHarvestingClose.setVisibility(View.GONE);
         // SOWING_DATE is MM/dd/yyyy and is turned into dd/MM/yyyy for display and for
-        // getHarvestingDate. These two formats use the default locale, unlike the others. If
+        // getHarvestingDate. These two formats use Locale.US, like the others. If
         // parsing fails, HarvestingshowSowingDate stays null and the planting field is blank.
-        SimpleDateFormat inputFormat = new SimpleDateFormat("MM/dd/yyyy");
-        SimpleDateFormat outputFormat = new SimpleDateFormat("dd/MM/yyyy");
+        SimpleDateFormat inputFormat = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
+        SimpleDateFormat outputFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
         try {
             Date date = inputFormat.parse(SOWING_DATE);
             HarvestingshowSowingDate = outputFormat.format(date);
@@ -1378,8 +1390,8 @@ public class AddNewPlotActivity extends BaseActivity {
                 strLocalTonne = etDialogHarvestingLocalTonne.getText().toString();
                 strBedanaTonne = etDialogHarvestingBedanaTonne.getText().toString();
 
-                // Empty or decimal day counts are refused here. Other non-numeric text passes this
-                // check, and getHarvestingDate only logs its parse failure.
+                // Empty or decimal day counts are refused here. Other text getHarvestingDate cannot
+                // read leaves HarvestingDate empty and is refused below.
                 if (HavestingDays.equalsIgnoreCase("") || HavestingDays.contains(".")) {
 
                     etDialogHarvestingDays.setError(getResources().getString(R.string.enter_harvesting_days));
@@ -1387,12 +1399,16 @@ public class AddNewPlotActivity extends BaseActivity {
                 } else {
 
                     // Recomputed here so HarvestingDate matches the days being sent.
+                    HarvestingDate = "";
                     getHarvestingDate(HarvestingshowSowingDate, HavestingDays);
 
                     // Crop 1 needs at least one of export, local or bedana. Crop 19 needs export
                     // or local. Crops 2 and 4 need the total. In the accepted case, blank tonnage
                     // fields are sent as empty strings.
-                    if ((CROP_ID.equalsIgnoreCase("1") && strExportTonne.equalsIgnoreCase("") && strLocalTonne.equalsIgnoreCase("") && strBedanaTonne.equalsIgnoreCase(""))) {
+                    if (HarvestingDate.equals("")) {
+                        etDialogHarvestingDays.setError(getResources().getString(R.string.enter_harvesting_days));
+                        etDialogHarvestingDays.requestFocus();
+                    } else if ((CROP_ID.equalsIgnoreCase("1") && strExportTonne.equalsIgnoreCase("") && strLocalTonne.equalsIgnoreCase("") && strBedanaTonne.equalsIgnoreCase(""))) {
 
                         Toast.makeText(
                                 AddNewPlotActivity.this,
