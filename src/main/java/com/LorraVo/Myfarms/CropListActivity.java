@@ -143,11 +143,12 @@ public class CropListActivity extends BaseActivity {
                             }
                         } else {
                             pd.dismiss();
-                            Toast.makeText(CropListActivity.this, "Please check your internet connection", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(CropListActivity.this, ResponseMessage, Toast.LENGTH_SHORT).show();
                         }
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        pd.dismiss();
                     }
                 }
             }, new Response.ErrorListener() {
