@@ -275,6 +275,7 @@ public class DiaryDetailActivity extends BaseActivity {
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                pd.dismiss();
                             }
                         }
                     }, new Response.ErrorListener() {
@@ -345,6 +346,7 @@ public class DiaryDetailActivity extends BaseActivity {
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                pd.dismiss();
                             }
                         }
                     }, new Response.ErrorListener() {
