@@ -140,7 +140,7 @@ public class DieaseControlActivity extends BaseActivity {
                             JSONArray array = response.getJSONArray("DATA");
 
                             // The dialog is dismissed before the rows are parsed. A missing DATA
-                            // array throws before this point and is only printed.
+                            // array throws before this point, and the catch below dismisses it.
                             pd.dismiss();
                             for (int i = 0; i < array.length(); i++) {
                                 // Each row is added even if parsing stopped partway, so a row
@@ -187,6 +187,7 @@ public class DieaseControlActivity extends BaseActivity {
 
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        pd.dismiss();
                     }
                 }
             }, new Response.ErrorListener() {
@@ -290,6 +291,7 @@ public class DieaseControlActivity extends BaseActivity {
 
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        pd.dismiss();
                     }
                 }
             }, new Response.ErrorListener() {
