@@ -5,6 +5,7 @@ import android.text.Html;
 import android.view.MenuItem;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 
@@ -158,12 +159,14 @@ public class DieseaseDetailActivity extends BaseActivity {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(DieseaseDetailActivity.this, "Unable to load details", Toast.LENGTH_SHORT).show();
                     }
                 }
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     error.printStackTrace();
+                    Toast.makeText(DieseaseDetailActivity.this, "Unable to load details", Toast.LENGTH_SHORT).show();
                 }
             });
             AppController.getInstance().addToRequestQueue(jsonObjRequest);
