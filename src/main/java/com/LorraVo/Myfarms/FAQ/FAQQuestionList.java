@@ -203,6 +203,7 @@ public class FAQQuestionList extends BaseActivity
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                pd.dismiss();
                             }
                         }
                     }, new com.android.volley.Response.ErrorListener() {
@@ -340,6 +341,7 @@ public class FAQQuestionList extends BaseActivity
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            pd.dismiss();
                         }
                     }
                     }, new com.android.volley.Response.ErrorListener() {
