@@ -418,6 +418,7 @@ public class PlotAcreMapActivity extends BaseActivity implements OnMapReadyCallb
 
         marker = mMap.addMarker(new MarkerOptions()
                 .position(sydney)
+                .draggable(true)
                 .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_RED))
         );
 
@@ -428,6 +429,7 @@ public class PlotAcreMapActivity extends BaseActivity implements OnMapReadyCallb
         // The default position is always the first vertex, so a polygon needs only two tapped
         // points to reach 3.
         latLngsTemp.add(new LatLng(20.000259, 73.783630));
+        marker.setTag(0);
 
         try {
             addressList = geocoder.getFromLocation(sydney.latitude, sydney.longitude, 1);
@@ -456,7 +458,7 @@ public class PlotAcreMapActivity extends BaseActivity implements OnMapReadyCallb
             @Override
             public void onMarkerDragStart(Marker marker) {
 
-                positionStart = PlotAcreMapActivity.this.marker.getPosition();
+                positionStart = marker.getPosition();
                 douStartLat = positionStart.latitude;
                 douEndLong = positionStart.longitude;
 
@@ -475,18 +477,10 @@ public class PlotAcreMapActivity extends BaseActivity implements OnMapReadyCallb
                 PlotAcreMapActivity.this.marker.getPosition();
                 System.out.println("Drag_start_Lat:" + douStartLat + "Drag_start_Long:" + douEndLong);
                 System.out.println("Drag_end_Lat:" + lat + "Drag_end_Long:" + longi);
-                // Every entry exactly equal, as doubles, to the recorded start position is
-                // replaced by the drop position.
-                for (int i = 0; i < latLngsTemp.size(); i++) {
-                    if (latLngsTemp.get(i).latitude == douStartLat && latLngsTemp.get(i).longitude == douEndLong) {
-                        latLngsTemp.set(i, new LatLng(lat, longi));
-                        PlotAcreMapActivity.this.marker = mMap.addMarker(new MarkerOptions()
-                                .position(new LatLng(lat, longi))
-                                .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_RED))
-                        );
-                    }
-                    System.out.println("Latitude_New:" + latLngsTemp.get(i).latitude + "_Longitude_New:" + latLngsTemp.get(i).longitude);
-
+                // The marker's tag is the index of its vertex; that entry takes the drop
+                // position. The start position may differ, as the marker pops up above the touch.
+                if (marker.getTag() instanceof Integer) {
+                    latLngsTemp.set((Integer) marker.getTag(), new LatLng(lat, longi));
                 }
                 // The map is wiped and redrawn from the list, so markers and polygons from before
                 // the drag disappear. The list stays the single source of the shape.
@@ -496,8 +490,10 @@ public class PlotAcreMapActivity extends BaseActivity implements OnMapReadyCallb
                 for (int i = 0; i < latLngsTemp.size(); i++) {
                     PlotAcreMapActivity.this.marker = mMap.addMarker(new MarkerOptions()
                             .position(new LatLng(latLngsTemp.get(i).latitude, latLngsTemp.get(i).longitude))
+                            .draggable(true)
                             .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_RED))
                     );
+                    PlotAcreMapActivity.this.marker.setTag(i);
                 }
                 countPolygonPoints(latLngsTemp);
             }
@@ -511,6 +507,7 @@ public class PlotAcreMapActivity extends BaseActivity implements OnMapReadyCallb
             public void onMapClick(LatLng latLng) {
                 marker = mMap.addMarker(new MarkerOptions()
                         .position(latLng)
+                        .draggable(true)
                         .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_RED))
                 );
 
@@ -533,10 +530,11 @@ public class PlotAcreMapActivity extends BaseActivity implements OnMapReadyCallb
                                 stringFinalLatitude = String.valueOf(latLng.latitude);
                                 stringFinalLongitude = String.valueOf(latLng.longitude);
                                 latLngsTemp.add(new LatLng(latLng.latitude, latLng.longitude));
+                                marker.setTag(latLngsTemp.size() - 1);
 
 
-                                // Once 3 or more points exist, every accepted tap adds a new
-                                // polygon over the earlier ones.
+                                // Once 3 or more points exist, every accepted tap redraws the
+                                // polygon, replacing the earlier one.
                                 countPolygonPoints(latLngsTemp);
                             }
 
@@ -578,6 +576,9 @@ public class PlotAcreMapActivity extends BaseActivity implements OnMapReadyCallb
             options.strokeColor(Color.BLUE);
             options.strokeWidth(7);
             options.fillColor(Color.CYAN);
+            if (polygon != null) {
+                polygon.remove();
+            }
             polygon = mMap.addPolygon(options);
         }
     }
