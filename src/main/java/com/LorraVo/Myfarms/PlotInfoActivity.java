@@ -97,21 +97,21 @@ public class PlotInfoActivity extends BaseActivity {
         sharedPreferenceManager = new SharedPreferenceManager(this);
         sharedPreferenceManager.connectDB();
         EDIT_STATUS=sharedPreferenceManager.getString("EDIT_STATUS");
-        // replace swaps every occurrence of the substring "null", so a stored value of "null" is
+        // replaceAll matches only a whole value of "null", so a stored value of "null" is
         // shown as "-".
-        tvCropname.setText(sharedPreferenceManager.getString("CROP_NAME").replace("null","-"));
-        tvCropVariety.setText(sharedPreferenceManager.getString("V_NAME").replace("null","-"));
-        tvChatniType.setText(sharedPreferenceManager.getString("CHATANI_TYPE").replace("null","-"));
-        tvSoilType.setText(sharedPreferenceManager.getString("ST_NAME").replace("null","-"));
-        tvDatePlanting.setText(sharedPreferenceManager.getString("SOWING_DATE").replace("null","-"));
-        tvIrrigationSource.setText(sharedPreferenceManager.getString("WATER_SOURCE").replace("null","-"));
-        tvStructure.setText(sharedPreferenceManager.getString("PLOT_SRUCTURE").replace("null","-"));
-        tvMethodOfWatering.setText(sharedPreferenceManager.getString("METHOD_OF_WATER").replace("null","-"));
-        tvCultivationMethod.setText(sharedPreferenceManager.getString("CULTIVATION_TYPE").replace("null","-"));
-        tvPlantingDistance.setText(sharedPreferenceManager.getString("CROP_DISTANCE").replace("null","-"));
-        tvPurpose.setText(sharedPreferenceManager.getString("EXPORT_LOCAL").replace("null","-"));
-        tvPlotArea.setText(sharedPreferenceManager.getString("PLOT_AREA").replace("null","-"));
-        tvRemark.setText(sharedPreferenceManager.getString("PREVIOUS_YEAR_PROBLEM").replace("null","-"));
+        tvCropname.setText(sharedPreferenceManager.getString("CROP_NAME").replaceAll("^null$","-"));
+        tvCropVariety.setText(sharedPreferenceManager.getString("V_NAME").replaceAll("^null$","-"));
+        tvChatniType.setText(sharedPreferenceManager.getString("CHATANI_TYPE").replaceAll("^null$","-"));
+        tvSoilType.setText(sharedPreferenceManager.getString("ST_NAME").replaceAll("^null$","-"));
+        tvDatePlanting.setText(sharedPreferenceManager.getString("SOWING_DATE").replaceAll("^null$","-"));
+        tvIrrigationSource.setText(sharedPreferenceManager.getString("WATER_SOURCE").replaceAll("^null$","-"));
+        tvStructure.setText(sharedPreferenceManager.getString("PLOT_SRUCTURE").replaceAll("^null$","-"));
+        tvMethodOfWatering.setText(sharedPreferenceManager.getString("METHOD_OF_WATER").replaceAll("^null$","-"));
+        tvCultivationMethod.setText(sharedPreferenceManager.getString("CULTIVATION_TYPE").replaceAll("^null$","-"));
+        tvPlantingDistance.setText(sharedPreferenceManager.getString("CROP_DISTANCE").replaceAll("^null$","-"));
+        tvPurpose.setText(sharedPreferenceManager.getString("EXPORT_LOCAL").replaceAll("^null$","-"));
+        tvPlotArea.setText(sharedPreferenceManager.getString("PLOT_AREA").replaceAll("^null$","-"));
+        tvRemark.setText(sharedPreferenceManager.getString("PREVIOUS_YEAR_PROBLEM").replaceAll("^null$","-"));
 
         CROP_ID = sharedPreferenceManager.getString("CROP_ID");
         USER_ID = sharedPreferenceManager.getString("USER_ID");
@@ -243,13 +243,19 @@ public class PlotInfoActivity extends BaseActivity {
                         strLocalTonne = etLocalTonne.getText().toString();
                         strBedanaTonne = etDialogHarvestingBedanaTonne.getText().toString();
 
-                        // Only empty input and input with a decimal point are rejected here. Any
-                        // other non-integer text reaches getHarvestingDate, which catches the
-                        // parse failure and leaves the date fields unchanged.
+                        // Empty input, input with a decimal point and any other text that is not
+                        // a whole number are rejected here.
                         if (HavestingDays.equalsIgnoreCase("")||HavestingDays.contains(".")) {
                             etDialogHarvestingDays.setError(getResources().getString(R.string.enter_harvesting_days));
                             etDialogHarvestingDays.requestFocus();
                         } else {
+                            try {
+                                Integer.parseInt(HavestingDays);
+                            } catch (NumberFormatException e) {
+                                etDialogHarvestingDays.setError(getResources().getString(R.string.enter_harvesting_days));
+                                etDialogHarvestingDays.requestFocus();
+                                return;
+                            }
                             // This runs before the tonne checks, so HarvestingDate matches the
                             // entered days when webAddHarvestingData reads it.
                             getHarvestingDate(SOWING_DATE, HavestingDays);
@@ -296,9 +302,10 @@ public class PlotInfoActivity extends BaseActivity {
                                 plantationDate = outputDateFormatDateOnlyPD.format(datePD);
 
                             } catch (ParseException e) {
-                                // A SOWING_DATE that is not in dd/MM/yyyy form ends this click
-                                // with an unchecked exception, and nothing is sent.
-                                throw new RuntimeException(e);
+                                // A SOWING_DATE that is not in dd/MM/yyyy form ends this click,
+                                // and nothing is sent.
+                                e.printStackTrace();
+                                return;
                             }
 
 
