@@ -427,9 +427,8 @@ public class AddQuestionActivity extends BaseActivity {
 
                     }
                 } catch (IOException e) {
-                    // An unreadable bitmap is rethrown unchecked, which ends the activity instead
-                    // of showing a message.
-                    throw new RuntimeException(e);
+                    // An unreadable bitmap is logged and the previous photo kept.
+                    e.printStackTrace();
                 }
                 break;
 
@@ -728,6 +727,8 @@ public class AddQuestionActivity extends BaseActivity {
         LinearLayout llStop = (LinearLayout) dialog.findViewById(R.id.llStop);
         LinearLayout llPlay = (LinearLayout) dialog.findViewById(R.id.llPlay);
 
+        dialog.setOnDismissListener(dialogInterface -> stopRecording());
+
         ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -820,7 +821,7 @@ public class AddQuestionActivity extends BaseActivity {
         // DATE_ADDED is in seconds. For example, 1,700,000,000,000 ms becomes 1,700,000,000 s,
         // which fits an int (maximum 2,147,483,647).
         values.put(MediaStore.Audio.Media.DATE_ADDED, (int) (System.currentTimeMillis() / 1000));
-        values.put(MediaStore.Audio.Media.MIME_TYPE, "audio/mpeg");
+        values.put(MediaStore.Audio.Media.MIME_TYPE, "audio/mp4");
         values.put(MediaStore.Audio.Media.RELATIVE_PATH, "Music/");
 
         // The MediaStore row is created first so that its uri can be opened for writing. The
@@ -854,8 +855,21 @@ public class AddQuestionActivity extends BaseActivity {
      */
     private void stopRecording() {
         if (recorder != null) {
+            try {
+                recorder.stop();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
             recorder.release();
             recorder = null;
+        }
+        if (file != null) {
+            try {
+                file.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            file = null;
         }
     }
 
@@ -864,6 +878,9 @@ public class AddQuestionActivity extends BaseActivity {
      * call.
      */
     private void playRecording() {
+        if (player != null) {
+            player.release();
+        }
         player = new MediaPlayer();
         try {
 
@@ -873,6 +890,10 @@ public class AddQuestionActivity extends BaseActivity {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
                     btnSubmitRecord.setVisibility(View.VISIBLE);
+                    mp.release();
+                    if (player == mp) {
+                        player = null;
+                    }
                 }
             });
 
@@ -972,6 +993,7 @@ public class AddQuestionActivity extends BaseActivity {
                                     System.out.println("AudioRecord :" + resultResponse);
 
                                     rQueue.getCache().clear();
+                                    rQueue.stop();
                                     btnOK.setEnabled(false);
                                     btnOK.setClickable(false);
 
@@ -996,6 +1018,7 @@ public class AddQuestionActivity extends BaseActivity {
                             }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
+                            rQueue.stop();
                             loading.dismiss();
                             btnOK.setEnabled(true);
                             btnOK.setClickable(true);
@@ -1036,8 +1059,18 @@ public class AddQuestionActivity extends BaseActivity {
                     rQueue.add(volleyMultipartRequests);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    Toast.makeText(AddQuestionActivity.this, "Unable to read the audio file", Toast.LENGTH_LONG).show();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(AddQuestionActivity.this, "Unable to read the audio file", Toast.LENGTH_LONG).show();
+                } finally {
+                    if (iStream != null) {
+                        try {
+                            iStream.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
             } else {
                 Toast.makeText(AddQuestionActivity.this, "Please check your internet connection", Toast.LENGTH_LONG).show();
