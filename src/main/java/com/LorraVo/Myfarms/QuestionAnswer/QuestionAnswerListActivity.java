@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -51,6 +52,7 @@ public class QuestionAnswerListActivity extends BaseActivity {
     QuestionAnswerAdapter adapter;
     RelativeLayout rlProductNoDataAvailable;
     public static Handler handler;
+    private Handler ownHandler;
     TransparentProgressDialog pd;
     RecyclerView rvPosts;
     ArrayList<QuestionBean> arraylist = new ArrayList<>();
@@ -215,6 +217,7 @@ public class QuestionAnswerListActivity extends BaseActivity {
 
         });
 
+        ownHandler = handler;
         webservicePosttssy(start,end);
         nestedscroll.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
@@ -235,9 +238,10 @@ public class QuestionAnswerListActivity extends BaseActivity {
 
     private void webservicePosttssy(final int start,final int end) {
         // arraylist is never reassigned, so every adapter built here shares it. Clearing it also
-        // empties what the current adapter shows. It is cleared again when the response arrives,
-        // which drops any rows webserviceNext appended in between.
+        // empties what the current adapter shows, so that adapter is notified. It is cleared again
+        // when the response arrives, which drops any rows webserviceNext appended in between.
         arraylist.clear();
+        if (rvPosts.getAdapter() != null) rvPosts.getAdapter().notifyDataSetChanged();
         // Offline: only a toast is shown. No request is sent and the progress dialog stays hidden.
         if (ConnectionDetector.getInstance(QuestionAnswerListActivity.this).isConnectionAvailable()) {
             pd.show();
@@ -268,6 +272,7 @@ public class QuestionAnswerListActivity extends BaseActivity {
                         public void onResponse(JSONObject response) {
                             try {
                                 arraylist.clear();
+                                if (rvPosts.getAdapter() != null) rvPosts.getAdapter().notifyDataSetChanged();
                                 String responsecode = response.getString("ResponseCode");
                                 String message = response.getString("ResponseMessage");
                                 System.out.println("POSTTTTTSS" + response.toString());
@@ -301,6 +306,7 @@ public class QuestionAnswerListActivity extends BaseActivity {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                pd.dismiss();
                             }
                         }
 
@@ -461,6 +467,7 @@ public class QuestionAnswerListActivity extends BaseActivity {
                 public void onErrorResponse(VolleyError error) {
                     error.printStackTrace();
                     pd.dismiss();
+                    rewindWindow(start, end);
                 }
             }
             );
@@ -469,6 +476,13 @@ public class QuestionAnswerListActivity extends BaseActivity {
         } else {
             Toast.makeText(QuestionAnswerListActivity.this, "Please check your internet connection",
                     Toast.LENGTH_SHORT).show();
+            rewindWindow(start, end);
+        }
+    }
+
+    private void rewindWindow(int start, int end) {
+        if (this.end == end) {
+            this.end = start - 1;
         }
     }
 
@@ -518,6 +532,15 @@ public class QuestionAnswerListActivity extends BaseActivity {
         end=10;
         webservicePosttssy(start,end);
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (handler == ownHandler && handler != null) {
+            handler.removeCallbacksAndMessages(null);
+            handler = new Handler(Looper.getMainLooper());
+        }
+        super.onDestroy();
     }
 
 
