@@ -373,7 +373,7 @@ public class TypeQuestionActivity extends BaseActivity {
 
                 }
             } catch (IOException e) {
-                throw new RuntimeException(e);
+                e.printStackTrace();
             }
 
         }
@@ -642,6 +642,7 @@ public class TypeQuestionActivity extends BaseActivity {
         LinearLayout llStop = dialog.findViewById(R.id.llStop);
         LinearLayout llPlay = dialog.findViewById(R.id.llPlay);
 
+        dialog.setOnDismissListener(dialogInterface -> stopRecording());
 
         ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -727,7 +728,7 @@ public class TypeQuestionActivity extends BaseActivity {
         // 1,700,000,000,123 ms becomes 1,700,000,000 s. The int cast holds while the value stays
         // under 2,147,483,647 seconds.
         newFileUri.put(MediaStore.Audio.Media.DATE_ADDED, (int) (System.currentTimeMillis() / 1000));
-        newFileUri.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mpeg");
+        newFileUri.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp4");
         // RELATIVE_PATH is a MediaStore column from API 29 on. It places the row under the shared
         // Music folder.
         newFileUri.put(MediaStore.Audio.Media.RELATIVE_PATH, "Music/");
@@ -745,8 +746,14 @@ public class TypeQuestionActivity extends BaseActivity {
             recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
             recorder.setOutputFile(file.getFileDescriptor());
             recorder.setAudioChannels(1);
-            recorder.prepare();
-            recorder.start();
+            try {
+                recorder.prepare();
+                recorder.start();
+            } catch (IOException | RuntimeException e) {
+                file.close();
+                file = null;
+                throw e;
+            }
         }
 
     }
@@ -756,8 +763,21 @@ public class TypeQuestionActivity extends BaseActivity {
      */
     private void stopRecording() {
         if (recorder != null) {
+            try {
+                recorder.stop();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
             recorder.release();
             recorder = null;
+        }
+        if (file != null) {
+            try {
+                file.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            file = null;
         }
     }
 
@@ -765,6 +785,9 @@ public class TypeQuestionActivity extends BaseActivity {
      * A new player is created for each call. Its completion reveals btnSubmitRecord.
      */
     private void playRecording() {
+        if (player != null) {
+            player.release();
+        }
         player = new MediaPlayer();
         try {
             player.setDataSource(TypeQuestionActivity.this, audiouri);
@@ -846,8 +869,10 @@ public class TypeQuestionActivity extends BaseActivity {
                 final String fileName = pdfname;
                 try {
 
-                    InputStream iStream = getContentResolver().openInputStream(uri);
-                    byte[] inputData = getBytes(iStream);
+                    byte[] inputData;
+                    try (InputStream iStream = getContentResolver().openInputStream(uri)) {
+                        inputData = getBytes(iStream);
+                    }
                     String Url = "https://api.farmapp.example/api/UploadPDF";
                     System.out.println("AudioRecord :" + Url);
 
@@ -860,6 +885,7 @@ public class TypeQuestionActivity extends BaseActivity {
                                     System.out.println("AudioRecord :" + new String(response.data));
 
                                     rQueue.getCache().clear();
+                                    rQueue.stop();
                                     btnOK.setEnabled(false);
                                     btnOK.setClickable(false);
                                     try {
@@ -892,6 +918,7 @@ public class TypeQuestionActivity extends BaseActivity {
                                     btnOK.setEnabled(true);
                                     btnOK.setClickable(true);
                                     dialog1.dismiss();
+                                    rQueue.stop();
 
                                 }
                             }) {
