@@ -262,6 +262,7 @@ public class ScheduleDetailsActivity extends BaseActivity {
                     } catch (Exception e) {
 
                         e.printStackTrace();
+                        pd.dismiss();
 
                     }
 
@@ -340,6 +341,7 @@ public class ScheduleDetailsActivity extends BaseActivity {
                     } catch (Exception e) {
 
                         e.printStackTrace();
+                        pd.dismiss();
 
                     }
 
