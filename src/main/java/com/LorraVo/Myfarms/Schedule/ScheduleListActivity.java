@@ -165,7 +165,9 @@ public class ScheduleListActivity extends BaseActivity {
      */
     private void webserviceSchedue(String SCTYPE) {
 
+        final String requestType = SCTYPE;
         arraylist.clear();
+        if (rvPosts.getAdapter() != null) rvPosts.getAdapter().notifyDataSetChanged();
         if (ConnectionDetector.getInstance(ScheduleListActivity.this).isConnectionAvailable()) {
 
             pd.show();
@@ -207,8 +209,9 @@ public class ScheduleListActivity extends BaseActivity {
                 @Override
                 public void onResponse(JSONObject response) {
                     try {
-                        // Each response replaces the list instead of appending. If tab taps
-                        // overlap, whichever response arrives last is the one displayed.
+                        // Each response replaces the list instead of appending. A response for a
+                        // type other than the last tapped tab is ignored.
+                        if (!requestType.equals(ScheduleListActivity.this.SCTYPE)) return;
                         arraylist.clear();
                         String ResponseCode = response.getString("ResponseCode");
                         String ResponseMessage = response.getString("ResponseMessage");
@@ -245,6 +248,8 @@ public class ScheduleListActivity extends BaseActivity {
                     } catch (Exception e) {
 
                         e.printStackTrace();
+                        if (rvPosts.getAdapter() != null) rvPosts.getAdapter().notifyDataSetChanged();
+                        pd.dismiss();
 
                     }
                 }
