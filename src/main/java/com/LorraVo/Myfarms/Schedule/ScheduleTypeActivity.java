@@ -121,6 +121,7 @@ public class ScheduleTypeActivity extends BaseActivity {
     // Http request for the previous schedules of the plot
     private void webserviceSchedue() {
         arraylist.clear();
+        if (rvPosts.getAdapter() != null) rvPosts.getAdapter().notifyDataSetChanged();
         if (ConnectionDetector.getInstance(ScheduleTypeActivity.this).isConnectionAvailable()) {
             pd.show();
             arraylist.clear();
@@ -170,6 +171,7 @@ public class ScheduleTypeActivity extends BaseActivity {
                         // Each resume sends a new request, so every reply rebuilds the list from
                         // scratch rather than appending to rows already there.
                         arraylist.clear();
+                        if (rvPosts.getAdapter() != null) rvPosts.getAdapter().notifyDataSetChanged();
                         String ResponseCode = response.getString("ResponseCode");
                         response.getString("ResponseMessage");
                         System.out.println("POSTTTTTSS"+response.toString());
@@ -196,6 +198,7 @@ public class ScheduleTypeActivity extends BaseActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        pd.dismiss();
                     }
 
                 }
