@@ -73,7 +73,6 @@ public class ScoreDashboardActivity extends BaseActivity {
          // Starts the score request. The clap sound below plays at once and does not wait for the
          // reply.
          WebserviceObservation();
-        mediaPlayer = new MediaPlayer();
         mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.clap);
         mediaPlayer.start();
         llShare.setOnClickListener(new View.OnClickListener() {
@@ -163,9 +162,10 @@ public class ScoreDashboardActivity extends BaseActivity {
                     new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-                            // Failures are only logged. The rank, score and list stay as the
-                            // layout left them.
+                            // Failures are logged and a short message is shown. The rank, score
+                            // and list stay as the layout left them.
                             error.printStackTrace();
+                            Toast.makeText(ScoreDashboardActivity.this, "Unable to load scores, please try again", Toast.LENGTH_SHORT).show();
                         }
                     });
 
@@ -216,10 +216,21 @@ public class ScoreDashboardActivity extends BaseActivity {
         } else {
             vibrator.vibrate(500);
         }
-        mediaPlayer = new MediaPlayer();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.clap);
         mediaPlayer.start();
        Share();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
     }
     public void Share(){
         //YOUR BITMAP IMAGE
