@@ -512,9 +512,13 @@ public class AddReportActivity extends BaseActivity {
         return encodedImage;
     }
 
+    private String visibleText(LinearLayout row, EditText field) {
+        return row.getVisibility() == View.VISIBLE ? field.getText().toString() : "";
+    }
+
     /**
-     * Sends every measurement field, whether its row is visible or not. A hidden row is sent with
-     * whatever text it holds, because switching report type hides rows without clearing them.
+     * Sends every measurement field. A hidden row is sent empty, because switching report type
+     * hides rows without clearing them.
      */
     private void WebserviceADDREport() {
         if (ConnectionDetector.getInstance(this).isConnectionAvailable()) {
@@ -537,37 +541,37 @@ public class AddReportActivity extends BaseActivity {
                 jsonObject.put("LAB_NAME", etLabName.getText().toString());
                 jsonObject.put("DESCRIPTION", etObservation.getText().toString());
 
-                jsonObject.put("NITROGEN", ettNitrogen.getText().toString());
-                jsonObject.put("PHOSFORUS", etPHOSFORUS.getText().toString());
-                jsonObject.put("POTASIUM", etPOTASIUM.getText().toString());
-                jsonObject.put("CALSIUM", etCALSIUM.getText().toString());
-                jsonObject.put("SALPHUR", etSALPHUR.getText().toString());
-                jsonObject.put("MAGNESIUM", etMAGNESIUM.getText().toString());
-                jsonObject.put("FEROUS", etFEROUS.getText().toString());
-                jsonObject.put("MANGNISE", etMANGNISE.getText().toString());
-                jsonObject.put("ZINK", etZINK.getText().toString());
-                jsonObject.put("BORON", etBORON.getText().toString());
-                jsonObject.put("MOLIBHEBAM", etMOLIBHEBAM.getText().toString());
+                jsonObject.put("NITROGEN", visibleText(llNitrogen, ettNitrogen));
+                jsonObject.put("PHOSFORUS", visibleText(llPHOSFORUS, etPHOSFORUS));
+                jsonObject.put("POTASIUM", visibleText(llPOTASIUM, etPOTASIUM));
+                jsonObject.put("CALSIUM", visibleText(llCALSIUM, etCALSIUM));
+                jsonObject.put("SALPHUR", visibleText(llSALPHUR, etSALPHUR));
+                jsonObject.put("MAGNESIUM", visibleText(llMAGNESIUM, etMAGNESIUM));
+                jsonObject.put("FEROUS", visibleText(llFEROUS, etFEROUS));
+                jsonObject.put("MANGNISE", visibleText(llMANGNISE, etMANGNISE));
+                jsonObject.put("ZINK", visibleText(llZINK, etZINK));
+                jsonObject.put("BORON", visibleText(llBORON, etBORON));
+                jsonObject.put("MOLIBHEBAM", visibleText(llMOLIBHEBAM, etMOLIBHEBAM));
 
-                jsonObject.put("PH", etPH.getText().toString());
-                jsonObject.put("EC", etEC.getText().toString());
-                jsonObject.put("CARBON", etCarbon.getText().toString());
+                jsonObject.put("PH", visibleText(llPH, etPH));
+                jsonObject.put("EC", visibleText(llEC, etEC));
+                jsonObject.put("CARBON", visibleText(llCarbon, etCarbon));
 
                 jsonObject.put("LANG_ID", LANG_ID);
                 // EXTRA1 carries the sowing date read from preferences in onCreate.
                 jsonObject.put("EXTRA1", SOWING_DATE);
                 jsonObject.put("EXTRA2", "");
-                jsonObject.put("NitrateNitrogen", etNitrateNitrogen.getText().toString());
-                jsonObject.put("AmmonicalNitrogen", etAmmonicalNitrogen.getText().toString());
-                jsonObject.put("Copper", etCopper.getText().toString());
-                jsonObject.put("Chloride", etChloride.getText().toString());
-                jsonObject.put("Sodium", etSodium.getText().toString());
-                jsonObject.put("CalciumCarbonate", etCalciumCarbonate.getText().toString());
-                jsonObject.put("OrganicCarbon", etOrganicCarbon.getText().toString());
-                jsonObject.put("BiCarbonate", etBiCarbonate.getText().toString());
-                jsonObject.put("Carbonate", etCarbonate.getText().toString());
-                jsonObject.put("Mgca", etMgca.getText().toString());
-                jsonObject.put("SAR", etSAR.getText().toString());
+                jsonObject.put("NitrateNitrogen", visibleText(llNitrateNitrogen, etNitrateNitrogen));
+                jsonObject.put("AmmonicalNitrogen", visibleText(llAmmonicalNitrogen, etAmmonicalNitrogen));
+                jsonObject.put("Copper", visibleText(llCopper, etCopper));
+                jsonObject.put("Chloride", visibleText(llChloride, etChloride));
+                jsonObject.put("Sodium", visibleText(llSodium, etSodium));
+                jsonObject.put("CalciumCarbonate", visibleText(llCalciumCarbonate, etCalciumCarbonate));
+                jsonObject.put("OrganicCarbon", visibleText(llOrganicCarbon, etOrganicCarbon));
+                jsonObject.put("BiCarbonate", visibleText(llBiCarbonate, etBiCarbonate));
+                jsonObject.put("Carbonate", visibleText(llCarbonate, etCarbonate));
+                jsonObject.put("Mgca", visibleText(llMgca, etMgca));
+                jsonObject.put("SAR", visibleText(llSAR, etSAR));
                 jsonObject.put("EXTRA3", "");
                 // The ReportMaster endpoint is told this is a new report through TASK "ADD", with
                 // RR_ID left empty.
@@ -599,7 +603,7 @@ public class AddReportActivity extends BaseActivity {
 
                                 } else {
                                     pd.dismiss();
-                                    Toast.makeText(AddReportActivity.this, "Please check your internet connection", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(AddReportActivity.this, ResponseMessage, Toast.LENGTH_SHORT).show();
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
