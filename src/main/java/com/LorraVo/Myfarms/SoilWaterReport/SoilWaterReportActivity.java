@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.view.MenuItem;
 import android.view.View;
@@ -50,10 +51,12 @@ public class SoilWaterReportActivity extends BaseActivity {
     String PLOT_ID="";
     String lang = "";
     /**
-     * Static so that other screens can send message 0 to reload the list. It always holds the
-     * callback of the most recently created instance, because onCreate replaces it each time.
+     * Static so that other screens can send message 0 to reload the list. It holds the callback
+     * of the most recently created instance, because onCreate replaces it each time, until that
+     * instance is destroyed.
      */
     public static Handler handler;
+    private Handler ownHandler;
     private static Locale myLocale;
     ArrayList<ReportObsBean> arraylist = new ArrayList<>();
     @Override
@@ -91,7 +94,7 @@ public class SoilWaterReportActivity extends BaseActivity {
         // handler is still null or still points to an earlier instance.
         webservicePosttssy();
         // Message 0 reloads the report list
-        handler = new Handler(new Handler.Callback() {
+        handler = ownHandler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
                 // Only message 0 is handled. Any other value returns false, which leaves the
@@ -105,6 +108,16 @@ public class SoilWaterReportActivity extends BaseActivity {
             }
         });
 
+    }
+    @Override
+    protected void onDestroy() {
+        if (ownHandler != null) {
+            ownHandler.removeCallbacksAndMessages(null);
+        }
+        if (handler == ownHandler) {
+            handler = new Handler(Looper.getMainLooper());
+        }
+        super.onDestroy();
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
@@ -144,6 +157,7 @@ public class SoilWaterReportActivity extends BaseActivity {
      */
     private void webservicePosttssy() {
         arraylist.clear();
+        if (rvPosts.getAdapter() != null) rvPosts.getAdapter().notifyDataSetChanged();
         if(ConnectionDetector.getInstance(SoilWaterReportActivity.this).isConnectionAvailable()){
             pd.show();
             arraylist.clear();
@@ -174,6 +188,7 @@ public class SoilWaterReportActivity extends BaseActivity {
                         // Cleared when each response arrives, so a reload that overlaps an earlier
                         // request keeps only one response's rows.
                         arraylist.clear();
+                        if (rvPosts.getAdapter() != null) rvPosts.getAdapter().notifyDataSetChanged();
                         String ResponseCode=response.getString("ResponseCode");
                         String ResponseMessage=response.getString("ResponseMessage");
                         System.out.println("POSTTTTTSS"+response.toString());
@@ -200,6 +215,7 @@ public class SoilWaterReportActivity extends BaseActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        pd.dismiss();
                     }
                 }
             }, new Response.ErrorListener() {
