@@ -155,6 +155,7 @@ public class FragmentVideo extends Fragment {
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             error.printStackTrace();
+                            rlNoDataFound.setVisibility(View.VISIBLE);
                         }
                     }
             );
@@ -251,7 +252,7 @@ public class FragmentVideo extends Fragment {
                                             btnLive.setVisibility(View.VISIBLE);
 
                                         } else {
-                                            tvDesc.setText("-");
+                                            // No video id: the description shown above is kept.
                                         }
                                         // VIDEO_URL holds a YouTube video id, not a full URL. An
                                         // id of abc loads the thumbnail at vi/abc/0.jpg and opens
