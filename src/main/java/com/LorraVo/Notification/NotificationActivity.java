@@ -56,9 +56,10 @@ public class NotificationActivity extends BaseActivity {
     NotificationAdapter adapter;
     /**
      * Assigned in onCreate. NotificationDetailActivity sends message 0 through this static field,
-     * so it is null until this activity has been created in the process.
+     * so it is null while no created instance of this activity is alive in the process.
      */
     public static Handler handler;
+    private Handler ownHandler;
     CountDownTimer timer;
 
     @Override
@@ -86,8 +87,9 @@ public class NotificationActivity extends BaseActivity {
                 int i = msg.what;
                 switch (i) {
                     case 0:
-                        // Reloads with the current start and end fields. These are not reset here,
-                        // so the window is the one the last scroll advanced to.
+                        // Resets start and end to the first window, then reloads from the top.
+                        start=0;
+                        end=10;
                         webserviceSchedue(start,end);
                         // A NestedScrollView holds a single scroll listener, so this replaces the
                         // one set in onCreate rather than adding a second trigger.
@@ -110,6 +112,7 @@ public class NotificationActivity extends BaseActivity {
                 return false;
             }
         });
+        ownHandler = handler;
         // Load the next page once the scroll view reaches the bottom
         nestedscroll.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
@@ -132,6 +135,15 @@ public class NotificationActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (handler != null && handler == ownHandler) {
+            handler.removeCallbacksAndMessages(null);
+            handler = null;
+        }
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
