@@ -111,7 +111,7 @@ public class OTPActivity extends BaseActivity {
             }
         });
 
-       CountDownTimer countDown = new CountDownTimer(45000, 1000) {
+       countDown = new CountDownTimer(45000, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 tvTimer.setText("00: " + String.valueOf(millisUntilFinished / 1000));
@@ -317,7 +317,7 @@ public class OTPActivity extends BaseActivity {
                                         }
                                     });
 
-                                  CountDownTimer countDown=  new CountDownTimer(45000, 1000) {
+                                  countDown=  new CountDownTimer(45000, 1000) {
 
                                         public void onTick(long millisUntilFinished) {
                                             tvTimer.setText("00: " + String.valueOf(millisUntilFinished / 1000));
@@ -362,6 +362,14 @@ public class OTPActivity extends BaseActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        if (countDown != null) {
+            countDown.cancel();
+        }
+        super.onDestroy();
+    }
+
     private boolean areNotificationsEnabled() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             final NotificationManager mNotificationManager = (NotificationManager) SystemServiceHelper.getService(this, NotificationManager.class);
@@ -396,5 +404,6 @@ public class OTPActivity extends BaseActivity {
     String stringUserId = "1", LANG_ID = "";
     String Refmobile = "";
     Handler handlerTimer;
+    CountDownTimer countDown;
     String REF_CODE, Type = "", stringRefernaceNo="", stringAddress="",stringEmailId="",stringLatitude="",stringLongitude = "";
 }
