@@ -53,6 +53,7 @@ public class ProductDetailActivity extends BaseActivity {
      * Static so ProductSizeAdapter can report a cart change with message 0.
      */
     public static Handler handler;
+    private Handler ownHandler;
     Context context;
     ImageView ivProduct;
     TextView tvProductName, tvChemicalName, tvPrice, tvMrp, tvDiscount, tvProductSize, tvDescription, tvCartCount;
@@ -162,7 +163,7 @@ public class ProductDetailActivity extends BaseActivity {
             }
         });
 
-        handler = new Handler(new Handler.Callback() {
+        handler = ownHandler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
                 switch (msg.what) {
@@ -183,6 +184,15 @@ public class ProductDetailActivity extends BaseActivity {
         super.onResume();
         // The cart may have changed on the cart page.
         webServiceCartCount();
+    }
+
+    @Override
+    protected void onDestroy() {
+        ownHandler.removeCallbacksAndMessages(null);
+        if (handler == ownHandler) {
+            handler = null;
+        }
+        super.onDestroy();
     }
 
     private boolean isEmpty(String value) {
