@@ -142,12 +142,16 @@ public class UserProfileActivity extends BaseActivity {
         });
         // The photo is loaded only when the stored value is neither empty nor the text "null".
         if (!Postphoto.equalsIgnoreCase("null") && !Postphoto.equalsIgnoreCase("")) {
+            final String stored = Postphoto;
             Glide.with(this)
                     .asBitmap()
                     .load(Postphoto)
                     .into(new CustomTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                            if (!stored.equals(Postphoto)) {
+                                return;
+                            }
                             try {
                                 iv_Accountuserimage.setImageBitmap(resource);
                                 // After the stored photo loads, Postphoto holds a Base64 JPEG
@@ -212,8 +216,8 @@ public class UserProfileActivity extends BaseActivity {
     }
 
     /**
-     * Loads all states. On ResponseCode "0" it fills the state popup, and otherwise, or when
-     * offline, shows a connection message.
+     * Loads all states. On ResponseCode "0" it fills the state popup, otherwise it shows the
+     * server's message, and when offline it shows a connection message.
      */
     private void WebServiceState() {
         if (ConnectionDetector.getInstance(this).isConnectionAvailable()) {
@@ -298,9 +302,8 @@ public class UserProfileActivity extends BaseActivity {
                                         }
                                     });
                                 } else {
-                                    // A non-zero ResponseCode shows the same connection message as
-                                    // a network failure.
-                                    Toast.makeText(UserProfileActivity.this, "Please check your internet connection", Toast.LENGTH_SHORT).show();
+                                    // A non-zero ResponseCode shows the server's message.
+                                    Toast.makeText(UserProfileActivity.this, ResponseMessage, Toast.LENGTH_SHORT).show();
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -378,6 +381,10 @@ public class UserProfileActivity extends BaseActivity {
                                 // nothing, and the district field keeps its previous listener if
                                 // it had one.
                                 if (ResponseCode.equals("0")) {
+                                    if (!TextUtils.equals(stringIDD, STATE_ID)) {
+                                        return;
+                                    }
+                                    districtArrayList.clear();
                                     JSONArray DATA = Response.getJSONArray("DATA");
 
                                     for (int i = 0; i < DATA.length(); i++) {
@@ -484,6 +491,10 @@ public class UserProfileActivity extends BaseActivity {
                                 System.out.println("Response code is :" + Response);
 
                                 if (ResponseCode.equals("0")) {
+                                    if (!TextUtils.equals(stringID, stringDistrictId)) {
+                                        return;
+                                    }
+                                    talukaArrayList.clear();
                                     JSONArray DATA = Response.getJSONArray("DATA");
 
                                     for (int i = 0; i < DATA.length(); i++) {
@@ -590,7 +601,10 @@ public class UserProfileActivity extends BaseActivity {
                                 System.out.println("MYVLAGLISt" + Response);
 
                                 if (ResponseCode.equals("0")) {
-
+                                    if (!TextUtils.equals(stringID, stringTalukaId)) {
+                                        return;
+                                    }
+                                    villageBeanArrayList.clear();
                                     JSONArray DATA = Response.getJSONArray("DATA");
 
                                     for (int i = 0; i < DATA.length(); i++) {
@@ -688,10 +702,10 @@ public class UserProfileActivity extends BaseActivity {
                 jsonObjectRequest.put("EXTRA2", REF_CODE);
                 jsonObjectRequest.put("EXTRA3", "");
                 jsonObjectRequest.put("LANG_ID", "");
-                // The text "null" is removed so that a missing photo is sent as an empty string.
+                // A value of exactly "null" is sent as an empty string, so a missing photo is empty.
                 // The value is either the stored photo value or a Base64 JPEG set by the image
                 // code.
-                jsonObjectRequest.put("PROFILE_PHOTO", Postphoto.replace("null", ""));
+                jsonObjectRequest.put("PROFILE_PHOTO", Postphoto.equals("null") ? "" : Postphoto);
 
                 System.out.println("ADDDDDDRESSSSS :" + URLL);
                 System.out.println("ADDDDDDRESSSSS :" + jsonObjectRequest.toString());
@@ -734,9 +748,9 @@ public class UserProfileActivity extends BaseActivity {
                                     String CITY_NAME = dataObject.getString("CITY_NAME");
                                     String TALUKA_NAME = dataObject.getString("TALUKA_NAME");
                                     String AREA_NAME = dataObject.getString("AREA_NAME");
-                                    // Writes the returned profile back to preferences. AREA_ID,
-                                    // AREA_NAME's ID and REF_CODE are not written here, so they
-                                    // keep their earlier stored values.
+                                    // Writes the returned profile back to preferences, with AREA_ID
+                                    // taken from the chosen village. REF_CODE is not written here,
+                                    // so it keeps its earlier stored value.
                                     sharedPreferenceManager.connectDB();
                                     sharedPreferenceManager.setString("USER_ID", USER_ID);
                                     sharedPreferenceManager.setString("FULL_NAME", FULL_NAME);
@@ -754,6 +768,7 @@ public class UserProfileActivity extends BaseActivity {
                                     sharedPreferenceManager.setString("CITY_NAME", CITY_NAME);
                                     sharedPreferenceManager.setString("TALUKA_NAME", TALUKA_NAME);
                                     sharedPreferenceManager.setString("AREA_NAME", AREA_NAME);
+                                    sharedPreferenceManager.setString("AREA_ID", stringVillageId);
                                     sharedPreferenceManager.closeDB();
                                     // MainActivity is opened and this screen is finished, so Back
                                     // does not return to the profile form.
