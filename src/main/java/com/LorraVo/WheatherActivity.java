@@ -273,9 +273,11 @@ public class WheatherActivity extends BaseActivity {
                     new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-                            // Only the dialog is dismissed here; the refresh icon and progress bar
-                            // keep the state set by the tap.
+                            // The dialog is dismissed and the refresh icon is restored so the
+                            // user can try again.
                             pd.dismiss();
+                            ivRefresh.setVisibility(View.VISIBLE);
+                            progressBar.setVisibility(View.GONE);
 
                         }
                     });
