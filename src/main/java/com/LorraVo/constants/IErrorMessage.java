@@ -102,7 +102,7 @@ public interface IErrorMessage
      */
     public static final String SHOWER_RAIN_MARATHI = "रिमझिम पाऊस";
     public static final String FEW_CLOUDS = "few clouds";
-    public static final String FEW_CLOUDS_MARATHI = "few clouds";
+    public static final String FEW_CLOUDS_MARATHI = "काही ढग";
     public static final String SCATTERED_CLOUDS = "scattered clouds";
     public static final String SCATTERED_CLOUDS_MARATHI = "ढगाळ";
     public static final String LIGHT_RAIN = "light rain";
