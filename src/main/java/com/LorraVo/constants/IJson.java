@@ -237,7 +237,7 @@ public interface IJson {
     String ACTIVE_USER = "ACTIVE_USER";
     String ADDRESS = "ADDRESS";
     String ADMIN_ID = "ADMIN_ID";
-    String AMMOUNT = "1";
+    String AMMOUNT = "AMMOUNT";
     String AMOUNT = "AMOUNT";
     String AREA = "AREA";
     String AREA_ID = "AREA_ID";
