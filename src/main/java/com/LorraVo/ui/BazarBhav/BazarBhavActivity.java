@@ -170,10 +170,11 @@ public class BazarBhavActivity extends BaseActivity {
                                     }
                                 } else {
                                     pd.dismiss();
-                                    Toast.makeText(BazarBhavActivity.this, "Please check your internet connection",Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(BazarBhavActivity.this, stringResponseMessage,Toast.LENGTH_SHORT).show();
                                 }
 
                             } catch (JSONException e1) {
+                                pd.dismiss();
                                 e1.printStackTrace();
                             }
                         }
