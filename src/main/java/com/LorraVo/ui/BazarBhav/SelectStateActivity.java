@@ -92,10 +92,10 @@ public class SelectStateActivity extends BaseActivity {
                 @Override
                 public void onResponse(JSONObject response) {
                     try {
-                        // ResponseCode is compared as the string "0". ResponseMessage is read only
-                        // so that its absence throws and the list is skipped.
+                        // ResponseCode is compared as the string "0". ResponseMessage is shown on a
+                        // non-zero code, and its absence throws and the list is skipped.
                         String ResponseCode = response.getString("ResponseCode");
-                        response.getString("ResponseMessage");
+                        String ResponseMessage = response.getString("ResponseMessage");
                         System.out.println("STATESSS" + response.toString());
                         if (ResponseCode.equals("0")) {
                             JSONArray jsonArray = response.getJSONArray("DATA");
@@ -121,10 +121,12 @@ public class SelectStateActivity extends BaseActivity {
                             rvState.setAdapter(cateGoryAdapter);
                         } else {
                             pd.dismiss();
-                            Toast.makeText(SelectStateActivity.this, "Please check your internet connection", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(SelectStateActivity.this, ResponseMessage, Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        pd.dismiss();
+                        Toast.makeText(SelectStateActivity.this, "Please check your internet connection", Toast.LENGTH_SHORT).show();
                     }
                 }
             }, new Response.ErrorListener() {
