@@ -5,6 +5,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.view.MenuItem;
 import android.view.View;
@@ -52,6 +53,7 @@ public class BlogsActivity extends BaseActivity {
     String USER_ID = "", LANG_ID = "", lang = "";
     CountDownTimer timer;
     public static Handler handler;
+    private Handler ownHandler;
     BlogAdaptet adapter;
 
     /**
@@ -105,7 +107,7 @@ public class BlogsActivity extends BaseActivity {
 
         // The handler is static, so any code holding it can post here. Only what == 0 is handled.
         // It reloads everything and swaps in the step-5 scroll listener. Other codes return false.
-        handler = new Handler(new Handler.Callback() {
+        handler = ownHandler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message param1) {
                 switch (param1.what) {
@@ -164,6 +166,7 @@ public class BlogsActivity extends BaseActivity {
       // The list is emptied before the connection check, so an offline resume also clears the
       // backing list.
       arraylist.clear();
+      if (adapter != null) adapter.notifyDataSetChanged();
       if (ConnectionDetector.getInstance(BlogsActivity.this).isConnectionAvailable()) {
           pd.show();
           arraylist.clear();
@@ -289,10 +292,14 @@ public class BlogsActivity extends BaseActivity {
                                         JSONObject jsonObject = jarray.getJSONObject(i);
                                         arraylist.add(parseObjecPostList(jsonObject));
                                     }
-                                    // This updates whatever adapter the field holds. It needs an
-                                    // earlier successful webservicePosttssy, or the field is null
-                                    // and the exception is caught below.
-                                    adapter.notifyDataSetChanged();
+                                    // This updates whatever adapter the field holds, or creates
+                                    // it if no earlier load has.
+                                    if (adapter == null) {
+                                        adapter = new BlogAdaptet(BlogsActivity.this, arraylist);
+                                        rvPosts.setAdapter(adapter);
+                                    } else {
+                                        adapter.notifyDataSetChanged();
+                                    }
 
                                 } else {
                                     pd.dismiss();
@@ -321,6 +328,7 @@ public class BlogsActivity extends BaseActivity {
         // This loads the whole range 0 to 10000 in one request. Unlike webservicePosttssy, it
         // never shows the progress dialog, but it still dismisses it.
         arraylist.clear();
+        if (adapter != null) adapter.notifyDataSetChanged();
         if (ConnectionDetector.getInstance(BlogsActivity.this).isConnectionAvailable()) {
             arraylist.clear();
 
@@ -361,10 +369,9 @@ public class BlogsActivity extends BaseActivity {
                                         JSONObject jsonObject = jarray.getJSONObject(i);
                                         arraylist.add(parseObjecPostList(jsonObject));
                                     }
-                                    // This adapter is local, so the adapter field still points to
-                                    // the one built in webservicePosttssy, and webserviceNext
-                                    // notifies that one.
-                                    BlogAdaptet adapter = new BlogAdaptet(BlogsActivity.this, arraylist);
+                                    // This adapter is stored in the field, so webserviceNext
+                                    // notifies the one that is attached.
+                                    adapter = new BlogAdaptet(BlogsActivity.this, arraylist);
                                     rvPosts.setAdapter(adapter);
                                     if (arraylist.size() == 0) {
                                         rlProductNoDataAvailable.setVisibility(View.VISIBLE);
@@ -420,9 +427,18 @@ public class BlogsActivity extends BaseActivity {
         // The locale is applied before the request goes out. An empty stored language leaves the
         // current locale unchanged.
         changeLocale(lang);
-        // Every resume reloads with the current start/end, not from 0. After paging to 16 to 25,
-        // coming back shows only that window, because webservicePosttssy clears the list first.
-        webservicePosttssy(start, end);
+        // Every resume reloads from 0 to the current end, so posts already paged in stay in the
+        // list even though webservicePosttssy clears it first.
+        webservicePosttssy(0, end);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (handler == ownHandler) {
+            ownHandler.removeCallbacksAndMessages(null);
+            handler = new Handler(Looper.getMainLooper());
+        }
+        super.onDestroy();
     }
 
 
