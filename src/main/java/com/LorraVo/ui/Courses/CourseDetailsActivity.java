@@ -246,8 +246,8 @@ public class CourseDetailsActivity extends BaseActivity {
     }
 
     /**
-     * Both page callbacks hide the activity's progressBar field, which is assigned just before
-     * this client is created. The constructor argument itself is not kept.
+     * onPageStarted shows the activity's progressBar field and onPageFinished hides it. The field
+     * is assigned just before this client is created. The constructor argument itself is not kept.
      */
     public class WebClientClass extends WebViewClient {
         WebClientClass(ProgressBar progressBar) {}
@@ -255,7 +255,7 @@ public class CourseDetailsActivity extends BaseActivity {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-                progressBar.setVisibility(View.GONE);
+                progressBar.setVisibility(View.VISIBLE);
         }
 
         @Override
@@ -270,7 +270,7 @@ public class CourseDetailsActivity extends BaseActivity {
          */
         @Override
         public boolean shouldOverrideUrlLoading(WebView wView, String string) {
-            wView.loadUrl(getHTML(video_url));
+            wView.loadData(getHTML(video_url), "text/html", "UTF-8");
             return true;
         }
     }
@@ -330,15 +330,22 @@ public class CourseDetailsActivity extends BaseActivity {
                             // finishAffinity closes this activity and the ones below it in the
                             // task, so Back from the new MainActivity does not come back here.
                             finishAffinity();
+                        } else {
+                            pd.dismiss();
+                            Toast.makeText(context, response.optString("ResponseMessage"), Toast.LENGTH_SHORT).show();
                         }
 
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        pd.dismiss();
+                        Toast.makeText(context, "Please try again", Toast.LENGTH_SHORT).show();
                     }
                 }
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    pd.dismiss();
+                    Toast.makeText(context, "Please check your internet connection", Toast.LENGTH_SHORT).show();
                     error.printStackTrace();
                     System.out.println("SPLASHVERSIONN" + error.toString());
                     String errorString = error.toString();
@@ -737,6 +744,7 @@ public class CourseDetailsActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    pd.dismiss();
                 }
             }
         }, new Response.ErrorListener() {
@@ -791,6 +799,7 @@ public class CourseDetailsActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    pd.dismiss();
                 }
             }
         }, new Response.ErrorListener() {
@@ -877,6 +886,7 @@ public class CourseDetailsActivity extends BaseActivity {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                pd.dismiss();
             }
         }
     }, new Response.ErrorListener() {
