@@ -45,8 +45,8 @@ public class CoursesFragment extends Fragment {
     SharedPreferenceManager sharedPreferenceManager;
     String USER_ID;
     /**
-     * Crop entries are only ever appended here. Each successful CROP_LIST response adds to
-     * whatever is already in the list.
+     * Crop entries are kept here. Each successful CROP_LIST response replaces whatever is
+     * already in the list.
      */
     ArrayList<CoursesCropsCategoreyModel> arrayList = new ArrayList<CoursesCropsCategoreyModel>();
     String LANG_ID;
@@ -124,7 +124,7 @@ public class CoursesFragment extends Fragment {
                     public void onResponse(JSONObject response) {
                         try {
                             // If either key is absent, getString throws and control jumps to the
-                            // catch. That skips every dismiss call and the adapter setup.
+                            // catch, which dismisses the dialog and skips the adapter setup.
                             String ResponseCode = response.getString("ResponseCode");
                             String ResponseMessage = response.getString("ResponseMessage");
 
@@ -134,6 +134,7 @@ public class CoursesFragment extends Fragment {
                             // server's ResponseMessage instead.
                             if (ResponseCode.equals("0")) {
                                 JSONArray jsonArray = response.getJSONArray("DATA");
+                                arrayList.clear();
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jsonObject = jsonArray.getJSONObject(i);
                                     arrayList.add(new CoursesCropsCategoreyModel(jsonObject));
@@ -142,6 +143,7 @@ public class CoursesFragment extends Fragment {
                                 // The dialog is dismissed before the adapter is set and before
                                 // CoursesList runs. CoursesList does not show the dialog again.
                                 pd.dismiss();
+                                if (getActivity() == null) return;
                                 CoursCropAdapter adapter1 = new CoursCropAdapter(arrayList, getContext(), new OnpositionClickListener() {
                                     @Override
                                     public void position(int position) {
@@ -158,11 +160,13 @@ public class CoursesFragment extends Fragment {
 
                             } else {
                                 pd.dismiss();
+                                if (getActivity() == null) return;
                                 Toast.makeText(getActivity(), ResponseMessage, Toast.LENGTH_SHORT).show();
                             }
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            pd.dismiss();
                         }
 
 
@@ -174,6 +178,7 @@ public class CoursesFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 pd.dismiss();
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), "Please check your internet connection", Toast.LENGTH_SHORT).show();
                 System.out.println("Error is :" + error.toString());
             }
@@ -218,6 +223,7 @@ public class CoursesFragment extends Fragment {
 
                             if (ResponseCode.equals("0")) {
                                 JSONArray jsonArray = response.getJSONArray("DATA");
+                                mainArrayList.clear();
                                 for (int i = 0; i < jsonArray.length(); i++) {
 
                                     // Each category carries its own list of courses
@@ -242,8 +248,8 @@ public class CoursesFragment extends Fragment {
                                     // courses.
                                     CourseMainModel _localfiels = parseObjectMain(jsonArray.getJSONObject(i));
 
-                                    // Categories accumulate across responses, and nothing in the
-                                    // shown code clears mainArrayList.
+                                    // mainArrayList is cleared at the start of each successful
+                                    // response.
                                     mainArrayList.add(_localfiels);
 
                                 }
@@ -255,16 +261,19 @@ public class CoursesFragment extends Fragment {
 
                                 // A new adapter is built on each success, wrapping the shared
                                 // mainArrayList.
+                                if (getActivity() == null) return;
                                 CourseMainAdapter adapter2 = new CourseMainAdapter(mainArrayList,getContext());
                                 rv_course_List.setAdapter(adapter2);
 
                             } else {
                                 pd.dismiss();
+                                if (getActivity() == null) return;
                                 Toast.makeText(getActivity(), ResponseMessage, Toast.LENGTH_SHORT).show();
                             }
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            pd.dismiss();
                         }
 
 
@@ -276,6 +285,7 @@ public class CoursesFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 pd.dismiss();
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), "Please check your internet connection", Toast.LENGTH_SHORT).show();
                 System.out.println("Error is :" + error.toString());
             }
