@@ -162,6 +162,8 @@ public class CropCoursesListActivity extends BaseActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            pd.dismiss();
+                            RlNoDataFound.setVisibility(View.VISIBLE);
                         }
 
 
