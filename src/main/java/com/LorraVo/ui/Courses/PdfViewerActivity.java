@@ -3,6 +3,7 @@ package com.LorraVo.ui.Courses;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -80,6 +81,8 @@ public class PdfViewerActivity extends AppCompatActivity {
                 HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
                 if (urlConnection.getResponseCode() == 200) {
                     inputStream = new BufferedInputStream(urlConnection.getInputStream());
+                } else {
+                    urlConnection.disconnect();
                 }
             }
             catch (IOException e) {
@@ -92,6 +95,11 @@ public class PdfViewerActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(InputStream inputStream) {
             // Runs on the main thread with whatever doInBackground returned, which may be null.
+            if (inputStream == null) {
+                pd.dismiss();
+                Toast.makeText(PdfViewerActivity.this, "Unable to load PDF", Toast.LENGTH_SHORT).show();
+                return;
+            }
             pdfViewer.fromStream(inputStream).load();
             pd.dismiss();
         }
