@@ -35,7 +35,7 @@ public class YoutubePlayerActivity extends BaseActivity {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-            progressBar.setVisibility(View.GONE);
+            progressBar.setVisibility(View.VISIBLE);
         }
 
         @Override
@@ -50,7 +50,7 @@ public class YoutubePlayerActivity extends BaseActivity {
          */
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl(getHTML(video_url));
+            view.loadData(getHTML(video_url), "text/html", "UTF-8");
             return true;
 
         }
