@@ -113,6 +113,15 @@ public class CartActivity extends BaseActivity {
         webServiceProducts();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        handler = null;
+        super.onDestroy();
+    }
+
     /**
      * Loads the cart rows of the user from FarmerCart, as MainActivity does for its badge.
      */
@@ -164,11 +173,20 @@ public class CartActivity extends BaseActivity {
                                 tvCartTotal.setText("\u20B9 " + FormatAmount(getCartTotal()));
                             }
                         } else {
+                            if (adapter != null) {
+                                adapter.notifyDataSetChanged();
+                            }
+                            rvCart.setVisibility(View.GONE);
+                            llCheckout.setVisibility(View.GONE);
+                            rlNoDataFound.setVisibility(View.VISIBLE);
                             Toast.makeText(CartActivity.this, ResponseMessage, Toast.LENGTH_SHORT).show();
                         }
                         pd.dismiss();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                         pd.dismiss();
                     }
                 }
