@@ -133,13 +133,13 @@ public class DeliveryaddressActivity extends BaseActivity {
         mActionBar=getSupportActionBar();
         mActionBar.setTitle(getString(R.string.txt_delivery_address));
         mActionBar.setDisplayHomeAsUpEnabled(true);
-        // Stored values can be the literal text "null". Removing it makes an unset value show as
-        // an empty field, which the submit checks then reject.
-        etState.setText(STATE_NAME.replace("null",""));
-        etDistrict.setText(CITY_NAME.replace("null",""));
-        etTaluka.setText(TALUKA_NAME.replace("null",""));
-        et_VillageName.setText(AREA_NAME.replace("null",""));
-        etAddress.setText(EDITADDRESS.replace("null",""));
+        // Stored values can be the literal text "null". Emptying a whole "null" value makes an
+        // unset value show as an empty field, which the submit checks then reject.
+        etState.setText(STATE_NAME.replaceAll("^null$", ""));
+        etDistrict.setText(CITY_NAME.replaceAll("^null$", ""));
+        etTaluka.setText(TALUKA_NAME.replaceAll("^null$", ""));
+        et_VillageName.setText(AREA_NAME.replaceAll("^null$", ""));
+        etAddress.setText(EDITADDRESS.replaceAll("^null$", ""));
         iv_Camedit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -149,13 +149,14 @@ public class DeliveryaddressActivity extends BaseActivity {
         // A stored photo value is skipped when it is empty or the literal text "null", in any
         // letter case.
         if (!Postphoto.equalsIgnoreCase("null") && !Postphoto.equalsIgnoreCase("")) {
+            final String stored = Postphoto;
             Glide.with(this)
                     .asBitmap()
                     .load(Postphoto)
                     .into(new CustomTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-
+                            if (!stored.equals(Postphoto)) return;
                             try {
                                 iv_Accountuserimage.setImageBitmap(resource);
                                 // After the load, Postphoto no longer holds the stored URL or
@@ -314,7 +315,7 @@ public class DeliveryaddressActivity extends BaseActivity {
                                     }
                                 });
                         } else {
-                            Toast.makeText(DeliveryaddressActivity.this,"Please check your internet connection",Toast.LENGTH_SHORT).show();
+                            Toast.makeText(DeliveryaddressActivity.this,stringResponseMessage,Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -352,9 +353,9 @@ public class DeliveryaddressActivity extends BaseActivity {
     }
     private void WebserviceGetDistrict(final String stateId) {
         if (ConnectionDetector.getInstance(DeliveryaddressActivity.this).isConnectionAvailable()) {
-            // The list is emptied when the request is queued, not when the reply arrives. The
-            // popup built from the previous reply stays attached to the field until a new
-            // successful reply replaces it.
+            // The list is emptied again when the reply arrives, and a reply for a state that is
+            // no longer the current pick is dropped. The popup built from the previous reply
+            // stays attached to the field until a new successful reply replaces it.
             districtArrayList.clear();
             String stringUrlStatus = "https://api.farmstore.example/api/Get_Data";
             System.out.println("stringUrlStatus:" + stringUrlStatus);
@@ -387,6 +388,8 @@ public class DeliveryaddressActivity extends BaseActivity {
                         String stringResponseMessage = response.getString("ResponseMessage");
                         System.out.println("Response code is :" + stringResponseCode);
                         if (stringResponseCode.equals("0")) {
+                            if (!TextUtils.equals(stateId, STATE_ID)) return;
+                            districtArrayList.clear();
                             JSONArray jsonArrayData = response.getJSONArray("DATA");
                             for (int i = 0; i < jsonArrayData.length(); i++) {
                                 JSONObject object = jsonArrayData.getJSONObject(i);
@@ -487,6 +490,8 @@ public class DeliveryaddressActivity extends BaseActivity {
                         System.out.println("Response code is :" + stringResponseCode);
                         System.out.println("Response code is :" + response);
                         if (stringResponseCode.equals("0")) {
+                            if (!TextUtils.equals(districtId, stringDistrictId)) return;
+                            talukaArrayList.clear();
                             JSONArray jsonArrayData = response.getJSONArray("DATA");
                             for (int i = 0; i < jsonArrayData.length(); i++) {
                                 JSONObject object = jsonArrayData.getJSONObject(i);
@@ -586,6 +591,8 @@ public class DeliveryaddressActivity extends BaseActivity {
                         System.out.println("Response code is :" + stringResponseCode);
                         System.out.println("MYVLAGLISt" + response);
                         if (stringResponseCode.equals("0")) {
+                            if (!TextUtils.equals(stringTalukaId, DeliveryaddressActivity.this.stringTalukaId)) return;
+                            videList.clear();
                             JSONArray jsonArrayData = response.getJSONArray("DATA");
                             for (int i = 0; i < jsonArrayData.length(); i++) {
                                 JSONObject object = jsonArrayData.getJSONObject(i);
@@ -672,16 +679,16 @@ public class DeliveryaddressActivity extends BaseActivity {
                 jsonParam.put("STATE_ID", STATE_ID);
                 jsonParam.put("CITY_ID", stringDistrictId);
                 jsonParam.put("TALUKA_ID", stringTalukaId);
-                jsonParam.put("AREA_ID", et_VillageName.getText().toString());
+                jsonParam.put("AREA_ID", stringVillageId);
                 jsonParam.put("MAC_ADDRESS", "");
                 jsonParam.put("TASK", "UPDATE");
                 jsonParam.put("EXTRA1", "");
                 jsonParam.put("EXTRA2", "");
                 jsonParam.put("EXTRA3", "");
                 jsonParam.put("LANG_ID", "");
-                // PROFILE_PHOTO is sent as the current Postphoto, with any "null" text removed.
-                // That may be Base64 image data or the stored value as it was read.
-                jsonParam.put("PROFILE_PHOTO", Postphoto.replace("null",""));
+                // PROFILE_PHOTO is sent as the current Postphoto, with a value of exactly "null"
+                // sent as empty. That may be Base64 image data or the stored value as it was read.
+                jsonParam.put("PROFILE_PHOTO", Postphoto.equals("null") ? "" : Postphoto);
 
                 System.out.println("ADDDDDDRESSSSS :" + stringUrlStatus);
                 System.out.println("ADDDDDDRESSSSS :" + jsonParam.toString());
@@ -696,7 +703,7 @@ public class DeliveryaddressActivity extends BaseActivity {
                         String stringResponseCode = response.getString("ResponseCode");
                         String stringResponseMessage = response.getString("ResponseMessage");
                         System.out.println("Response code is :" + stringResponseCode);
-                        System.out.println("ADDDDDDRESSSSS" + response);
+                        System.out.println("ADDDDDDRESSSSS" + stringResponseCode);
                         if (stringResponseCode.equals("0")) {
                             progressDialog.dismiss();
                             // Only element 0 of DATA1 is read. An empty array throws here, and the
@@ -780,20 +787,24 @@ public class DeliveryaddressActivity extends BaseActivity {
     }
     /**
      * This runs on every resume, including the first one after onCreate. Postphoto is only
-     * replaced if MediaStore returns a bitmap for ImageUri. When ImageUri is null, the lookup
-     * throws, the exception is caught, and the current value stays.
+     * replaced if MediaStore returns a bitmap for ImageUri, which is read once. When ImageUri is
+     * null, nothing is done and the view and current value stay.
      */
     @Override
     public void onResume() {
         super.onResume();
         try {
-            bitmap = null;
-            iv_Accountuserimage.setImageURI(ImageUri);
-            bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), ImageUri);
-            String finaltttt = null;
-            Postphoto = finaltttt;
-            Postphoto = getStringImage(bitmap);
-            System.out.println("BYT CODE :" + Postphoto);
+            if (ImageUri != null) {
+                Uri uri = ImageUri;
+                ImageUri = null;
+                bitmap = null;
+                iv_Accountuserimage.setImageURI(uri);
+                bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
+                String finaltttt = null;
+                Postphoto = finaltttt;
+                Postphoto = getStringImage(bitmap);
+                System.out.println("BYT CODE :" + Postphoto);
+            }
         } catch (IOException e) {
             e.printStackTrace();
         } catch (NullPointerException e) {
