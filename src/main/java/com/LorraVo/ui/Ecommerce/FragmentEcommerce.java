@@ -422,7 +422,7 @@ public class FragmentEcommerce extends Fragment {
 
                                 String ResponseCode = response.getString("ResponseCode");
                                 // Fails the parse when the message field is missing
-                                response.getString("ResponseMessage");
+                                String ResponseMessage = response.getString("ResponseMessage");
                                 System.out.println("STATESSS" + response.toString());
 
                                 // Exact match against "0", where other methods ignore case. For
@@ -446,9 +446,8 @@ public class FragmentEcommerce extends Fragment {
 
                                 } else {
                                     pd.dismiss();
-                                    // A non-zero code shows the connectivity message, not the
-                                    // server's ResponseMessage.
-                                    Toast.makeText(getActivity(), "Please check your internet connection", Toast.LENGTH_SHORT).show();
+                                    // A non-zero code shows the server's ResponseMessage.
+                                    Toast.makeText(getActivity(), ResponseMessage, Toast.LENGTH_SHORT).show();
                                 }
                             } catch (JSONException e) {
                                 // Only JSONException is caught. When it fires before the dismiss
@@ -542,7 +541,7 @@ public class FragmentEcommerce extends Fragment {
 
                                 String ResponseCode = response.getString("ResponseCode");
                                 // Fails the parse when the message field is missing
-                                response.getString("ResponseMessage");
+                                String ResponseMessage = response.getString("ResponseMessage");
                                 System.out.println("STATESSS" + response.toString());
 
                                 if (ResponseCode.equals("0")) {
@@ -564,7 +563,7 @@ public class FragmentEcommerce extends Fragment {
                                 } else {
 
                                     pd.dismiss();
-                                    Toast.makeText(getActivity(), "Please check your internet connection", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getActivity(), ResponseMessage, Toast.LENGTH_SHORT).show();
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
