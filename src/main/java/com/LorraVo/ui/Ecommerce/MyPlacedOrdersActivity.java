@@ -93,7 +93,8 @@ public class MyPlacedOrdersActivity extends BaseActivity {
      */
     private void webserviceWorkstatus(int start, int end, String word, String userId) {
         arrayList.clear();
-        // The progress dialog is dismissed only inside the Volley callbacks below.
+        // The progress dialog is dismissed inside the Volley callbacks below, or at once when
+        // there is no connection.
         pd.show();
 
         if (ConnectionDetector.getInstance(context).isConnectionAvailable()) {
@@ -217,6 +218,9 @@ public class MyPlacedOrdersActivity extends BaseActivity {
                     );
             AppController.getInstance().addToRequestQueue(jsonObjReq);
 
+        } else {
+            pd.dismiss();
+            Toast.makeText(MyPlacedOrdersActivity.this, "No internet connection", Toast.LENGTH_SHORT).show();
         }
     }
 
