@@ -50,6 +50,7 @@ public class SubCatagoryActivity extends BaseActivity {
     ArrayList<ProductSubCategory> arrayListCategory;
     TransparentProgressDialog pd;
     ArrayList<ProductsBean> arrayListNewProducts = new ArrayList<>();
+    int productRequestSeq = 0;
 
     TabLayout tabLayout;
     ViewPager viewPager;
@@ -204,11 +205,11 @@ public class SubCatagoryActivity extends BaseActivity {
                                             // Auto-selecting the first subcategory keeps the grid
                                             // from opening empty. An end of 10000000 asks for
                                             // effectively all products.
+                                            pd.dismiss();
                                             webservicProducts(0, 10000000, word, arrayListCategory.get(0).SCAT_ID);
 
                                     }
 
-                                    pd.dismiss();
 
                                 } else {
                                     pd.dismiss();
@@ -262,7 +263,9 @@ public class SubCatagoryActivity extends BaseActivity {
      * the response refills it.
      */
     private void webservicProducts(int start, int end, String word, String Scat_id) {
+        final int requestSeq = ++productRequestSeq;
         arrayListNewProducts.clear();
+        if (recyclerview.getAdapter() != null) recyclerview.getAdapter().notifyDataSetChanged();
         pd.show();
         if (ConnectionDetector.getInstance(this).isConnectionAvailable()) {
             arrayListNewProducts.clear();
@@ -294,6 +297,7 @@ public class SubCatagoryActivity extends BaseActivity {
 
                         @Override
                         public void onResponse(JSONObject response) {
+                            if (requestSeq != productRequestSeq) return;
                             try {
                                 String respCode = response.getString("ResponseCode");
                                 System.out.println("LLMFDLLMDDDDFF" + response.toString());
