@@ -796,6 +796,10 @@ public class GraphActivity extends BaseActivity {
 
                                                     String selectedVariety = item.getTitle().toString();
                                                     etSelectState.setText(selectedVariety);
+                                                    DISTRICT_ID = "";
+                                                    TALUKAID = "";
+                                                    etSelectDistrict.setText("");
+                                                    etSelectTaluka.setText("");
 
                                                     // Check if the selected item is "ALL"
                                                     if ("ALL".equalsIgnoreCase(selectedVariety)) {
@@ -805,11 +809,10 @@ public class GraphActivity extends BaseActivity {
                                                         // Find the corresponding STATE_ID
                                                         for (int i = 0; i < arrayListState.size(); i++) {
                                                             // Names are matched ignoring case and the first
-                                                            // match wins. Choosing a state clears only the
-                                                            // district text and loads that state's districts.
-                                                            // DISTRICT_ID, TALUKAID and the taluka field keep
-                                                            // earlier values until new picks. Choosing All loads
-                                                            // no districts.
+                                                            // match wins. Any pick, All included, clears the
+                                                            // district and taluka text and their IDs. Choosing a
+                                                            // state then loads that state's districts. Choosing
+                                                            // All loads no districts.
                                                             if (arrayListState.get(i).getSTATE_NAME().equalsIgnoreCase(selectedVariety)) {
                                                                 STATE_ID = arrayListState.get(i).getSTATE_ID();
                                                                 etSelectDistrict.setText("");
@@ -922,6 +925,8 @@ public class GraphActivity extends BaseActivity {
                                 // shown. The district list stays empty because it was cleared
                                 // before the request.
                                 if (responseCode.equals("0")) {
+                                    if (!stringCityId.equals(STATE_ID)) return;
+                                    districtArrayList.clear();
                                     jsonArray = response.getJSONArray("DATA");
                                     for (int i = 0; i < jsonArray.length(); i++) {
 
@@ -946,13 +951,13 @@ public class GraphActivity extends BaseActivity {
                                                     // item.toString() gives the item title here. There
                                                     // is no break, so every name match sets the IDs and
                                                     // starts a taluka fetch; with duplicate names the
-                                                    // last match wins. The taluka text is cleared, but
-                                                    // TALUKAID keeps its earlier value until a taluka is
-                                                    // picked.
+                                                    // last match wins. The taluka text and TALUKAID are
+                                                    // cleared until a taluka is picked.
                                                     for (int i =0; i < districtArrayList.size(); i++){
                                                         if (districtArrayList.get(i).getCITY_NAME().equalsIgnoreCase(item.toString())){
                                                             stringDistrictId = districtArrayList.get(i).getCITY_ID();
                                                             etSelectTaluka.setText("");
+                                                            TALUKAID = "";
                                                             DISTRICT_ID = districtArrayList.get(i).getCITY_ID();
                                                             WebserviceGetTaluka(districtArrayList.get(i).getCITY_ID());
                                                         }
@@ -1049,6 +1054,8 @@ public class GraphActivity extends BaseActivity {
 
                                 JSONArray jsonArray = null;
                                 if (responseCode.equals("0")) {
+                                    if (!stringDistrictId.equals(DISTRICT_ID)) return;
+                                    talukaArrayList.clear();
                                     jsonArray = response.getJSONArray("DATA");
                                     for (int i = 0; i < jsonArray.length(); i++) {
 
@@ -1092,6 +1099,8 @@ public class GraphActivity extends BaseActivity {
                     }, new com.android.volley.Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    Toast.makeText(GraphActivity.this, "Please check your internet connection", Toast.LENGTH_SHORT).show();
+                    System.out.println("Error is :" + error.toString());
                 }
             });
 
@@ -1512,6 +1521,7 @@ public class GraphActivity extends BaseActivity {
                                                                 CHATNIID = "";
                                                                 etSelectChataniType.setText("");
                                                                 rbBedana.setVisibility(View.GONE);
+                                                                if (strExportType.equals("Bedana")) { rgGPurpose.clearCheck(); strExportType = ""; }
                                                                 CROP_VARIETY_ID = "";
                                                                 etSelectVariety.setText("");
                                                                 WebserviceGetChatniType(CROP_ID);
@@ -1520,6 +1530,9 @@ public class GraphActivity extends BaseActivity {
                                                             else {
                                                                 rlChataniType.setVisibility(View.GONE);
                                                                 rbBedana.setVisibility(View.GONE);
+                                                                if (strExportType.equals("Bedana")) { rgGPurpose.clearCheck(); strExportType = ""; }
+                                                                CHATNIID = "";
+                                                                etSelectChataniType.setText("");
                                                                 CROP_VARIETY_ID = "";
                                                                 etSelectVariety.setText("");
                                                                 WebserviceGetCropVariety(CROP_ID);
