@@ -46,6 +46,7 @@ public class NearbyShopsActivity extends BaseActivity {
     RecyclerView rvPosts;
     RelativeLayout rlProductNoDataAvailable;
     public static Handler handler;
+    private Handler ownHandler;
     String stringLattitude = "", stringLongitude = "";
     Double latitude = 0.0,longitude = 0.0;
     GPSTracker gps;
@@ -84,7 +85,7 @@ public class NearbyShopsActivity extends BaseActivity {
                 // This asks for at most one result. On IOException or no match,
                 // stringCurrentLocation keeps "".
                 addresses = geocoder.getFromLocation(latitude, longitude, 1);
-                if (addresses.size() != 0) {
+                if (addresses != null && addresses.size() != 0) {
                     address = addresses.get(0).getAddressLine(0);
                     stringCurrentLocation = address;
                 }
@@ -95,7 +96,7 @@ public class NearbyShopsActivity extends BaseActivity {
 
         // The handler is static and reassigned on every onCreate, so it targets the newest
         // instance. Message 0 reloads the shop list; any other message goes unhandled.
-        handler = new Handler(new Handler.Callback() {
+        handler = ownHandler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
                 switch (msg.what){
@@ -113,6 +114,18 @@ public class NearbyShopsActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (ownHandler != null) {
+            ownHandler.removeCallbacksAndMessages(null);
+            if (handler == ownHandler) {
+                handler = null;
+            }
+            ownHandler = null;
+        }
+        super.onDestroy();
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
@@ -197,7 +210,7 @@ public class NearbyShopsActivity extends BaseActivity {
                                 } else {
                                     pd.dismiss();
                                 }
-                            } catch (Exception e) {e.printStackTrace();}
+                            } catch (Exception e) {e.printStackTrace();pd.dismiss();}
                         }
                     }, new Response.ErrorListener() {
                         @Override
