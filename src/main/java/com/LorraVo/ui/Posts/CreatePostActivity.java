@@ -110,7 +110,7 @@ public class CreatePostActivity extends BaseActivity {
                 stringLongitude = String.valueOf(longitude);
                 try {
                     addresses = geocoder.getFromLocation(latitude, longitude, 1);
-                    if (addresses.size() != 0) {
+                    if (addresses != null && addresses.size() != 0) {
                         address = addresses.get(0).getAddressLine(0);
                         stringCurrentLocation = address;
                     }
@@ -293,13 +293,15 @@ public class CreatePostActivity extends BaseActivity {
             if (imageUri!=null){
                 ivPostPhoto.setImageURI(imageUri);
                 // The bitmap is decoded before Postphoto is touched, so a failed decode leaves the
-                // old photo. The IOException is rethrown unchecked and ends the activity.
+                // old photo. An IOException is logged and the old photo is kept.
                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
-                Postphoto = null;
-                Postphoto = getStringImage(bitmap);
+                if (bitmap != null) {
+                    Postphoto = null;
+                    Postphoto = getStringImage(bitmap);
+                }
             }
         } catch (IOException e) {
-            throw new RuntimeException( e );
+            e.printStackTrace();
         }
         System.out.println("lalalalal :"+ Postphoto);
     }
