@@ -150,7 +150,7 @@ public class EditPostActivity extends BaseActivity {
             etCrop.setText("");
         }
 
-        if (!Postphoto.equalsIgnoreCase("null") || !Postphoto.equalsIgnoreCase("")) {
+        if (Postphoto != null && !Postphoto.equalsIgnoreCase("null") && !Postphoto.equalsIgnoreCase("")) {
             Glide.with(this)
                     .asBitmap()
                     .load(Postphoto)
@@ -409,7 +409,7 @@ public class EditPostActivity extends BaseActivity {
 
     /**
      * onActivityResult runs before onResume when returning from the picker, so whenever ImageUri
-     * is set this re-reads it at full size and overwrites the scaled photo that onActivityResult
+     * is set this re-reads it once at full size and overwrites the scaled photo that onActivityResult
      * just encoded. If getBitmap throws, Postphoto keeps its previous value.
      */
     @Override
@@ -417,16 +417,21 @@ public class EditPostActivity extends BaseActivity {
         super.onResume();
 
         try {
-            bitmap = null;
+            if (ImageUri != null) {
+                Uri uri = ImageUri;
+                ImageUri = null;
 
-            ivPostPhoto.setImageURI(ImageUri);
+                bitmap = null;
 
-            bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), ImageUri);
+                ivPostPhoto.setImageURI(uri);
 
-            Postphoto = null;
-            Postphoto = getStringImage(bitmap);
+                bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
 
-            System.out.println("BYT CODE :" + Postphoto);
+                Postphoto = null;
+                Postphoto = getStringImage(bitmap);
+
+                System.out.println("BYT CODE :" + Postphoto);
+            }
 
         } catch (IOException e) {
             e.printStackTrace();
