@@ -48,9 +48,10 @@ public class MyPostsActivity extends BaseActivity {
     RelativeLayout llAdd;
     /**
      * Static, so it is replaced by each new instance's onCreate and keeps pointing at the most
-     * recently created activity.
+     * recently created activity until that activity is destroyed.
      */
     public static Handler handler;
+    private Handler ownHandler;
     private static Locale myLocale;
     Button btnAddPost,btnMyPosts;
 
@@ -87,7 +88,7 @@ public class MyPostsActivity extends BaseActivity {
         lang = sharedPreferenceManager.getString("LANGUAGE");
         sharedPreferenceManager.closeDB();
         // Message 0 reloads the post list without showing the progress dialog
-        handler = new Handler(new Handler.Callback() {
+        handler = ownHandler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
                 switch (msg.what) {
@@ -108,6 +109,7 @@ public class MyPostsActivity extends BaseActivity {
      */
     private void webservicePosttssy() {
         arraylist.clear();
+        if (rvPosts.getAdapter() != null) rvPosts.getAdapter().notifyDataSetChanged();
         if (ConnectionDetector.getInstance(MyPostsActivity.this).isConnectionAvailable()) {
             pd.show();
             arraylist.clear();
@@ -142,8 +144,9 @@ public class MyPostsActivity extends BaseActivity {
                                 // request was sent. Without this, overlapping requests would
                                 // append to each other's results.
                                 arraylist.clear();
-                                // A missing ResponseCode or ResponseMessage throws here, before
-                                // either dismiss call runs.
+                                if (rvPosts.getAdapter() != null) rvPosts.getAdapter().notifyDataSetChanged();
+                                // A missing ResponseCode or ResponseMessage throws here; the
+                                // catch then dismisses the dialog.
                                 String strResponsecode = error.getString("ResponseCode");
                                 String strResponsemessage = error.getString("ResponseMessage");
                                 System.out.println("POSTTTTTSS" + error.toString());
@@ -174,6 +177,7 @@ public class MyPostsActivity extends BaseActivity {
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                pd.dismiss();
                             }
                         }
 
@@ -197,6 +201,7 @@ public class MyPostsActivity extends BaseActivity {
      */
     private void webserviceHandlerPosttssy() {
         arraylist.clear();
+        if (rvPosts.getAdapter() != null) rvPosts.getAdapter().notifyDataSetChanged();
         if (ConnectionDetector.getInstance(MyPostsActivity.this).isConnectionAvailable()) {
             arraylist.clear();
 
@@ -224,6 +229,7 @@ public class MyPostsActivity extends BaseActivity {
                         public void onResponse(JSONObject error) {
                             try {
                                 arraylist.clear();
+                                if (rvPosts.getAdapter() != null) rvPosts.getAdapter().notifyDataSetChanged();
                                 String strResponsecode = error.getString("ResponseCode");
                                 String strResponsemessage = error.getString("ResponseMessage");
                                 System.out.println("POSTTTTTSS" + error.toString());
@@ -307,6 +313,15 @@ public class MyPostsActivity extends BaseActivity {
         // other screen.
         webservicePosttssy();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (handler == ownHandler) {
+            handler.removeCallbacksAndMessages(null);
+            handler = new Handler();
+        }
+        super.onDestroy();
     }
 
     public void changeLocale(String lang) {
