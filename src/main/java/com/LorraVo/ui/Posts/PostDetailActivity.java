@@ -114,8 +114,8 @@ public class PostDetailActivity extends BaseActivity {
         From = getIntent().getStringExtra("From");
         // Every extra is treated as missing when it is null, empty, or the literal text "null" in
         // any case, and its view then shows an empty string.
-        if (POST_DESCRIPTION != null && !POST_DESCRIPTION.equalsIgnoreCase("") && !POST_DESCRIPTION.equalsIgnoreCase("null")) {
-            tvPostName.setText(POST_DESCRIPTION);
+        if (POST_NAME != null && !POST_NAME.equalsIgnoreCase("") && !POST_NAME.equalsIgnoreCase("null")) {
+            tvPostName.setText(POST_NAME);
         } else {
             tvPostName.setText("");
         }
@@ -226,8 +226,8 @@ public class PostDetailActivity extends BaseActivity {
         ivLike.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Swaps the icons before the request is sent, and nothing in this class swaps them
-                // back if the request fails.
+                // Swaps the icons before the request is sent; the error listener swaps them back
+                // if the request fails.
                 ivLike.setVisibility(View.GONE);
                 ivUnlike.setVisibility(View.VISIBLE);
                 webserviceLikUnlike(POST_ID,USER_ID,"Like");
@@ -380,6 +380,7 @@ public class PostDetailActivity extends BaseActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        pd.dismiss();
                     }
                 }
             }, new Response.ErrorListener() {
@@ -387,6 +388,13 @@ public class PostDetailActivity extends BaseActivity {
                 public void onErrorResponse(VolleyError error) {
                     error.printStackTrace();
                     pd.dismiss();
+                    if (ivLike.getVisibility() == View.VISIBLE) {
+                        ivLike.setVisibility(View.GONE);
+                        ivUnlike.setVisibility(View.VISIBLE);
+                    } else {
+                        ivUnlike.setVisibility(View.GONE);
+                        ivLike.setVisibility(View.VISIBLE);
+                    }
                 }
             });
             AppController.getInstance().addToRequestQueue(jsonObjectRequest);
@@ -438,6 +446,7 @@ public class PostDetailActivity extends BaseActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        pd.dismiss();
                     }
                 }
             }, new Response.ErrorListener() {
@@ -453,11 +462,11 @@ public class PostDetailActivity extends BaseActivity {
         }
     }
     /**
-     * Fetches the comments for POST_ID. The list is cleared before the request and again when the
-     * response arrives, so a late response never adds to old rows.
+     * Fetches the comments for POST_ID. A fresh list is taken before the request and cleared again
+     * when the response arrives, so a late response never adds to old rows.
      */
     private void webservicePosttssy() {
-        arraylist.clear();
+        arraylist = new ArrayList<>();
         if (ConnectionDetector.getInstance(this).isConnectionAvailable()) {
             pd.show();
             arraylist.clear();
@@ -511,6 +520,7 @@ public class PostDetailActivity extends BaseActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        pd.dismiss();
                     }
                 }
             }, new Response.ErrorListener() {
