@@ -104,8 +104,9 @@ public class PostsFragment extends Fragment {
         btnAddPost.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Uses the current window rather than resetting it, so after paging this shows
-                // only the latest window in a fresh list.
+                // Resets to the first window before reloading into a fresh list.
+                start = 0;
+                end = 10;
                 webservicePosttssy(start, end);
             }
         });
@@ -129,6 +130,9 @@ public class PostsFragment extends Fragment {
             @Override
             public boolean handleMessage(Message message) {
                 if (message.what == 0) {
+                    if (getView() == null) {
+                        return true;
+                    }
 
                     // Reset to the first window before reloading, or paging would continue from
                     // the old offsets.
@@ -183,6 +187,9 @@ public class PostsFragment extends Fragment {
      */
     private void webservicePosttssy(final int start, int end) {
         arraylist.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         if (ConnectionDetector.getInstance(getActivity()).isConnectionAvailable()) {
             pd.show();
             arraylist.clear();
@@ -267,8 +274,8 @@ public class PostsFragment extends Fragment {
     }
 
     /**
-     * Appends one window to the existing list without showing progress. Needs adapter to have been
-     * created by a successful first-page load; it is null before that.
+     * Appends one window to the existing list without showing progress; creates the adapter if no
+     * first page has loaded yet.
      */
     private void webserviceNext(final int start, int end) {
 
@@ -307,7 +314,12 @@ public class PostsFragment extends Fragment {
                                 JSONObject jsonobj = jsonArray.getJSONObject(i);
                                 arraylist.add(parseObjecPostList(jsonobj));
                             }
-                            adapter.notifyDataSetChanged();
+                            if (adapter == null) {
+                                adapter = new PostListsAdapter(getActivity(), arraylist);
+                                rvPosts.setAdapter(adapter);
+                            } else {
+                                adapter.notifyDataSetChanged();
+                            }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -317,6 +329,9 @@ public class PostsFragment extends Fragment {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     error.printStackTrace();
+                    if (PostsFragment.this.end == end) {
+                        PostsFragment.this.end = end - 10;
+                    }
                     pd.dismiss();
                 }
             });
