@@ -3,6 +3,7 @@ package com.LorraVo.ui.ResearchInstitute;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.view.MenuItem;
 import android.view.View;
@@ -47,10 +48,11 @@ public  class ResearchInstituteActivity extends BaseActivity {
     ArrayList<PostListBean> arraylist = new ArrayList<PostListBean>();
     RelativeLayout llAdd, rlProductNoDataAvailable;
     /**
-     * This is reassigned on every onCreate, so it always points at the most recently created
-     * instance of this screen.
+     * This is reassigned on every onCreate, so it points at the most recently created
+     * instance of this screen until that instance is destroyed.
      */
     public static Handler handler;
+    private Handler ownHandler;
     ActionBar mActionBar;
  private SlideshowViewModel slideshowViewModel;
 
@@ -84,7 +86,7 @@ public  class ResearchInstituteActivity extends BaseActivity {
 
 
         // message 0 reloads the list without showing the progress dialog
-        handler = new Handler(new Handler.Callback() {
+        handler = ownHandler = new Handler(new Handler.Callback() {
 
             @Override
             public boolean handleMessage(Message msg) {
@@ -134,6 +136,7 @@ public  class ResearchInstituteActivity extends BaseActivity {
                             try {
                                 // Cleared again inside the callback, so the list holds exactly one
                                 // response's rows even if two requests overlap.
+                                pd.dismiss();
                                 arraylist.clear();
                                 String response_code = jsonda_Str.getString("ResponseCode");
                                 jsonda_Str.getString("ResponseMessage");
@@ -202,6 +205,7 @@ public  class ResearchInstituteActivity extends BaseActivity {
      */
     private void webserviceHandlerPosttssy() {
                arraylist.clear();
+        if (rvPosts.getAdapter() != null) rvPosts.getAdapter().notifyDataSetChanged();
         if (ConnectionDetector.getInstance(ResearchInstituteActivity.this).isConnectionAvailable()) {
 
             arraylist.clear();
@@ -280,6 +284,16 @@ public  class ResearchInstituteActivity extends BaseActivity {
         // Reapplies the stored language each time the screen resumes. That value was read once in
         // onCreate.
         changeLocale(lang);
+    }
+
+    @Override
+    public void onDestroy() {
+        pd.dismiss();
+        if (handler == ownHandler) {
+            handler.removeCallbacksAndMessages(null);
+            handler = new Handler(Looper.getMainLooper());
+        }
+        super.onDestroy();
     }
 
     /**
