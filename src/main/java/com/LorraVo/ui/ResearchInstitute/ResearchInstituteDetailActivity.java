@@ -344,8 +344,8 @@ public class ResearchInstituteDetailActivity extends BaseActivity {
         }
 
 
-        // The icons are swapped before the request is sent. They are not switched back if the
-        // request fails or the device is offline.
+        // The icons are swapped before the request is sent. The error listener switches them back
+        // if the request fails; they are not switched back if the device is offline.
         ivLike.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -445,7 +445,7 @@ public class ResearchInstituteDetailActivity extends BaseActivity {
                 // Only this share path passes the description through Html.fromHtml. The other two
                 // share paths send the raw markup string.
                 shareIntent.putExtra(Intent.EXTRA_TEXT, "Post Name - " + POST_NAME + "\nPost Desc - " +
-                        Html.fromHtml(POST_DESCRIPTION) + "\n.\n" + stringText);
+                        Html.fromHtml(POST_DESCRIPTION == null ? "" : POST_DESCRIPTION) + "\n.\n" + stringText);
                 Intent shareIntent2 = Intent.createChooser(shareIntent, "Share With friends");
                 startActivity(shareIntent2);
             }
@@ -473,7 +473,7 @@ public class ResearchInstituteDetailActivity extends BaseActivity {
     private void webserviceLikUnlike(String postid,String userid,String type) {
         if (ConnectionDetector.getInstance(ResearchInstituteDetailActivity.this).isConnectionAvailable()) {
             // The progress dialog is shown before the request is queued. Each listener path
-            // dismisses it, apart from those that end in the catch block.
+            // dismisses it, including the catch block.
             pd.show();
             JSONObject jsonObject1 = new JSONObject();
             try {
@@ -521,6 +521,7 @@ public class ResearchInstituteDetailActivity extends BaseActivity {
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                pd.dismiss();
 
                             }
                         }
@@ -529,6 +530,13 @@ public class ResearchInstituteDetailActivity extends BaseActivity {
                 public void onErrorResponse(VolleyError volleyError) {
                     volleyError.printStackTrace();
                     pd.dismiss();
+                    if (ivLike.getVisibility() == View.VISIBLE) {
+                        ivLike.setVisibility(View.GONE);
+                        ivUnlike.setVisibility(View.VISIBLE);
+                    } else {
+                        ivUnlike.setVisibility(View.GONE);
+                        ivLike.setVisibility(View.VISIBLE);
+                    }
                 }
             });
 
@@ -592,6 +600,7 @@ public class ResearchInstituteDetailActivity extends BaseActivity {
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                pd.dismiss();
 
                             }
                         }
@@ -616,9 +625,9 @@ public class ResearchInstituteDetailActivity extends BaseActivity {
      * successfully. A START of 0 and an END of 100000 ask for the whole range in one call.
      */
     private void webservicePosttssy() {
-        // The list is cleared before the request and again when the response arrives. This way a
-        // reload never appends to the previous result.
-        arraylist.clear();
+        // A fresh list is taken before the request and cleared again when the response arrives.
+        // This way a reload never appends to the previous result.
+        arraylist = new ArrayList<>();
         if (ConnectionDetector.getInstance(ResearchInstituteDetailActivity.this).isConnectionAvailable()) {
             pd.show();
             arraylist.clear();
@@ -677,6 +686,7 @@ public class ResearchInstituteDetailActivity extends BaseActivity {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                pd.dismiss();
 
                             }
                         }
