@@ -141,6 +141,9 @@ public class FragmentVideo extends Fragment {
         pd.show();
         if (ConnectionDetector.getInstance(getContext()).isConnectionAvailable()) {
             arrayList.clear();
+            if (productAdapter != null) {
+                productAdapter.notifyDataSetChanged();
+            }
             // The video list and the live banner post to the same endpoint. They are told apart by
             // TASK and TYPE.
             String URL = "https://api.harvest-app.example/api/VideoAudio";
@@ -210,10 +213,12 @@ public class FragmentVideo extends Fragment {
                                     }
 
                                 } else {
+                                    pd.dismiss();
                                     Toast.makeText(getContext(), response_msg, Toast.LENGTH_SHORT).show();
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                pd.dismiss();
                             }
 
                         }
@@ -221,17 +226,20 @@ public class FragmentVideo extends Fragment {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     error.printStackTrace();
+                    pd.dismiss();
+                    rlNoDataFound.setVisibility(View.VISIBLE);
                 }
             });
             AppController.getInstance().addToRequestQueue(request);
         } else {
             Toast.makeText(getContext(), "Please check your internet connection", Toast.LENGTH_SHORT).show();
+            pd.dismiss();
         }
     }
     /**
      * Appends the next page to arrayList without clearing it and without showing the progress
-     * dialog. It calls notifyDataSetChanged on productAdapter, so a successful webservice call
-     * must already have created that adapter.
+     * dialog. It calls notifyDataSetChanged on productAdapter, or creates that adapter if no
+     * webservice call has created it yet.
      */
     private void webserviceNext(int start, int end, String videoId) {
 
@@ -285,7 +293,12 @@ public class FragmentVideo extends Fragment {
 
                                     // The new items were added in place to the same list the
                                     // adapter wraps, so one notify refreshes the view.
-                                    productAdapter.notifyDataSetChanged();
+                                    if (productAdapter == null) {
+                                        productAdapter = new AllVideoAdapter(getContext(), arrayList);
+                                        rvVideo.setAdapter(productAdapter);
+                                    } else {
+                                        productAdapter.notifyDataSetChanged();
+                                    }
 
 
                                 } else {
@@ -540,11 +553,13 @@ public class FragmentVideo extends Fragment {
                                                 public void position(int POSITION) {
                                                     // Store the category id first, so later
                                                     // bottom-scroll pages send the same EXTRA1 filter.
-                                                    // The reload uses the fragment's current start and
-                                                    // end fields. The qualified names are needed because
+                                                    // The reload resets the fragment's start and end
+                                                    // fields to the first page. The qualified names are needed because
                                                     // this method's own start and end parameters shadow
                                                     // those fields.
                                                     VIDEOID = arrayListCatBean.get(POSITION).PCAT_ID;
+                                                    FragmentVideo.this.start = 0;
+                                                    FragmentVideo.this.end = 10;
                                                     webservice(FragmentVideo.this.start, FragmentVideo.this.end, arrayListCatBean.get(POSITION).PCAT_ID);
                                                 }
                                             });
