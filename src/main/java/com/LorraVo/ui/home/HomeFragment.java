@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.location.Address;
 import android.location.Geocoder;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -385,6 +386,9 @@ public class HomeFragment extends Fragment {
             public boolean handleMessage(@NonNull Message msg) {
                 switch (msg.what) {
                     case 0:
+                        if (getView() == null) {
+                            return true;
+                        }
                         webservice(0, 10000000);
                         return true;
                 }
@@ -432,7 +436,7 @@ public class HomeFragment extends Fragment {
         if (connect.isConnectionAvailable()) {
            pd.show();
            // days=8 sets how many entries the daily loop below receives.
-           String url = "http://api.weatherapi.com/v1/forecast.json?key=YOUR_WEATHER_API_KEY&q="+city+"&days=8&aqi=no&alerts=no";
+           String url = "http://api.weatherapi.com/v1/forecast.json?key=YOUR_WEATHER_API_KEY&q="+Uri.encode(city)+"&days=8&aqi=no&alerts=no";
 
             // the request URL carries the API key, so only the city is logged
             Log.d("Weather Demo", city);
@@ -527,6 +531,8 @@ public class HomeFragment extends Fragment {
 
                         @Override
                         public void onErrorResponse(VolleyError error) {
+                            ivRefresh.setVisibility(View.VISIBLE);
+                            progressBar.setVisibility(View.GONE);
                             pd.dismiss();
                         }
                     });
