@@ -127,7 +127,6 @@ public class EltaBex extends Application implements LifecycleObserver {
     public final void init(@NonNull Context context, @NonNull String apiKey, @NonNull Integer repeatTime, Field[] strings, Field[] array, Field[] plurals, ResponseListener responseListener) {
         try {
             this.ApiKey = apiKey;
-            this.syncTime = repeatTime;
             this.activityContext = context;
             this.stringNames = strings;
             this.arrayNames = array;
@@ -138,6 +137,7 @@ public class EltaBex extends Application implements LifecycleObserver {
             } else if (repeatTime > 9999) {
                 repeatTime = 9999;
             }
+            this.syncTime = repeatTime;
 
             initializeVariables(context, apiKey);
 
@@ -214,7 +214,7 @@ public class EltaBex extends Application implements LifecycleObserver {
         try {
             HashMap<String, Translation> localHash = new HashMap();
             DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-            Configuration configuration = context.getResources().getConfiguration();
+            Configuration configuration = new Configuration(context.getResources().getConfiguration());
             Locale locale = new Locale("en");
             configuration.setLocale(locale);
 
