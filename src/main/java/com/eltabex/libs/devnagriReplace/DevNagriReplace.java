@@ -42,9 +42,10 @@ public class DevNagriReplace {
      * @param locale The new locale to be applied.
      */
     public void setLocale(Locale locale) {
-        // Writes the field directly and leaves isInitial as it is; the delegate reconfigures base
+        // Writes the field directly and clears isInitial; the delegate reconfigures base
         // resources only once isInitial is false.
         devNagriLocaleProvider.currentLocale = locale;
+        devNagriLocaleProvider.isInitial = false;
     }
 
     /// public method to get the locale of locale provider
