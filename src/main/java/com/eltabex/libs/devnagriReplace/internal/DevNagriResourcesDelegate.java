@@ -171,7 +171,13 @@ public class DevNagriResourcesDelegate {
         // Check if requested string resource is managed
         CharSequence string = getQuantityStringFromRepository(id, quantity);
         if (string != null) {
-            resourceValue = string.toString();
+            try {
+                resourceValue = String.format(string.toString(), formatArgs);
+            } catch (Exception exception) {
+                Log.d("devNagriSDK", "GQS Exception: " + exception + ", for value: " + string);
+
+                resourceValue = baseResources.getQuantityString(id, quantity, formatArgs);
+            }
         } else {
             resourceValue = baseResources.getQuantityString(id, quantity, formatArgs);
         }
@@ -233,8 +239,8 @@ public class DevNagriResourcesDelegate {
                     // The key is the entry name plus the plural keyword; e.g. entry "apples",
                     // quantity 1, English gives "applesONE".
                     String text = dbRepository.getServerText((stringKey + toPluralKeyword(quantity, resultLocale)), resultLocale.getLanguage());
-                    if (text.isEmpty()) {
-                        throw new Resources.NotFoundException("Resource not found");
+                    if (text == null || text.isEmpty()) {
+                        returnString[0] = null;
                     } else {
                         returnString[0] = text;
                     }
@@ -355,7 +361,7 @@ public class DevNagriResourcesDelegate {
         // Applies only after an explicit locale choice. baseResources is rebuilt from a
         // configuration context so that base fallbacks use that locale.
         if (DevNagriReplace.devNagriLocaleProvider != null && DevNagriReplace.devNagriLocaleProvider.isInitial == false) {
-            Configuration configuration = baseResources.getConfiguration();
+            Configuration configuration = new Configuration(baseResources.getConfiguration());
             configuration.setLocale(DevNagriReplace.getLocale());
             Context configurationContext = context.createConfigurationContext(configuration);
             baseResources = configurationContext.getResources();
