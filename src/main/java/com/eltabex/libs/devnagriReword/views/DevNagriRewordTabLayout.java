@@ -52,7 +52,7 @@ public class DevNagriRewordTabLayout extends TabLayout {
     @Override
     public void addView(View child, int index, ViewGroup.LayoutParams params) {
         super.addView(child, index, params);
-        copyRewordTagAndUpdateText(child, index);
+        copyRewordTagAndUpdateText(child, getTabCount() - 1);
     }
 
     /**
