@@ -34,14 +34,14 @@ public class DevNagriInterceptorChain implements DevNagriInterceptor.Chain {
         DevNagriInflateResult inflatedResult = null;
 
         // Past the last interceptor, the fallback creator builds the view. If it throws, the stack
-        // trace is printed and null is returned.
+        // trace is printed and the exception is rethrown with its cause.
         if (index.equals(devNagriInterceptors.size())) {
             try {
                 inflatedResult = new DevNagriInflateResult(requestDevNagri.getFallbackViewCreator().call(), requestDevNagri.getName(),
                         requestDevNagri.getContext(), requestDevNagri.getAttrs());
             } catch (Exception e) {
                 e.printStackTrace();
-                return null;
+                throw new RuntimeException(e);
             }
         } else {
             // Built before get(index), so this interceptor's own proceed moves on to index + 1.
