@@ -70,12 +70,14 @@ public class BrandCatagoryAdapter extends RecyclerView.Adapter<BrandCatagoryAdap
         LANG_ID = sharedPreferenceManager.getString("LANGUAGE_ID");
         sharedPreferenceManager.closeDB();
 
-        // Any exception from starting the load is only printed, so the row still binds. The logo
-        // shows until the image arrives.
+        // Any exception from starting the load is printed and the row shows the logo, so the row
+        // still binds. The logo shows until the image arrives.
         try {
             Picasso.with(context).load(model.PCAT_IMAGE).placeholder(R.drawable.logo).into(holder.ivImage);
         } catch (Exception e) {
             e.printStackTrace();
+            Picasso.with(context).cancelRequest(holder.ivImage);
+            holder.ivImage.setImageResource(R.drawable.logo);
         }
 
         pd = new TransparentProgressDialog(context, R.drawable.progress_image);
