@@ -103,8 +103,8 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder> {
             // tvDiscPriceUnit gets the unstripped "₹100.0".
             Double discountPrice = Double.valueOf(model.getDISCOUNT());
             Double finalprice = price - discountPrice;
-            holder.tvDiscountedPrice.setText("₹" + String.valueOf(finalprice).replace(".0", ""));
-            holder.tvDiscount.setText("₹ " + model.getDISCOUNT().replace(".0", "") +" off");
+            holder.tvDiscountedPrice.setText("₹" + String.valueOf(finalprice).replaceAll("\\.0+$", ""));
+            holder.tvDiscount.setText("₹ " + model.getDISCOUNT().replaceAll("\\.0+$", "") +" off");
 
             // PRICE PER UNIT -
             holder.tvDiscPriceUnit.setText("₹"+String.valueOf(finalprice) +" , "+model.getSIZE_NAME());
@@ -114,7 +114,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder> {
 
         if (model.getPRICE() != null && !model.getPRICE().equalsIgnoreCase("")
                 && !model.getPRICE().equalsIgnoreCase("null")) {
-            holder.tvOriginalPrice.setText("MRP ₹" + model.getPRICE().replace(".0", ""));
+            holder.tvOriginalPrice.setText("MRP ₹" + model.getPRICE().replaceAll("\\.0+$", ""));
             // ORs the strike-through flag into the existing paint flags so the others are kept.
             // Nothing in this adapter clears it.
             holder.tvOriginalPrice.setPaintFlags(holder.tvOriginalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
