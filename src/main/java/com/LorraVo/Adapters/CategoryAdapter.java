@@ -70,12 +70,14 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
         LANG_ID = sharedPreferenceManager.getString("LANGUAGE_ID");
         sharedPreferenceManager.closeDB();
 
-        // Exceptions from starting the load are only printed, so the row still binds. The logo
-        // shows until the image loads.
+        // Exceptions from starting the load are printed and the row shows the logo, so the row
+        // still binds. The logo shows until the image loads.
         try {
             Picasso.with(context).load(model.PCAT_IMAGE).placeholder(R.drawable.logo).into(holder.ivImage);
         } catch (Exception e) {
             e.printStackTrace();
+            Picasso.with(context).cancelRequest(holder.ivImage);
+            holder.ivImage.setImageResource(R.drawable.logo);
         }
 
         pd = new TransparentProgressDialog(context, R.drawable.progress_image);
