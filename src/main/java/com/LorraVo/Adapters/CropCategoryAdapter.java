@@ -77,8 +77,8 @@ public class CropCategoryAdapter extends RecyclerView.Adapter<CropCategoryAdapte
 
         sharedPreferenceManager.closeDB();
 
-        // A failure in the image request is only logged, so the click handler is still set. The
-        // logo shows while the image loads.
+        // A failure in the image request is logged and the row shows the logo, so the click
+        // handler is still set. The logo shows while the image loads.
         try {
 
             Picasso.with(context)
@@ -88,6 +88,8 @@ public class CropCategoryAdapter extends RecyclerView.Adapter<CropCategoryAdapte
         } catch (Exception e) {
 
             e.printStackTrace();
+            Picasso.with(context).cancelRequest(holder.ivImage);
+            holder.ivImage.setImageResource(R.drawable.logo);
         }
 
         pd = new TransparentProgressDialog(context, R.drawable.progress_image);
