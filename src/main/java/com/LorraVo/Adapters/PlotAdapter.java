@@ -77,6 +77,8 @@ public class PlotAdapter extends RecyclerView.Adapter<PlotAdapter.ViewHolder> {
         } catch (Exception e)
         {
             e.printStackTrace();
+            Picasso.with(context).cancelRequest(holder.IvCropImg);
+            holder.IvCropImg.setImageDrawable(null);
         }
 
         if (modalbean.getSTATUS() != null && !modalbean.getSTATUS().equalsIgnoreCase("") && !modalbean.getSTATUS().equalsIgnoreCase("null")) {
