@@ -98,7 +98,7 @@ public class AgroOldQuestionActivity extends BaseActivity {
                 // Only one result is asked for, and the geocoder may return none. In that case
                 // stringCurrentLocation keeps its empty value, as it also does after an
                 // IOException.
-                if (addresses.size() != 0) {
+                if (addresses != null && addresses.size() != 0) {
 
                     Address = addresses.get(0).getAddressLine(0);
                     stringCurrentLocation = Address;
