@@ -7,6 +7,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.view.MenuItem;
 import android.view.View;
@@ -64,9 +65,11 @@ public class AgronomistDashboard extends BaseActivity {
     String stringCurrentLocation = "";
     /**
      * This is static so other screens can post message 0 to reload. It is reassigned on every
-     * onCreate, so it targets the newest instance.
+     * onCreate, so it targets the newest instance. When that instance is destroyed, it is replaced
+     * by a handler that does nothing.
      */
     public static Handler handler;
+    private Handler ownHandler;
     SwipeRefreshLayout swipeRefreshLayout;
     TextView tvQuestion;
 
@@ -106,7 +109,7 @@ public class AgronomistDashboard extends BaseActivity {
 
             try {
                 addresses = geocoder.getFromLocation(latitude, longitude, 1);
-                if (addresses.size() != 0) {
+                if (addresses != null && addresses.size() != 0) {
 
                     Address = addresses.get(0).getAddressLine(0);
                     stringCurrentLocation = Address;
@@ -116,7 +119,7 @@ public class AgronomistDashboard extends BaseActivity {
             }
         }
         // Message 0 reloads the question list
-        handler = new Handler(new Handler.Callback() {
+        handler = ownHandler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
                 switch (msg.what) {
@@ -170,6 +173,15 @@ public class AgronomistDashboard extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (handler == ownHandler) {
+            ownHandler.removeCallbacksAndMessages(null);
+            handler = new Handler(Looper.getMainLooper());
+        }
+        super.onDestroy();
     }
 
     //-------open previous activity---------
