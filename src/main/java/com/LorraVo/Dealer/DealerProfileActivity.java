@@ -177,26 +177,26 @@ public class DealerProfileActivity extends BaseActivity{
 
         sharedPreferenceManager.connectDB();
         sharedPreferenceManager.getString("SHOP_ID");
-        // Preferences may hold the literal text "null"; replace removes every occurrence of it,
-        // including one inside real text.
-        etShopName.setText(sharedPreferenceManager.getString("SHOP_NAME").replace("null", ""));
-        etShopAddress.setText(sharedPreferenceManager.getString("DEALER_ADDRESS").replace("null", ""));
-        etWhatsappNo.setText(sharedPreferenceManager.getString("CONTACT_NUMBER").replace("null", ""));
-        etDealerName.setText(sharedPreferenceManager.getString("DEALER_NAME").replace("null", ""));
-        etPincode.setText(sharedPreferenceManager.getString("PINCODE").replace("null", ""));
-        etEmail.setText(sharedPreferenceManager.getString("EMAIL").replace("null", ""));
-        etFertilizerNo.setText(sharedPreferenceManager.getString("FETLIZER_LIC_NO").replace("null", ""));
-        etPesticideNO.setText(sharedPreferenceManager.getString("PESTISIDE_LIC_NO").replace("null", ""));
-        etSeedLicNo.setText(sharedPreferenceManager.getString("SEED_LIC_NO").replace("null", ""));
-        etValidUpto.setText(sharedPreferenceManager.getString("VALID_UPTO").replace("null", ""));
-        etPANNo.setText(sharedPreferenceManager.getString("PAN_NUMBER").replace("null", ""));
-        etGSTNO.setText(sharedPreferenceManager.getString("GST_NUMBER").replace("null", ""));
+        // Preferences may hold the literal text "null"; only a whole value of "null" is emptied,
+        // so "null" inside real text is kept.
+        etShopName.setText(sharedPreferenceManager.getString("SHOP_NAME").replaceAll("^null$", ""));
+        etShopAddress.setText(sharedPreferenceManager.getString("DEALER_ADDRESS").replaceAll("^null$", ""));
+        etWhatsappNo.setText(sharedPreferenceManager.getString("CONTACT_NUMBER").replaceAll("^null$", ""));
+        etDealerName.setText(sharedPreferenceManager.getString("DEALER_NAME").replaceAll("^null$", ""));
+        etPincode.setText(sharedPreferenceManager.getString("PINCODE").replaceAll("^null$", ""));
+        etEmail.setText(sharedPreferenceManager.getString("EMAIL").replaceAll("^null$", ""));
+        etFertilizerNo.setText(sharedPreferenceManager.getString("FETLIZER_LIC_NO").replaceAll("^null$", ""));
+        etPesticideNO.setText(sharedPreferenceManager.getString("PESTISIDE_LIC_NO").replaceAll("^null$", ""));
+        etSeedLicNo.setText(sharedPreferenceManager.getString("SEED_LIC_NO").replaceAll("^null$", ""));
+        etValidUpto.setText(sharedPreferenceManager.getString("VALID_UPTO").replaceAll("^null$", ""));
+        etPANNo.setText(sharedPreferenceManager.getString("PAN_NUMBER").replaceAll("^null$", ""));
+        etGSTNO.setText(sharedPreferenceManager.getString("GST_NUMBER").replaceAll("^null$", ""));
         sharedPreferenceManager.closeDB();
 
-        etState.setText(STATE_NAME.replace("null", ""));
-        etDistrict.setText(CITY_NAME.replace("null", ""));
-        etTaluka.setText(TALUKA_NAME.replace("null", ""));
-        etVillage.setText(AREA_NAME.replace("null", ""));
+        etState.setText(STATE_NAME.replaceAll("^null$", ""));
+        etDistrict.setText(CITY_NAME.replaceAll("^null$", ""));
+        etTaluka.setText(TALUKA_NAME.replaceAll("^null$", ""));
+        etVillage.setText(AREA_NAME.replaceAll("^null$", ""));
 
         gps = new GPSTracker(DealerProfileActivity.this);
         geocoder = new Geocoder(DealerProfileActivity.this);
@@ -213,7 +213,7 @@ public class DealerProfileActivity extends BaseActivity{
                 // stringCurrentLocation stays empty, and nothing else depends on it.
                 addresses = geocoder.getFromLocation(latitude, longitude, 1);
 
-                if (addresses.size() != 0) {
+                if (addresses != null && addresses.size() != 0) {
                     Address = addresses.get(0).getAddressLine(0);
                     stringCurrentLocation = Address;
                 }
@@ -235,14 +235,16 @@ public class DealerProfileActivity extends BaseActivity{
 
         try {
             // The stored owner photo is loaded and re-encoded as Base64 so that SHOP_OWNER_PHOTO
-            // holds image data rather than the stored value when submitted. If the load fails, the
-            // stored string is kept unchanged and is sent as it is, apart from removing "null".
+            // holds image data rather than the stored value when submitted. If the load fails or
+            // ends after a new pick, the string is kept and sent as it is, or empty if it is
+            // exactly "null".
             Glide.with(this)
                     .asBitmap()
                     .load(SHOP_OWNER_PHOTO)
                     .into(new CustomTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, Transition<? super Bitmap> transition) {
+                            if (uri1 != null) return;
                             try {
                                 // A stored value of "null", in any letter case, leaves the view
                                 // and the string untouched.
@@ -271,6 +273,7 @@ public class DealerProfileActivity extends BaseActivity{
                     .into(new CustomTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, Transition<? super Bitmap> transition) {
+                            if (uri != null) return;
                             try {
                                 ivPostPhoto.setImageBitmap(resource);
                                 // From here on Postphoto holds Base64 JPEG data, not the stored
@@ -484,10 +487,9 @@ public class DealerProfileActivity extends BaseActivity{
                 // These stay empty when GPS could not give a position at start.
                 jsonObject.put("LATITUDE", stringLattitude);
                 jsonObject.put("LONGITUDE", stringLongitude);
-                // replace removes every occurrence of "null" in the string, not only a value that
-                // is exactly "null".
-                jsonObject.put("SHOP_OWNER_PHOTO", SHOP_OWNER_PHOTO.replace("null",""));
-                jsonObject.put("SHOP_PHOTO", Postphoto.replace("null",""));
+                // Only a value that is exactly "null" is sent as empty.
+                jsonObject.put("SHOP_OWNER_PHOTO", SHOP_OWNER_PHOTO.equals("null") ? "" : SHOP_OWNER_PHOTO);
+                jsonObject.put("SHOP_PHOTO", Postphoto.equals("null") ? "" : Postphoto);
 
                 System.out.println("ADDDDDDRESSSSS :https://api.dealerportal.example/api/Shop/1");
                 System.out.println("ADDDDDDRESSSSS :" + jsonObject.toString());
@@ -788,6 +790,8 @@ public class DealerProfileActivity extends BaseActivity{
                         // A non-zero code leaves the district field without a new menu and shows
                         // nothing to the user.
                         if (Response_code.equals("0")) {
+                            if (!TextUtils.equals(stateID, STATE_ID)) return;
+                            districtArrayList.clear();
                             JSONArray JSONARR = response.getJSONArray("DATA");
                             for (int i = 0; i < JSONARR.length(); i++) {
                                 DistrictBean idCard = ParseDistrictdata(JSONARR.getJSONObject(i));
@@ -905,6 +909,8 @@ public class DealerProfileActivity extends BaseActivity{
 
 
                         if (Response_code.equals("0")) {
+                            if (!TextUtils.equals(districtID, stringDistrictId)) return;
+                            talukaArrayList.clear();
                             JSONArray JSONARR = response.getJSONArray("DATA");
 
                             for (int i = 0; i < JSONARR.length(); i++) {
