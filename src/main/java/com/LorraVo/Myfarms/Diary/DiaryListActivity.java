@@ -98,6 +98,7 @@ public class DiaryListActivity extends BaseActivity {
     private void webserviceSchedue() {
 
         arraylist.clear();
+        if (rvPosts.getAdapter() != null) rvPosts.getAdapter().notifyDataSetChanged();
         if (ConnectionDetector.getInstance(DiaryListActivity.this).isConnectionAvailable()) {
             pd.show();
             arraylist.clear();
@@ -130,6 +131,7 @@ public class DiaryListActivity extends BaseActivity {
                                 // produce overlapping requests, each response replaces the list
                                 // instead of appending to the previous one.
                                 arraylist.clear();
+                                if (rvPosts.getAdapter() != null) rvPosts.getAdapter().notifyDataSetChanged();
                                 String strResponseCode = response.getString("ResponseCode");
                                 String ResponseMessage = response.getString("ResponseMessage");
 
@@ -162,6 +164,7 @@ public class DiaryListActivity extends BaseActivity {
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                pd.dismiss();
                             }
                         }
                     }, new Response.ErrorListener() {
