@@ -15,6 +15,7 @@ import android.location.Geocoder;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.provider.MediaStore;
 import android.text.TextUtils;
@@ -98,6 +99,7 @@ public class EditPlotActivity extends BaseActivity {
      * activity.
      */
     public static Handler handlerPlotAcre;
+    private Handler ownPlotAcreHandler;
     RadioGroup rgPurpose;
     EditText etDistacefirst, etDistancesecand;
     RadioButton rbShednet, rbPolyhouse, rbDrip, rbSurrey, rbLocal, rbExport;
@@ -228,20 +230,19 @@ public class EditPlotActivity extends BaseActivity {
         METHOD_OF_WATER = sharedPreferenceManager.getString("METHOD_OF_WATER");
         EXPORT_LOCAL = sharedPreferenceManager.getString("EXPORT_LOCAL");
 
-        // Stored values that read "null" are shown as "-". replace works on every substring, so
-        // "null" anywhere inside a stored text is replaced as well. A field left showing "-" still
-        // passes the empty checks on submit.
-        etCropVariety.setText(sharedPreferenceManager.getString("V_NAME").replace("null", "-"));
-        etChatniType.setText(sharedPreferenceManager.getString("CHATANI_TYPE").replace("null", "-"));
-        etSoilType.setText(sharedPreferenceManager.getString("ST_NAME").replace("null", "-"));
-        etPruningDate.setText(sharedPreferenceManager.getString("SOWING_DATE").replace("null", "-"));
-        etErigationsource.setText(sharedPreferenceManager.getString("WATER_SOURCE").replace("null", "-"));
+        // Stored values that read "null" are shown as "-". replaceAll matches only a whole value of
+        // "null". A field left showing "-" still passes the empty checks on submit.
+        etCropVariety.setText(sharedPreferenceManager.getString("V_NAME").replaceAll("^null$", "-"));
+        etChatniType.setText(sharedPreferenceManager.getString("CHATANI_TYPE").replaceAll("^null$", "-"));
+        etSoilType.setText(sharedPreferenceManager.getString("ST_NAME").replaceAll("^null$", "-"));
+        etPruningDate.setText(sharedPreferenceManager.getString("SOWING_DATE").replaceAll("^null$", "-"));
+        etErigationsource.setText(sharedPreferenceManager.getString("WATER_SOURCE").replaceAll("^null$", "-"));
         // The stored "a X b" goes back into its two fields, which submit joins again.
-        String[] distance = sharedPreferenceManager.getString("CROP_DISTANCE").replace("null", "-").split(" X ");
+        String[] distance = sharedPreferenceManager.getString("CROP_DISTANCE").replaceAll("^null$", "-").split(" X ");
         etDistacefirst.setText(distance[0]);
         etDistancesecand.setText(distance.length > 1 ? distance[1] : "");
-        etTotalArea.setText(sharedPreferenceManager.getString("PLOT_AREA").replace("null", "-"));
-        etRemark.setText(sharedPreferenceManager.getString("PREVIOUS_YEAR_PROBLEM").replace("null", "-"));
+        etTotalArea.setText(sharedPreferenceManager.getString("PLOT_AREA").replaceAll("^null$", "-"));
+        etRemark.setText(sharedPreferenceManager.getString("PREVIOUS_YEAR_PROBLEM").replaceAll("^null$", "-"));
 
         sharedPreferenceManager.closeDB();
 
@@ -355,7 +356,7 @@ public class EditPlotActivity extends BaseActivity {
         // views. It is public static so code outside this activity can post to it. Only what == 0
         // is handled: it copies AREA_ACRE_TEMP from preferences into the total area field. Any
         // other message returns false.
-        handlerPlotAcre = new Handler(new Handler.Callback() {
+        handlerPlotAcre = ownPlotAcreHandler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(@NonNull Message msg) {
                 switch (msg.what) {
@@ -439,7 +440,7 @@ public class EditPlotActivity extends BaseActivity {
                 addresses = geocoder.getFromLocation(latitude, longitude, 1);
                 // Only the first address line of the single result is kept. An empty list leaves
                 // Address and stringCurrentLocation empty.
-                if (addresses.size() != 0) {
+                if (addresses != null && addresses.size() != 0) {
                     Address = addresses.get(0).getAddressLine(0);
                     stringCurrentLocation = Address;
                 }
@@ -825,6 +826,15 @@ public class EditPlotActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (handlerPlotAcre == ownPlotAcreHandler) {
+            ownPlotAcreHandler.removeCallbacksAndMessages(null);
+            handlerPlotAcre = new Handler(Looper.getMainLooper());
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == android.R.id.home) {
@@ -910,7 +920,7 @@ public class EditPlotActivity extends BaseActivity {
                             });
 
                         } else {
-                            Toast.makeText(EditPlotActivity.this, "Please check your internet connection", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(EditPlotActivity.this, responseMessage, Toast.LENGTH_SHORT).show();
                         }
 
                     } catch (JSONException e) {
@@ -1017,7 +1027,7 @@ public class EditPlotActivity extends BaseActivity {
                             });
 
                         } else {
-                            Toast.makeText(EditPlotActivity.this, "Please check your internet connection", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(EditPlotActivity.this, responseMessage, Toast.LENGTH_SHORT).show();
                         }
 
                     } catch (JSONException e) {
@@ -1129,7 +1139,7 @@ public class EditPlotActivity extends BaseActivity {
                             });
 
                         } else {
-                            Toast.makeText(EditPlotActivity.this, "Please check your internet connection", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(EditPlotActivity.this, responseMessage, Toast.LENGTH_SHORT).show();
                         }
 
                     } catch (JSONException e) {
@@ -1239,7 +1249,7 @@ public class EditPlotActivity extends BaseActivity {
                             });
 
                         } else {
-                            Toast.makeText(EditPlotActivity.this, "Please check your internet connection", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(EditPlotActivity.this, responseMessage, Toast.LENGTH_SHORT).show();
                         }
 
                     } catch (JSONException e) {
@@ -1331,9 +1341,9 @@ public class EditPlotActivity extends BaseActivity {
         RelativeLayout rldialogHOnionTomatoTonne = dialog.findViewById(R.id.rldialogHOnionTomatoTonne);
         ImageView ivDialogHarvestingClose = dialog.findViewById(R.id.ivDialogHarvestingClose);
         ivDialogHarvestingClose.setVisibility(View.GONE);
-        // These two formats use the device default locale, unlike the Locale.US formats elsewhere.
-        SimpleDateFormat inputFormat = new SimpleDateFormat("MM/dd/yyyy");
-        SimpleDateFormat outputFormat = new SimpleDateFormat("dd/MM/yyyy");
+        // These two formats use Locale.US, like the others.
+        SimpleDateFormat inputFormat = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
+        SimpleDateFormat outputFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
 
         try {
             java.util.Date date = inputFormat.parse(SOWING_DATE);
@@ -1409,16 +1419,20 @@ public class EditPlotActivity extends BaseActivity {
                 strLocalTonne = etDialogHarvestingLocalTonne.getText().toString();
                 strBedanaTonne = etDialogHarvestingBedanaTonne.getText().toString();
 
-                // Only an empty day count is rejected here. The harvesting date is recomputed from
-                // the current text before sending.
+                // An empty day count is rejected here. The harvesting date is recomputed from the
+                // current text before sending, and a day count it cannot read is rejected below.
                 if (HavestingDays.equalsIgnoreCase("")) {
                     etDialogHarvestingDays.setError(getResources().getString(R.string.enter_harvesting_days));
                     etDialogHarvestingDays.requestFocus();
                 } else {
+                    HarvestingDate = "";
                     getHarvestingDate(HarvestingshowSowingDate, HavestingDays);
                     // Crop 1 needs at least one of export, local or Bedana tonnage. Crop 19 needs
                     // export or local. A visible single-tonne row needs the total.
-                    if (CROP_ID.equalsIgnoreCase("1") && strExportTonne.equalsIgnoreCase("") && strLocalTonne.equalsIgnoreCase("") && strBedanaTonne.equalsIgnoreCase("")) {
+                    if (HarvestingDate.equals("")) {
+                        etDialogHarvestingDays.setError(getResources().getString(R.string.enter_harvesting_days));
+                        etDialogHarvestingDays.requestFocus();
+                    } else if (CROP_ID.equalsIgnoreCase("1") && strExportTonne.equalsIgnoreCase("") && strLocalTonne.equalsIgnoreCase("") && strBedanaTonne.equalsIgnoreCase("")) {
                         Toast.makeText(EditPlotActivity.this, EditPlotActivity.this.getResources().getString(R.string.enter_at_least_one_type_tonne), Toast.LENGTH_LONG).show();
                     } else if (CROP_ID.equalsIgnoreCase("19") && strExportTonne.equalsIgnoreCase("") && strLocalTonne.equalsIgnoreCase("")) {
                         Toast.makeText(EditPlotActivity.this, EditPlotActivity.this.getResources().getString(R.string.enter_at_least_one_type_tonne), Toast.LENGTH_LONG).show();
