@@ -2,6 +2,7 @@ package com.LorraVo.Myfarms.ObservationReport;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.view.MenuItem;
 import android.view.View;
@@ -46,6 +47,7 @@ public class ObservationReportActivity extends BaseActivity {
      * handler bound to the newest instance.
      */
     public static Handler handler;
+    private Handler ownHandler;
     TransparentProgressDialog pd;
     ArrayList<MainObservationBean> arrayListProducts = new ArrayList<>();
     ArrayList<SubObservationBean> subCatagoryModelArrayList = new ArrayList<>();
@@ -81,7 +83,7 @@ public class ObservationReportActivity extends BaseActivity {
         // after this line.
         WebserviceObservation();
         // Message 0 reloads the observation list
-        handler = new Handler(new Handler.Callback() {
+        handler = ownHandler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
                 switch (msg.what) {
@@ -109,6 +111,7 @@ public class ObservationReportActivity extends BaseActivity {
      */
     private void WebserviceObservation() {
         arrayListProducts.clear();
+        if (rvObservaton.getAdapter() != null) rvObservaton.getAdapter().notifyDataSetChanged();
         if (ConnectionDetector.getInstance(ObservationReportActivity.this).isConnectionAvailable()) {
             pd.show();
             arrayListProducts.clear();
@@ -194,6 +197,7 @@ public class ObservationReportActivity extends BaseActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        pd.dismiss();
                     }
                 }
             }, new Response.ErrorListener() {
@@ -218,6 +222,7 @@ public class ObservationReportActivity extends BaseActivity {
      */
     private void WebserviceObservation1() {
         arrayListProducts.clear();
+        if (rvObservaton.getAdapter() != null) rvObservaton.getAdapter().notifyDataSetChanged();
         if (ConnectionDetector.getInstance(ObservationReportActivity.this).isConnectionAvailable()) {
             pd.show();
             arrayListProducts.clear();
@@ -282,6 +287,7 @@ public class ObservationReportActivity extends BaseActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        pd.dismiss();
                     }
                 }
             }, new Response.ErrorListener() {
@@ -330,6 +336,15 @@ public class ObservationReportActivity extends BaseActivity {
         }
         return subCatagoryModel;
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (handler == ownHandler) {
+            ownHandler.removeCallbacksAndMessages(null);
+            handler = new Handler(Looper.getMainLooper());
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -385,6 +400,7 @@ public class ObservationReportActivity extends BaseActivity {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        pd.dismiss();
                     }
                 }
             }, new Response.ErrorListener() {
