@@ -105,11 +105,10 @@ public class PlotDashboardActivity extends BaseActivity {
         sharedPreferenceManager=new SharedPreferenceManager(PlotDashboardActivity.this);
         sharedPreferenceManager.connectDB();
 
-        // A stored literal "null" shows as "-". The replace acts on every occurrence in the text,
-        // not only on a whole value of "null".
-        tvCropName.setText(sharedPreferenceManager.getString("CROP_NAME").replace("null","-"));
-        tvCropVariety.setText(sharedPreferenceManager.getString("V_NAME").replace("null","-"));
-        tvPlotName.setText(sharedPreferenceManager.getString("PLOT_NAME").replace("null","-"));
+        // A stored literal "null" shows as "-". replaceAll matches only a whole value of "null".
+        tvCropName.setText(sharedPreferenceManager.getString("CROP_NAME").replaceAll("^null$","-"));
+        tvCropVariety.setText(sharedPreferenceManager.getString("V_NAME").replaceAll("^null$","-"));
+        tvPlotName.setText(sharedPreferenceManager.getString("PLOT_NAME").replaceAll("^null$","-"));
         SOWING_DATE=sharedPreferenceManager.getString("SOWING_DATE");
         USER_WALLET_AMOUNT=sharedPreferenceManager.getString("USER_WALLET_AMOUNT");
         sharedPreferenceManager.closeDB();
@@ -215,7 +214,7 @@ public class PlotDashboardActivity extends BaseActivity {
                             tvPackage.setText(strPackageName);
                             // Strips a trailing ".0" from a numeric day count, e.g. "30.0" shows
                             // as "30 Days".
-                            tvValidity.setText(strPackageDays.replace(".0","")+" Days");
+                            tvValidity.setText(strPackageDays.replaceAll("\\.0+$","")+" Days");
                             // A "null" payment date shows as an empty value after the label.
                             tvExpiry.setText(getString(R.string.txt_payment_date)+" "+strPaymentDate.replace("null",""));
 
