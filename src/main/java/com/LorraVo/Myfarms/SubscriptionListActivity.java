@@ -343,9 +343,9 @@ public class SubscriptionListActivity extends BaseActivity implements PaymentRes
         LinearLayout llWalletData      = (LinearLayout) dialog.findViewById(R.id.llWalletData);
         tvPDCropname.setText(""+Cropname.replace("null",""));
         tvPDPackageName.setText(""+PackageName.replace("null",""));
-        tvPDPackageAmount.setText("Rs."+WalleteAmt.replace(".0",""));
-        tvPDValidity.setText(PackageValid.replace(".0","")+" Day's");
-        tvPDTotalPackageAmount.setText("Rs."+PackageAmt.replace(".0",""));
+        tvPDPackageAmount.setText("Rs."+WalleteAmt.replaceAll("\\.0+$",""));
+        tvPDValidity.setText(PackageValid.replaceAll("\\.0+$","")+" Day's");
+        tvPDTotalPackageAmount.setText("Rs."+PackageAmt.replaceAll("\\.0+$",""));
         tvPDWalletAmount.setText("Rs."+UserWalleteAmt.replace("null",""));
         float WalleteAmt_todouble = 0;
         if(UserWalleteAmt.equalsIgnoreCase("null")||UserWalleteAmt.equalsIgnoreCase("")){
