@@ -131,6 +131,7 @@ public class CropFragmentAudio extends Fragment {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        pd.dismiss();
                     }
                 }
             }, new Response.ErrorListener() {
@@ -138,6 +139,7 @@ public class CropFragmentAudio extends Fragment {
                 public void onErrorResponse(VolleyError error) {
                     error.printStackTrace();
                     pd.dismiss();
+                    rlNoDataFound.setVisibility(View.VISIBLE);
                 }
             });
 
