@@ -104,11 +104,11 @@ public class SelectCityActivity extends BaseActivity {
                 @Override
                 public void onResponse(JSONObject response) {
                     try {
-                        // ResponseCode is compared as the string "0". ResponseMessage is read
-                        // below only as a presence check: if either key is absent, getString
-                        // throws and no list is built.
+                        // ResponseCode is compared as the string "0". ResponseMessage is shown on
+                        // a non-zero code: if either key is absent, getString throws and no list
+                        // is built.
                         String ResponseCode = response.getString("ResponseCode");
-                        response.getString("ResponseMessage");
+                        String ResponseMessage = response.getString("ResponseMessage");
                         System.out.println("STATESSS" + response.toString());
                         if (ResponseCode.equals("0")) {
                             JSONArray jsonArray = response.getJSONArray("DATA");
@@ -144,10 +144,12 @@ public class SelectCityActivity extends BaseActivity {
                             }
                         } else {
                             pd.dismiss();
-                            Toast.makeText(SelectCityActivity.this, "Please check your internet connection", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(SelectCityActivity.this, ResponseMessage, Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        pd.dismiss();
+                        Toast.makeText(SelectCityActivity.this, "Please check your internet connection", Toast.LENGTH_SHORT).show();
                     }
                 }
             }, new Response.ErrorListener() {
