@@ -100,10 +100,11 @@ public class SelectMarketActivity extends BaseActivity {
                 @Override
                 public void onResponse(JSONObject response) {
                     try {
-                        // ResponseCode is a string, so "0" is compared as text. Reading
-                        // ResponseMessage makes its absence throw, which skips building the list.
+                        // ResponseCode is a string, so "0" is compared as text. ResponseMessage is
+                        // shown on a non-zero code; its absence throws, which skips building the
+                        // list.
                         String ResponseCode = response.getString("ResponseCode");
-                        response.getString("ResponseMessage");
+                        String ResponseMessage = response.getString("ResponseMessage");
                         System.out.println("MARKETTT" + response.toString());
                         if (ResponseCode.equals("0")) {
                             JSONArray jsonArray = response.getJSONArray("DATA");
@@ -137,10 +138,12 @@ public class SelectMarketActivity extends BaseActivity {
                             }
                         } else {
                             pd.dismiss();
-                            Toast.makeText(SelectMarketActivity.this, "Please check your internet connection", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(SelectMarketActivity.this, ResponseMessage, Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        pd.dismiss();
+                        Toast.makeText(SelectMarketActivity.this, "Please check your internet connection", Toast.LENGTH_SHORT).show();
                     }
                 }
             }, new Response.ErrorListener() {
