@@ -232,8 +232,8 @@ public class BlogDetailActivity extends BaseActivity {
             Picasso.with(BlogDetailActivity.this).load(R.drawable.profile).placeholder(R.drawable.profile).fit().
                     into(ivProfileImg);
         }
-        // The icons switch before the request is sent. Neither the success nor the error callback
-        // switches them back.
+        // The icons switch before the request is sent. The error callback switches them back; the
+        // success callback does not.
         ivLike.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -395,6 +395,7 @@ public class BlogDetailActivity extends BaseActivity {
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        pd.dismiss();
                                     }
                                 }
                             }, new Response.ErrorListener() {
@@ -403,6 +404,13 @@ public class BlogDetailActivity extends BaseActivity {
                     // hide the progress dialog
                     error.printStackTrace();
                     pd.dismiss();
+                    if (ivLike.getVisibility() == View.VISIBLE) {
+                        ivLike.setVisibility(View.GONE);
+                        ivUnlike.setVisibility(View.VISIBLE);
+                    } else {
+                        ivUnlike.setVisibility(View.GONE);
+                        ivLike.setVisibility(View.VISIBLE);
+                    }
                 }
             }) {
 
@@ -470,6 +478,7 @@ public class BlogDetailActivity extends BaseActivity {
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        pd.dismiss();
                                     }
                                 }
                             }, new Response.ErrorListener() {
@@ -495,9 +504,9 @@ public class BlogDetailActivity extends BaseActivity {
      * 0 to 100000 in one request, on opening and after each added comment.
      */
     private void webservicePosttssy() {
-        // The list is emptied before the connectivity check, so with no connection the old
-        // comments are dropped from the list while the adapter keeps pointing at it.
-        arraylist.clear();
+        // A fresh list is taken before the connectivity check, so the adapter on screen keeps
+        // the old comments until a new adapter replaces it.
+        arraylist = new ArrayList<>();
 
         if (ConnectionDetector.getInstance(this).isConnectionAvailable()) {
             pd.show();
@@ -557,6 +566,7 @@ public class BlogDetailActivity extends BaseActivity {
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        pd.dismiss();
                                     }
                                 }
                             }, new Response.ErrorListener() {
