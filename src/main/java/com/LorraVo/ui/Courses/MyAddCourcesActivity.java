@@ -124,6 +124,8 @@ RecyclerView rvMyCourse;
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            pd.dismiss();
+                            rlNoDataFound.setVisibility(View.VISIBLE);
                         }
 
 
