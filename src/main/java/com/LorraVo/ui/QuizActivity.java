@@ -97,7 +97,7 @@ public class QuizActivity extends BaseActivity {
         // 26 seconds with one-second ticks. The label shows whole seconds left by integer
         // division, e.g. 24 987 ms shows "24", so it counts down from about 25. The label text is
         // also what an option click sends as the answer time.
-        new CountDownTimer(26000, 1000) {
+        timer = new CountDownTimer(26000, 1000) {
             public void onTick(long millisUntilFinished) {
                 tvTimer.setText(String.valueOf(millisUntilFinished / 1000));
             }
@@ -110,7 +110,7 @@ public class QuizActivity extends BaseActivity {
                     finish();
                 } else if (tvTimer.getText().toString().equalsIgnoreCase("0")) {
                     // Time is up: submit the question without a chosen option
-                    new CountDownTimer(1000, 10) {
+                    timer = new CountDownTimer(1000, 10) {
 
                         public void onTick(long millisUntilFinished) {
                         }
@@ -133,6 +133,14 @@ public class QuizActivity extends BaseActivity {
         }.start();
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
