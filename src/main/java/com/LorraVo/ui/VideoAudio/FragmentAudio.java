@@ -140,6 +140,7 @@ public class FragmentAudio extends Fragment {
 
                             } catch (Exception error) {
                                 error.printStackTrace();
+                                pd.dismiss();
                             }
                         }
                     }, new Response.ErrorListener() {
@@ -147,6 +148,7 @@ public class FragmentAudio extends Fragment {
                 public void onErrorResponse(VolleyError error) {
                     error.printStackTrace();
                     pd.dismiss();
+                    rlNoDataFound.setVisibility(View.VISIBLE);
                 }
             });
             AppController.getInstance().addToRequestQueue(strobjRequest);
