@@ -156,13 +156,15 @@ public class ContentJobsTest extends ServerTestBase {
         MainActivity main = tab(R.id.nav_Social);
         waitFor(() -> rows(main.findViewById(R.id.rvPosts)) == feedSize());
         assertTrue(text(main).contains("Good flowering on the Bhagwa trees after the Ambia bahar."));
+        // A post shows its title above the description, in the feed and on its page.
+        assertTrue(texts(row(main, R.id.rvPosts, "Thompson bunches are filling well after the GA dip.")).contains("First bunches this season"));
 
         row(main, R.id.rvPosts, "Thompson bunches are filling well after the GA dip.").performClick();
         Intent detail = nextStarted();
         assertEquals(PostDetailActivity.class.getName(), detail.getComponent().getClassName());
         PostDetailActivity post = open(PostDetailActivity.class, detail);
         waitFor(() -> rows(post.findViewById(R.id.rvComments)) == 2);
-        assertTrue(text(post).contains("Looks great, which variety?"));
+        assertTrue(text(post).contains("Looks great, which variety?") && text(post).contains("First bunches this season"));
 
         post.findViewById(R.id.ivLike).performClick();
         waitFor(() -> server.store().one("post_actions", "POST_ID", "1", "TYPE", "Like", "USER_ID", me) != null);
@@ -418,6 +420,8 @@ public class ContentJobsTest extends ServerTestBase {
         assertEquals(CourseDetailsActivity.class.getName(), byCategory.getComponent().getClassName());
         assertEquals("1", byCategory.getStringExtra("CourseId"));
 
+        // A course without an instructor photo is listed with the placeholder.
+        server.store().one("courses", "CourseID", "4").put("InstructorPhotoUrl", "");
         row(main, R.id.rv_CropList, "Tomato").findViewById(R.id.cvRowCourceMain).performClick();
         CropCoursesListActivity tomato = open(CropCoursesListActivity.class, nextStarted());
         spinnerShown();

@@ -101,6 +101,7 @@ public class DealerJobsTest extends ServerTestBase {
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = home.get();
         waitFor(() -> "No".equals(prefs().getString("DEALER_STATUS")));
+        located(20.05, 73.8);
         drawer(main, R.id.navDealer);
         DealerRegistrationActivity form = open(DealerRegistrationActivity.class, nextStarted());
         fill(form, R.id.etShopName, "Patil Agro Centre");
@@ -119,6 +120,7 @@ public class DealerJobsTest extends ServerTestBase {
         settle();
         fill(form, R.id.etPANNo, "ABCDE1234F");
         fill(form, R.id.etGSTNO, "27ABCDE1234F1Z5");
+        fill(form, R.id.etEmail, "patil.agro@example.com");
         form.findViewById(R.id.btnSubmit).performClick();
         assertEquals("Upload Shop Photo", ShadowToast.getTextOfLatestToast());
         settle();
@@ -131,6 +133,7 @@ public class DealerJobsTest extends ServerTestBase {
         JSONObject shop = server.store().one("shops", "USER_ID", user);
         assertEquals("Patil Agro Centre", shop.getString("SHOP_NAME"));
         assertEquals("03/31/2027", shop.getString("VALID_UPTO"));
+        assertEquals("patil.agro@example.com|20.05|73.8", shop.getString("EMAIL") + "|" + shop.getString("LATITUDE") + "|" + shop.getString("LONGITUDE"));
         assertTrue(shop.getString("SHOP_IMAGE").contains("/files/"));
         assertEquals(shop.getString("SHOP_ID"), prefs().getString("SHOP_ID"));
 
@@ -202,11 +205,13 @@ public class DealerJobsTest extends ServerTestBase {
         add.findViewById(R.id.btnSubmit).performClick();
         assertEquals("Upload Product Photo", ShadowToast.getTextOfLatestToast());
         pickPhoto(add, R.id.ivPostPhoto);
+        pickPhoto(add, R.id.ivEmpPhoto);
         add.findViewById(R.id.btnSubmit).performClick();
         waitFor(() -> add.isFinishing() && count(list) == 2);
         JSONObject added = server.store().one("shop_products", "SHOP_ID", shopId, "PRODUCT_NAME", "Humic acid");
         assertEquals("Yes", added.getString("IS_AVAILABLE"));
         assertTrue(added.getString("PRODUCT_PHOTO").contains("/files/"));
+        assertTrue(added.getString("EMPLOYEE_PHOTO").contains("/files/"));
 
         int humic = texts(row(list, 0)).contains("Humic acid") ? 0 : 1;
         row(list, humic).findViewById(R.id.ivEdit).performClick();

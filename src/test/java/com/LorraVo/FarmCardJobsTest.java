@@ -459,6 +459,9 @@ public class FarmCardJobsTest extends ServerTestBase {
         assertTrue(shown(row(reports, R.id.rvPosts, 0)).contains("Water Report"));
 
         AddReportActivity add = tap(reports.findViewById(R.id.llAdd), AddReportActivity.class);
+        // A value typed for another type is not sent with this one.
+        pick(add.findViewById(R.id.etReportType), "Water Report");
+        fill(add, R.id.etSAR, "3");
         pick(add.findViewById(R.id.etReportType), "Soil Report");
         // A soil report asks for pH and organic carbon, not for SAR.
         assertEquals(View.VISIBLE, add.findViewById(R.id.llPH).getVisibility());
@@ -480,6 +483,7 @@ public class FarmCardJobsTest extends ServerTestBase {
         assertEquals("15/01/2025", ((EditText) add.findViewById(R.id.etSampleDate)).getText().toString());
         add.findViewById(R.id.btnSubmit).performClick();
         waitFor(add::isFinishing);
+        assertEquals("", server.store().one("reports", "PLOT_ID", pref("PLOT_ID"), "REPORT_ID", "1").getString("SAR"));
 
         waitFor(() -> list(reports, R.id.rvPosts).getAdapter().getItemCount() == 2);
         assertTrue(shown(row(reports, R.id.rvPosts, 0)).contains("Soil Report"));

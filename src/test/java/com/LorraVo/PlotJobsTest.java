@@ -174,6 +174,12 @@ public class PlotJobsTest extends ServerTestBase {
         paid.findViewById(R.id.btnAddHarvestingDetails).performClick();
         Dialog harvest = ShadowDialog.getLatestDialog();
         assertEquals(plot.getString("SOWING_DATE"), ((EditText) harvest.findViewById(R.id.etDialogPlantingDate)).getText().toString());
+        // Days that give no date are refused, not sent with an empty harvest date.
+        ((EditText) harvest.findViewById(R.id.etDialogHarvestingDays)).setText("12a");
+        ((EditText) harvest.findViewById(R.id.etDialogHarvestingBedanaTonne)).setText("4");
+        harvest.findViewById(R.id.btnHarvestingSubmit).performClick();
+        settle();
+        assertEquals(null, server.store().one("harvests", "PlotID", plot.getString("PLOT_ID")));
         ((EditText) harvest.findViewById(R.id.etDialogHarvestingDays)).setText("120");
         ((EditText) harvest.findViewById(R.id.etDialogHarvestingBedanaTonne)).setText("4");
         harvest.findViewById(R.id.btnHarvestingSubmit).performClick();

@@ -36,15 +36,18 @@ public class ShopJobsTest extends ServerTestBase {
     @Test
     public void browseShop() throws Exception {
         signIn("Shop Browser", "9100000001");
+        // A product with no size yet is listed without a price.
+        server.store().add("products", new JSONObject(server.store().one("products", "PRODUCT_ID", "1").toString())
+                .put("PRODUCT_ID", "99").put("PRODUCT_NAME", "Neem cake").put("SCAT_ID", "99"));
         MainActivity main = open(MainActivity.class);
         main.findViewById(R.id.nav_Bazar).performClick();
         waitFor(() -> main.findViewById(R.id.rvCat) != null);
         RecyclerView cats = main.findViewById(R.id.rvCat);
         RecyclerView products = main.findViewById(R.id.rvProduct);
         androidx.viewpager.widget.ViewPager banners = main.findViewById(R.id.vpToolbarCustom);
-        waitFor(() -> count(cats) == 4 && count(products) == 8 && count(main.findViewById(R.id.rvCrops)) == 6
+        waitFor(() -> count(cats) == 4 && count(products) == 9 && count(main.findViewById(R.id.rvCrops)) == 6
                 && count(main.findViewById(R.id.rvBrand)) == 3 && banners.getAdapter() != null && banners.getAdapter().getCount() == 2);
-        assertTrue(text(main).contains("Fertilisers"));
+        assertTrue(text(main).contains("Fertilisers") && text(main).contains("Neem cake"));
 
         row(cats, 0).performClick();
         Intent sub = nextStarted();
