@@ -38,19 +38,6 @@ public class AboutUsActivity extends BaseActivity {
         pd = new TransparentProgressDialog(AboutUsActivity.this, R.drawable.progress_image);
 
         final Activity activity = this;
-        webview.setWebViewClient(new WebViewClient() {
-
-            @Override
-            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                Toast.makeText((Activity) activity, description, Toast.LENGTH_SHORT).show();
-            }
-
-            @Override
-            public void onReceivedError(WebView view, WebResourceRequest req, WebResourceError rerr) {
-                // Redirect to deprecated method, so you can use it in all SDK versions
-                onReceivedError(view, rerr.getErrorCode(), rerr.getDescription().toString(), req.getUrl().toString());
-            }
-        });
 
         mActionBar = getSupportActionBar();
         mActionBar.setTitle(getString(R.string.txt_about_us));
