@@ -17,6 +17,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
@@ -27,10 +28,8 @@ import org.json.JSONObject;
  */
 public class ApiCaller {
 
-    static URL url;
     static String TAG = "DevNagri_ApiCaller";
-    static InputStream responseStream;
-    static String resultStr = "";
+    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
 
     public static void call(final String endUrl, final JSONObject params, final String method,
                             final String apiKey, final String langArray, final String updatedAfter,
@@ -43,10 +42,14 @@ public class ApiCaller {
         // thread.
         if (activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting()) {
 
-            // Each call creates its own single-thread executor, so on this path the callback runs
-            // on that background thread.
-            Executors.newSingleThreadExecutor().execute(new Runnable() {
+            // Calls run on a shared cached thread pool, so on this path the callback runs
+            // on a background thread.
+            EXECUTOR.execute(new Runnable() {
                 public void run() {
+                    URL url;
+                    HttpURLConnection conn = null;
+                    InputStream responseStream = null;
+                    String resultStr = "";
                     try {
                         // Query options are languages and after, languages alone, or nothing. An
                         // updatedAfter without langArray is dropped. For example, langArray
@@ -64,7 +67,7 @@ public class ApiCaller {
                         String version = context.getPackageManager().
                                 getPackageInfo(context.getPackageName(), 0).versionName;
 
-                        HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                        conn = (HttpURLConnection) url.openConnection();
 
                         // setDoOutput must be set before connect(), and only requests with a JSON
                         // body turn it on.
@@ -145,6 +148,17 @@ public class ApiCaller {
                         e.printStackTrace();
                         Log.d(TAG, "ApiCaller exception " + e);
                         mResultInterface.callBack("");
+                    } finally {
+                        if (conn != null) {
+                            conn.disconnect();
+                        }
+                        if (responseStream != null) {
+                            try {
+                                responseStream.close();
+                            } catch (Exception e) {
+                                Log.e(TAG, "close exception: " + e);
+                            }
+                        }
                     }
                 }
             });
