@@ -79,19 +79,19 @@ public class ContactUsAdapter extends RecyclerView.Adapter<ContactUsAdapter.View
 
     /*check permission access*/
     private boolean doesUserHaveCallPermission() {
-        // True only when this process or its caller holds PROCESS_OUTGOING_CALLS.
-        int res = context.checkCallingOrSelfPermission(Manifest.permission.PROCESS_OUTGOING_CALLS);
+        // True only when this process or its caller holds CALL_PHONE.
+        int res = context.checkCallingOrSelfPermission(Manifest.permission.CALL_PHONE);
         return res == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
      * Requests the permissions in IConstant.ACCESS_PHONE with request code 2 when the
-     * BROADCAST_SMS check is not granted. The answer comes back to the activity's
+     * CALL_PHONE check is not granted. The answer comes back to the activity's
      * onRequestPermissionsResult under that code.
      */
     private static void verifyCallPermissions(Activity activity) {
-        // Request the phone permissions if BROADCAST_SMS is not granted
-        int sendCall = ActivityCompat.checkSelfPermission(activity, Manifest.permission.BROADCAST_SMS);
+        // Request the phone permissions if CALL_PHONE is not granted
+        int sendCall = ActivityCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE);
 
         if (sendCall != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(
