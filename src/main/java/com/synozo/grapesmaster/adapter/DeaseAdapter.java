@@ -59,6 +59,9 @@ public class DeaseAdapter extends RecyclerView.Adapter<DeaseAdapter.ViewHolder> 
                     .load(model.getDR_IMG())
                     .placeholder(R.drawable.app_logo)
                     .into(holder.ivImage);
+        } else {
+            Picasso.with(context).cancelRequest(holder.ivImage);
+            holder.ivImage.setImageResource(R.drawable.app_logo);
         }
 
         // The listener holds this row's model. Its raw name, image and description go out under
