@@ -121,7 +121,8 @@ public class FavouriteRecyclerAdapter extends RecyclerView.Adapter<FavouriteRecy
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-
+                    error.printStackTrace();
+                    Toast.makeText(context, context.getResources().getString(R.string.txt_something_went_wrong), Toast.LENGTH_LONG).show();
                 }
             });
             AppController.getInstance().addToRequestQueue(jsonObjectRequest1);
