@@ -31,6 +31,7 @@ import com.synozo.grapesmaster.helper.SharedPreferenceManager;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -44,6 +45,7 @@ public class ProductGalleryRecyclerAdapter extends RecyclerView.Adapter<ProductG
     public ArrayList<ProductGallery> arrayListProduct;
     public Context context;
     SharedPreferenceManager sharedPreferenceManager;
+    private final HashMap<String, String> favStatusOverrides = new HashMap<>();
 
     public ProductGalleryRecyclerAdapter(ArrayList<ProductGallery> arrayListProduct, Context context) {
         this.arrayListProduct = arrayListProduct;
@@ -68,7 +70,10 @@ public class ProductGalleryRecyclerAdapter extends RecyclerView.Adapter<ProductG
                 .into(holder.imageViewProduct);
         // Only "Yes" or "No" (any case) changes the icons. Any other value leaves the visibility
         // from the row this holder last showed.
-        String getFavouriteStatus = arrayListProduct.get(position).getFavStatus();
+        String pmIdBound = arrayListProduct.get(position).getPmId();
+        String getFavouriteStatus = favStatusOverrides.containsKey(pmIdBound)
+                ? favStatusOverrides.get(pmIdBound) : arrayListProduct.get(position).getFavStatus();
+        holder.imageViewFavourite.setTag(pmIdBound);
         if (getFavouriteStatus.equalsIgnoreCase("Yes")) {
             holder.imageViewFavourite.setVisibility(View.VISIBLE);
             holder.imageViewUnFavourite.setVisibility(View.GONE);
@@ -252,11 +257,14 @@ public class ProductGalleryRecyclerAdapter extends RecyclerView.Adapter<ProductG
                         // and the icons stay as they were.
                         String responseMessage = response.getString("ResponseMessage");
                         String responseCode = response.getString("ResponseCode");
-                        // Code "0" means success. The icons swap to match the action sent. The
-                        // bean's fav status does not change, so a later rebind shows the list's
-                        // value.
+                        // Code "0" means success. The new status is kept for later rebinds, and
+                        // the icons swap only if this holder still shows the same product.
                         if (responseCode.equalsIgnoreCase("0")) {
                             Toast.makeText(context, responseMessage, Toast.LENGTH_SHORT).show();
+                            favStatusOverrides.put(pmId, action.equalsIgnoreCase("FAV") ? "Yes" : "No");
+                            if (!TextUtils.equals(pmId, (CharSequence) ivFav.getTag())) {
+                                return;
+                            }
                             if (action.equalsIgnoreCase("FAV")) {
                                 ivUnFav.setVisibility(View.GONE);
                                 ivFav.setVisibility(View.VISIBLE);
@@ -277,7 +285,8 @@ public class ProductGalleryRecyclerAdapter extends RecyclerView.Adapter<ProductG
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-
+                    error.printStackTrace();
+                    Toast.makeText(context, context.getResources().getString(R.string.txt_something_went_wrong), Toast.LENGTH_SHORT).show();
                 }
             });
 
