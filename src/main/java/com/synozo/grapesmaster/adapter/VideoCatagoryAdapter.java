@@ -60,6 +60,9 @@ public class VideoCatagoryAdapter extends RecyclerView.Adapter<VideoCatagoryAdap
             // finishes loading.
             Picasso.with(context).load(bean.getVC_IMG()).placeholder(R.drawable.app_logo).into(holder.ivImage);
 
+        }else {
+            Picasso.with(context).cancelRequest(holder.ivImage);
+            holder.ivImage.setImageResource(R.drawable.app_logo);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
