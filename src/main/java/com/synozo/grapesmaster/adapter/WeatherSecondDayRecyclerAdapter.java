@@ -63,8 +63,7 @@ public class WeatherSecondDayRecyclerAdapter extends RecyclerView.Adapter<Weathe
 
         // Each branch sets a localized description and an icon for one id. The ids are distinct,
         // so branch order does not change the result. A repeated id would only ever reach its
-        // first branch. An id not listed here sets neither the description nor the icon in this
-        // call.
+        // first branch. An id not listed here clears the description and the icon.
         if (weatherId.equals("200")) {
             holder.textViewTempDescription.setText(context.getResources().getString(R.string.THUNDERSTORM_WITH_LIGHT_RAIN_MARATHI));
             // The icon is applied as the view's background, not its image source, so any source
@@ -291,6 +290,9 @@ public class WeatherSecondDayRecyclerAdapter extends RecyclerView.Adapter<Weathe
             holder.textViewTempDescription.setText(context.getResources().getString(R.string.OVERCAST_CLOUDS_MARATHI));
             holder.imageViewWeather.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.fourth_weather));
 
+        } else {
+            holder.textViewTempDescription.setText("");
+            holder.imageViewWeather.setBackgroundDrawable(null);
         }
 
 
