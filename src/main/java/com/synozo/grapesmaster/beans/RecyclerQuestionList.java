@@ -59,8 +59,11 @@ public class RecyclerQuestionList extends RecyclerView.Adapter<RecyclerQuestionL
         // String.valueOf turns a null answer into "null" (4 characters), so a null answer never
         // gets the toggle. Answers of 40 or more characters show the expand button.
         if (String.valueOf(list.get(position).getQuestionAnswer()).length() >= 40) {
+            holder.textViewAnswer.setMaxLines(1);
             holder.imageButtonShow.setVisibility(View.VISIBLE);
+            holder.imageButtonHide.setVisibility(View.INVISIBLE);
         } else {
+            holder.textViewAnswer.setMaxLines(Integer.MAX_VALUE);
             holder.imageButtonShow.setVisibility(View.INVISIBLE);
             holder.imageButtonHide.setVisibility(View.INVISIBLE);
 
