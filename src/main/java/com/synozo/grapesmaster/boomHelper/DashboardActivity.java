@@ -97,9 +97,13 @@ public class DashboardActivity extends AppCompatActivity {
      * camera branch.
      */
     private static void verifySMSPermissions(Activity activity) {
-        // Check if we have the SMS broadcast permission
-        int phoneState = ActivityCompat.checkSelfPermission(activity,
-                Manifest.permission.BROADCAST_SMS);
+        // Check if we have the permissions that are requested below
+        int phoneState = PackageManager.PERMISSION_GRANTED;
+        for (String permission : IConstant.ACCESS_LOCATION2) {
+            if (ActivityCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+                phoneState = PackageManager.PERMISSION_DENIED;
+            }
+        }
         if (phoneState != PackageManager.PERMISSION_GRANTED) {
             // We don't have permission so prompt the user
             ActivityCompat.requestPermissions(
@@ -186,7 +190,7 @@ public class DashboardActivity extends AppCompatActivity {
         sharedPreferenceManager.connectDB();
         stringUserId = sharedPreferenceManager.getString("USER_ID");
         stringToken = sharedPreferenceManager.getString("TOKEN");
-        String stringTokenSh = sharedPreferenceManager.getString("TOKEN_CODE_SH");
+        final String stringTokenSh = sharedPreferenceManager.getString("TOKEN_CODE_SH");
         sharedPreferenceManager.closeDB();
 
 
@@ -200,6 +204,12 @@ public class DashboardActivity extends AppCompatActivity {
                 if (registrationId != null) {
                     Log.d("debug", "registrationId:" + registrationId);
                     stringTokenFRomFireBase = userId;
+                    // Posts the token only when none is stored yet or the last post did not
+                    // succeed. A success sets TOKEN_CODE_SH to "1", which skips this on later
+                    // launches.
+                    if (stringToken.equals("")||stringTokenSh.equals("0")){
+                        webserviceCallPostToken(stringUserId, stringTokenFRomFireBase);
+                    }
                 }
             }
         });
@@ -207,11 +217,6 @@ public class DashboardActivity extends AppCompatActivity {
         System.out.println("stringTokenFRomFireBase:" + stringTokenFRomFireBase);
         System.out.println("stringToken"+stringToken);
 
-        // Posts the token only when none is stored yet or the last post did not succeed. A success
-        // sets TOKEN_CODE_SH to "1", which skips this on later launches.
-        if (stringToken.equals("")||stringTokenSh.equals("0")){
-            webserviceCallPostToken(stringUserId, stringTokenFRomFireBase);
-        }
 
         // Always requests the first page, rows 1 to 10, of notifications to get the unseen count.
         intValue = 1;
