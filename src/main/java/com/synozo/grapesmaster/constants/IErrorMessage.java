@@ -39,8 +39,8 @@ public interface IErrorMessage {
     String HEAVY_INTENSITY_RAIN = "heavy intensity rain";
 
     //Language
-    String LANGUAGE_EN = "mr";
-    String LANGUAGE_MR = "en";
+    String LANGUAGE_EN = "en";
+    String LANGUAGE_MR = "mr";
     String LANGUAGE_HI = "hi";
     String LANGUAGE_KN = "kn";
 
