@@ -106,6 +106,7 @@ public class DataSourceAdSlider {
 
             cursor.moveToNext();
         }
+        cursor.close();
         return advertisementSliderArrayList;
     }
 
