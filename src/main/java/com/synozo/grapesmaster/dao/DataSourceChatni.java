@@ -92,6 +92,7 @@ public class DataSourceChatni {
 
             cursor.moveToNext();
         }
+        cursor.close();
         return chatniArrayList;
     }
 
