@@ -58,7 +58,9 @@ public class DataSourceDistrict {
 
         Cursor cursor = sqLiteDatabase.query("TABLE_DISTRICT", IDatabase.COLUMNS_DISTRICT, null, null, null, null, null);
 
-return cursor.getCount();
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
 
     }
     public boolean insert(District district) {
@@ -102,6 +104,7 @@ return cursor.getCount();
 
             cursor.moveToNext();
         }
+        cursor.close();
         return districtArrayList;
     }
 
@@ -124,6 +127,7 @@ return cursor.getCount();
 
             cursor.moveToNext();
         }
+        cursor.close();
         return districtArrayList;
     }
     /**
@@ -147,6 +151,7 @@ return cursor.getCount();
 
             cursor.moveToNext();
         }
+        cursor.close();
         return districtArrayList;
     }
 
