@@ -97,6 +97,7 @@ public class DataSourceTaluka {
             talukaArrayList.add(taluka);
             cursor.moveToNext();
         }
+        cursor.close();
         return talukaArrayList;
     }
 
@@ -122,6 +123,7 @@ public class DataSourceTaluka {
             talukaArrayList.add(taluka);
             cursor.moveToNext();
         }
+        cursor.close();
         return talukaArrayList;
     }
 
