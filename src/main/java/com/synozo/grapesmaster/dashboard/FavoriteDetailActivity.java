@@ -182,7 +182,7 @@ public class FavoriteDetailActivity extends AppCompatActivity {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-
+                    Toast.makeText(FavoriteDetailActivity.this, getResources().getString(R.string.txt_something_went_wrong), Toast.LENGTH_LONG).show();
                 }
             });
             AppController.getInstance().addToRequestQueue(objectRequest);
