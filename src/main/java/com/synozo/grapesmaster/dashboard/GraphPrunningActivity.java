@@ -119,7 +119,7 @@ public class GraphPrunningActivity extends AppCompatActivity
 
     Calendar myCalendarFromDate = Calendar.getInstance();
     Calendar myCalendarToDate = Calendar.getInstance();
-    private static Handler handlerPrunningDay;
+    private Handler handlerPrunningDay;
     Dialog dialogHarvesting, dialogHarvInfo;
     AppCompatEditText editTextHarvestingDay, editTextExpectedPriceExport, editTextExpectedPriceLocal, editTextNoOfTonExport, editTextNoOfTonLocal;
     Validations validations;
@@ -286,10 +286,17 @@ public class GraphPrunningActivity extends AppCompatActivity
                                     spinnerVariertyGroup.setAdapter(arrayAdapterCropVarietyGroup);
                                     pd.dismiss();
                                 }
+                                else
+                                {
+                                    Toast.makeText(GraphPrunningActivity.this, strMessage, Toast.LENGTH_SHORT).show();
+                                    pd.dismiss();
+                                }
                             }
                             catch (Exception e)
                             {
                                 e.printStackTrace();
+                                Toast.makeText(GraphPrunningActivity.this, getResources().getString(R.string.txt_something_went_wrong), Toast.LENGTH_SHORT).show();
+                                pd.dismiss();
                             }
 
                         }
@@ -847,7 +854,7 @@ public class GraphPrunningActivity extends AppCompatActivity
                                     relativeLayoutMain.setVisibility(View.GONE);
                                 }
                             }
-                            catch (JSONException e)
+                            catch (JSONException | NumberFormatException e)
                             {
                                 e.printStackTrace();
                                 relativeLayoutNoData.setVisibility(View.VISIBLE);
@@ -1035,7 +1042,7 @@ public class GraphPrunningActivity extends AppCompatActivity
         {
             public void onTextChanged(CharSequence s, int start, int before, int count)
             {
-                if (count == 0)
+                if (s.length() == 0)
                 {
                     sharedPreferenceManager.connectDB();
                     String pruningDate1 = sharedPreferenceManager.getString("PRUNING_DATE");
