@@ -3,6 +3,7 @@ package com.synozo.grapesmaster.dashboard.Home;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.view.MenuItem;
 import android.view.View;
@@ -54,6 +55,7 @@ public class ProductFavouriteActivity extends AppCompatActivity{
     TransparentProgressDialog pd;
     RelativeLayout relativeLayoutNoData,relativeLayoutNoInternet;
     ActionBar actionBar;
+    private Handler handlerRefreshOwn;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -155,6 +157,7 @@ public class ProductFavouriteActivity extends AppCompatActivity{
                 return false;
             }
         });
+        handlerRefreshOwn = handlerRefresh;
     }
 
     /**
@@ -165,6 +168,9 @@ public class ProductFavouriteActivity extends AppCompatActivity{
         // The list is emptied before the request, so the response replaces the rows instead of
         // adding to them.
         arrayListFavourite.clear();
+        if (myAdapter != null) {
+            myAdapter.notifyDataSetChanged();
+        }
         relativeLayoutNoInternet.setVisibility(View.GONE);
         relativeLayoutNoData.setVisibility(View.GONE);
         myRecyclerView.setVisibility(View.VISIBLE);
@@ -292,31 +298,37 @@ public class ProductFavouriteActivity extends AppCompatActivity{
                             JSONArray jsonArray = jsonObject.getJSONArray("Data");
                             for(int i=0; i<jsonArray.length(); i++){
                                 // Rows are appended after the earlier pages, so the adapter
-                                // rebuilt below holds every row loaded so far.
+                                // below holds every row loaded so far.
                                 arrayListFavourite.add(parseObject(jsonArray.getJSONObject(i)));
                             }
 
-                            myAdapter = new FavouriteRecyclerAdapter(arrayListFavourite, ProductFavouriteActivity.this);
-                            myRecyclerView.setAdapter(myAdapter);
+                            if (myAdapter == null) {
+                                myAdapter = new FavouriteRecyclerAdapter(arrayListFavourite, ProductFavouriteActivity.this);
+                                myRecyclerView.setAdapter(myAdapter);
+                            }
                             myAdapter.notifyDataSetChanged();
                             relativeLayoutNoData.setVisibility(View.GONE);
                             myRecyclerView.setVisibility(View.VISIBLE);
-                        }else{
+                        }else if(arrayListFavourite.size()==0){
                             relativeLayoutNoData.setVisibility(View.VISIBLE);
                             myRecyclerView.setVisibility(View.GONE);
                         }
                     }catch (Exception e){
                         e.printStackTrace();
                         System.out.println("Error:"+e.toString());
-                        relativeLayoutNoData.setVisibility(View.VISIBLE);
-                        myRecyclerView.setVisibility(View.GONE);
+                        if(arrayListFavourite.size()==0){
+                            relativeLayoutNoData.setVisibility(View.VISIBLE);
+                            myRecyclerView.setVisibility(View.GONE);
+                        }
                     }
                 }
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
-                    relativeLayoutNoData.setVisibility(View.VISIBLE);
-                    myRecyclerView.setVisibility(View.GONE);
+                    if(arrayListFavourite.size()==0){
+                        relativeLayoutNoData.setVisibility(View.VISIBLE);
+                        myRecyclerView.setVisibility(View.GONE);
+                    }
                 }
             });
             AppController.getInstance().addToRequestQueue(jsonObjectRequestFavoutite);
@@ -335,6 +347,9 @@ public class ProductFavouriteActivity extends AppCompatActivity{
      */
     private void webserviceFavourite(String stringUserId, String stringCityId, String stringTalukaId, String stringType, int intValue, int intLoadLimit, String stringWord, String stringLangId, String stringAccessToken){
         arrayListFavourite.clear();
+        if (myAdapter != null) {
+            myAdapter.notifyDataSetChanged();
+        }
         relativeLayoutNoInternet.setVisibility(View.GONE);
         relativeLayoutNoData.setVisibility(View.GONE);
         myRecyclerView.setVisibility(View.VISIBLE);
@@ -462,6 +477,16 @@ public class ProductFavouriteActivity extends AppCompatActivity{
 
         // Created once here and shown only by webserviceFavourite.
         pd = new TransparentProgressDialog(ProductFavouriteActivity.this, R.drawable.leaves);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Messages posted after this screen is gone go to a handler with no callback.
+        if (handlerRefresh == handlerRefreshOwn && handlerRefresh != null) {
+            handlerRefresh.removeCallbacksAndMessages(null);
+            handlerRefresh = new Handler(Looper.getMainLooper());
+        }
+        super.onDestroy();
     }
 
     @Override
