@@ -195,8 +195,8 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
         imagePicker = new ImagePicker();
         imagePicker.setTitle(getResources().getString(R.string.app_name));
         imagePicker.setCropImage(true);
-        edt_full_name.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
-        editTextVillage.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        edt_full_name.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        editTextVillage.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 
         relativeLayoutFullName.setFocusableInTouchMode(true);
         edt_full_name.setFocusableInTouchMode(true);
@@ -397,7 +397,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
                     arrayAdapterTaluka.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                     spinnerTaluka.setAdapter(arrayAdapterTaluka);
                     arrayAdapterTaluka.notifyDataSetChanged();
-                    spinnerTaluka.setSelection(talukaPosition);
+                    spinnerTaluka.setSelection(stringDistrict.equals(stringDistrictOld) ? talukaPosition : 0);
                 }
             }
 
@@ -571,7 +571,6 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
                         }
                     });
             AppController.getInstance().addToRequestQueueMax(jsonObjectReq);
-            pd.dismiss();
 
         } else {
             Toast.makeText(this, getResources().getString(R.string.txt_error_check_internet), Toast.LENGTH_LONG).show();
@@ -1007,10 +1006,10 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
         } else if (edt_birth_date.getText().toString().equals("")) {
             Toast.makeText(this, getResources().getString(R.string.BIRTH_DATE_EMPTY), Toast.LENGTH_SHORT).show();
             return false;
-        } else if (spinnerDistrict.getSelectedItem() == getResources().getString(R.string.SELECT_DISTRICT)) {
+        } else if (getResources().getString(R.string.SELECT_DISTRICT).equals(spinnerDistrict.getSelectedItem())) {
             Toast.makeText(this, getResources().getString(R.string.txt_error_select_district), Toast.LENGTH_SHORT).show();
             return false;
-        } else if (spinnerTaluka.getSelectedItem() == getResources().getString(R.string.txt_SELECT_TALUKA)) {
+        } else if (getResources().getString(R.string.txt_SELECT_TALUKA).equals(spinnerTaluka.getSelectedItem())) {
             Toast.makeText(this, getResources().getString(R.string.txt_SELECT_TALUKA_MESSAGE), Toast.LENGTH_SHORT).show();
             return false;
         }
