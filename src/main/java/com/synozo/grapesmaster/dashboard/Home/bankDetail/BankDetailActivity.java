@@ -163,6 +163,9 @@ public class BankDetailActivity extends AppCompatActivity
                             }
 
 
+                        } else
+                        {
+                            Toast.makeText(BankDetailActivity.this, stringMsg, Toast.LENGTH_SHORT).show();
                         }
 
                     } catch (JSONException e)
@@ -175,7 +178,7 @@ public class BankDetailActivity extends AppCompatActivity
                 @Override
                 public void onErrorResponse(VolleyError error)
                 {
-
+                    Toast.makeText(BankDetailActivity.this, getResources().getString(R.string.txt_something_went_wrong), Toast.LENGTH_SHORT).show();
                 }
             });
             AppController.getInstance().addToRequestQueue(req);
