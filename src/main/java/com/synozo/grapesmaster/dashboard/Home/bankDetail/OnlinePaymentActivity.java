@@ -3,6 +3,7 @@ package com.synozo.grapesmaster.dashboard.Home.bankDetail;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -286,7 +287,7 @@ public class OnlinePaymentActivity extends AppCompatActivity {
     private void webserviceVoucherCodeInfoGet(String userId, String stringVoucherCode, final AppCompatTextView tvVoucherCodeCustomPackageName, final AppCompatTextView tvVoucherCodeCustomPackageDays, final AppCompatTextView tvVoucherCodeCustomPackageDescription, final RelativeLayout rlVoucherCodeCustomPkgInfo, final FancyButton btVoucherCodeCustomSubmit) {
         if (ConnectionDetector.getInstance(OnlinePaymentActivity.this).isConnectionAvailable()) {
             arrayListVoucherCode.clear();
-            String stringUrl = "http://backend.example//api/GetPackage?USER_ID=" + userId + "&COUPENCODE=" + stringVoucherCode;
+            String stringUrl = "http://backend.example//api/GetPackage?USER_ID=" + userId + "&COUPENCODE=" + Uri.encode(stringVoucherCode);
             System.out.println("VoucherCode info Url:" + stringUrl);
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, stringUrl, new Response.Listener<JSONObject>() {
                 @Override
@@ -326,6 +327,7 @@ public class OnlinePaymentActivity extends AppCompatActivity {
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    Toast.makeText(OnlinePaymentActivity.this, getResources().getString(R.string.txt_something_went_wrong), Toast.LENGTH_SHORT).show();
                 }
             });
             AppController.getInstance().addToRequestQueue(jsonObjectRequest);
@@ -462,8 +464,8 @@ public class OnlinePaymentActivity extends AppCompatActivity {
         //calcuation of total price
         if (!packageDiscount.equalsIgnoreCase("") && !packageDiscount.equalsIgnoreCase("null") && !packageDiscount.equalsIgnoreCase(null) && !packageDiscount.equalsIgnoreCase("0")) {
             tvPackageDetailDiscount.setText(packageDiscount + " " + getResources().getString(R.string.txt_percent));
-            Double dfPkgAmt = Double.parseDouble(packageAmt);
-            Double dfPkgReffPoint = Double.parseDouble(pkgReffPoint);
+            Double dfPkgAmt = parseOrZero(packageAmt);
+            Double dfPkgReffPoint = parseOrZero(pkgReffPoint);
             Double dfPkgDiscount = Double.parseDouble(packageDiscount);
             Double dfDiscountAmt = (dfPkgAmt * dfPkgDiscount) / 100;
             Double totalAmtAfterdiscount = dfPkgAmt - dfDiscountAmt;
@@ -497,8 +499,8 @@ public class OnlinePaymentActivity extends AppCompatActivity {
 
         } else {
             tvPackageDetailDiscount.setText("-");
-            Double dfPkgAmt = Double.parseDouble(packageAmt);
-            Double dfPkgReffPoint = Double.parseDouble(pkgReffPoint);
+            Double dfPkgAmt = parseOrZero(packageAmt);
+            Double dfPkgReffPoint = parseOrZero(pkgReffPoint);
 
             if (dfPkgAmt > dfPkgReffPoint) {
 
@@ -630,6 +632,13 @@ public class OnlinePaymentActivity extends AppCompatActivity {
                 dialog2.dismiss();
             }
         });
+    }
+
+    private static Double parseOrZero(String value) {
+        if (value == null || value.trim().isEmpty() || value.trim().equalsIgnoreCase("null")) {
+            return 0.0;
+        }
+        return Double.parseDouble(value.trim());
     }
 
     private void webservicePackageGet(String userId, String languageId, String stringAccessToken) {
