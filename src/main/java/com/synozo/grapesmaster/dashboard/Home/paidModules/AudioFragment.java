@@ -181,7 +181,7 @@ public class AudioFragment extends Fragment {
                 boolean b = ConnectionDetector.getInstance(getActivity()).isConnectionAvailable();
                 if (b) {
                     Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
-                    intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, "en-US");
+                    intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
                     try {
                         // Request code 1 must match the check in onActivityResult. The box is
                         // cleared before the result comes back. A device without a speech
@@ -340,8 +340,8 @@ public class AudioFragment extends Fragment {
     /**
      * Appends the next window to listItems and refreshes the existing adapter without replacing
      * it. It needs myAdapter to have been set by an earlier webserviceCallAudio or
-     * webserviceCallAudioSwipe response. A null adapter throws inside the try and ends in the
-     * no-data panel.
+     * webserviceCallAudioSwipe response. A null adapter throws inside the try, and the rows
+     * already in the list stay shown.
      */
     private void webserviceCallAudioNext(String stringUserId, String word, int intValue, int intLoadLimit, String stringLangId, String stringAccessToken) {
         // Hides panels left visible by an earlier failure before the new request goes out.
@@ -397,21 +397,18 @@ public class AudioFragment extends Fragment {
                                     myRecyclerView.setVisibility(View.VISIBLE);
 
                                 } else {
-                                    relativeLayoutNoData.setVisibility(View.VISIBLE);
-                                    myRecyclerView.setVisibility(View.GONE);
+                                    myRecyclerView.setVisibility(View.VISIBLE);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                relativeLayoutNoData.setVisibility(View.VISIBLE);
-                                myRecyclerView.setVisibility(View.GONE);
+                                myRecyclerView.setVisibility(View.VISIBLE);
                             }
                         }
                     }, new Response.ErrorListener() {
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    relativeLayoutNoData.setVisibility(View.VISIBLE);
-                    myRecyclerView.setVisibility(View.GONE);
+                    myRecyclerView.setVisibility(View.VISIBLE);
                 }
             });
             AppController.getInstance().addToRequestQueue(dataRequest);
