@@ -21,6 +21,10 @@ public class AudioVideoActivity extends AppCompatActivity {
         TabLayout tabLayout = findViewById(R.id.tlAudioVideo);
         tabLayout.addTab(tabLayout.newTab().setText("Video"));
         tabLayout.addTab(tabLayout.newTab().setText("Audio"));
+        if (savedInstanceState != null && getSupportFragmentManager()
+                .findFragmentById(R.id.flAudioVideoContainer) instanceof AudioFragment) {
+            tabLayout.getTabAt(1).select();
+        }
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
