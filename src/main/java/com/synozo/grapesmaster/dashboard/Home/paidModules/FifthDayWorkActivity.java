@@ -304,9 +304,9 @@ public class FifthDayWorkActivity extends AppCompatActivity {
         dialog = new Dialog(this);
         // The no-title feature must be requested before setContentView, or Android throws.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.zoom_image_view_dialog);
         // The width fills the screen and the height wraps the image.
         dialog.getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
-        dialog.setContentView(R.layout.zoom_image_view_dialog);
         dialog.setCancelable(true);
         Drawable drawable = getResources().getDrawable(R.drawable.dialog_rounded);
         int padding = 15;
@@ -355,6 +355,12 @@ public class FifthDayWorkActivity extends AppCompatActivity {
         textViewphi = (AppCompatTextView) findViewById(R.id.tvFifthDayWorkPhi);
 
         sharedPreferenceManager = new SharedPreferenceManager(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        pd.dismiss();
+        super.onDestroy();
     }
 
     @Override
