@@ -212,6 +212,7 @@ public class PaidHomeFragment extends Fragment
 
             }
         });
+        handlerCropStage.sendEmptyMessage(0);
 
         if (MyCurrentPlotFragment.chatniFlag == 1)
         {
@@ -2535,7 +2536,7 @@ public class PaidHomeFragment extends Fragment
             @Override
             public void onErrorResponse(VolleyError error)
             {
-
+                Toast.makeText(getActivity(), getResources().getString(R.string.txt_something_went_wrong), Toast.LENGTH_SHORT).show();
             }
         });
         AppController.getInstance().addToRequestQueue(request);
