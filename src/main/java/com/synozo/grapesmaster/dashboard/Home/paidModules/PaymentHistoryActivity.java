@@ -40,6 +40,7 @@ public class PaymentHistoryActivity extends AppCompatActivity {
     ActionBar mActionBar;
     String stringResponseCode = "", stringResponseMsg = "";
     ArrayList<PaymentHistory> arrayListPaymentHistory = new ArrayList<>();
+    ArrayList<Request<?>> arrayListRequests = new ArrayList<>();
 
     String stringPlotId = "", stringUserId = "";
     String stringWord = "None";
@@ -165,6 +166,7 @@ public class PaymentHistoryActivity extends AppCompatActivity {
                 }
             });
 
+            arrayListRequests.add(jsonArrayRequest);
             AppController.getInstance().addToRequestQueue(jsonArrayRequest);
 
         } else {
@@ -222,24 +224,25 @@ public class PaymentHistoryActivity extends AppCompatActivity {
 
                                 } else {
                                     Toast.makeText(PaymentHistoryActivity.this, stringResponseMsg, Toast.LENGTH_SHORT).show();
-                                    relativeLayoutNoData.setVisibility(View.VISIBLE);
-                                    myRecyclerView.setVisibility(View.GONE);
+                                    relativeLayoutNoData.setVisibility(arrayListPaymentHistory.isEmpty() ? View.VISIBLE : View.GONE);
+                                    myRecyclerView.setVisibility(arrayListPaymentHistory.isEmpty() ? View.GONE : View.VISIBLE);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                relativeLayoutNoData.setVisibility(View.VISIBLE);
-                                myRecyclerView.setVisibility(View.GONE);
+                                relativeLayoutNoData.setVisibility(arrayListPaymentHistory.isEmpty() ? View.VISIBLE : View.GONE);
+                                myRecyclerView.setVisibility(arrayListPaymentHistory.isEmpty() ? View.GONE : View.VISIBLE);
                             }
                         }
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     error.printStackTrace();
-                    relativeLayoutNoData.setVisibility(View.VISIBLE);
-                    myRecyclerView.setVisibility(View.GONE);
+                    relativeLayoutNoData.setVisibility(arrayListPaymentHistory.isEmpty() ? View.VISIBLE : View.GONE);
+                    myRecyclerView.setVisibility(arrayListPaymentHistory.isEmpty() ? View.GONE : View.VISIBLE);
                 }
             });
 
+            arrayListRequests.add(jsonArrayRequest);
             AppController.getInstance().addToRequestQueue(jsonArrayRequest);
 
         } else {
@@ -311,6 +314,15 @@ public class PaymentHistoryActivity extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (Request<?> request : arrayListRequests) {
+            request.cancel();
+        }
+        pd.dismiss();
+        super.onDestroy();
     }
 
 }
