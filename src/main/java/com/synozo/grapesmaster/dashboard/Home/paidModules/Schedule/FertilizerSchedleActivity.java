@@ -188,7 +188,9 @@ public class FertilizerSchedleActivity extends AppCompatActivity {
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                saveExcelFile(context, "myScheduleExcel.xls");
+                if (!saveExcelFile(context, "myScheduleExcel.xls")) {
+                    Toast.makeText(context, getResources().getString(R.string.txt_something_went_wrong), Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -277,7 +279,7 @@ public class FertilizerSchedleActivity extends AppCompatActivity {
 
             c = row.createCell(1);
             String stringDays = arrayListFertilizer.get(i).getDays();
-            if (stringDays.equalsIgnoreCase("null") || stringDays.equalsIgnoreCase(null) || stringDays.equalsIgnoreCase("") || stringDays == null) {
+            if (stringDays == null || stringDays.equalsIgnoreCase("null") || stringDays.equalsIgnoreCase(null) || stringDays.equalsIgnoreCase("")) {
                 c.setCellValue("-");
             } else {
                 c.setCellValue(stringDays);
@@ -286,7 +288,7 @@ public class FertilizerSchedleActivity extends AppCompatActivity {
 
             c = row.createCell(2);
             String stringPlotSchduleName = arrayListFertilizer.get(i).getPlotScheduleTitle();
-            if (stringPlotSchduleName.equalsIgnoreCase("null") || stringPlotSchduleName.equalsIgnoreCase(null) || stringPlotSchduleName.equalsIgnoreCase("") || stringPlotSchduleName == null) {
+            if (stringPlotSchduleName == null || stringPlotSchduleName.equalsIgnoreCase("null") || stringPlotSchduleName.equalsIgnoreCase(null) || stringPlotSchduleName.equalsIgnoreCase("")) {
                 c.setCellValue("-");
             } else {
                 c.setCellValue(stringPlotSchduleName);
@@ -295,7 +297,7 @@ public class FertilizerSchedleActivity extends AppCompatActivity {
 
             c = row.createCell(3);
             String stringMsg = arrayListFertilizer.get(i).getPlotscheduleMessage();
-            if (stringMsg.equalsIgnoreCase("null") || stringMsg.equalsIgnoreCase(null) || stringMsg.equalsIgnoreCase("") || stringMsg == null) {
+            if (stringMsg == null || stringMsg.equalsIgnoreCase("null") || stringMsg.equalsIgnoreCase(null) || stringMsg.equalsIgnoreCase("")) {
                 c.setCellValue("-");
             } else {
                 c.setCellValue(stringMsg);
@@ -304,7 +306,7 @@ public class FertilizerSchedleActivity extends AppCompatActivity {
 
             c = row.createCell(4);
             String stringAffParameter = arrayListFertilizer.get(i).getAffParameter();
-            if (stringAffParameter.equalsIgnoreCase("null") || stringAffParameter.equalsIgnoreCase(null) || stringAffParameter.equalsIgnoreCase("") || stringAffParameter == null) {
+            if (stringAffParameter == null || stringAffParameter.equalsIgnoreCase("null") || stringAffParameter.equalsIgnoreCase(null) || stringAffParameter.equalsIgnoreCase("")) {
                 c.setCellValue("-");
             } else {
                 c.setCellValue(stringAffParameter);
@@ -313,7 +315,7 @@ public class FertilizerSchedleActivity extends AppCompatActivity {
 
             c = row.createCell(5);
             String stringDesease = arrayListFertilizer.get(i).getDesease();
-            if (stringDesease.equalsIgnoreCase("null") || stringDesease.equalsIgnoreCase(null) || stringDesease.equalsIgnoreCase("") || stringDesease == null) {
+            if (stringDesease == null || stringDesease.equalsIgnoreCase("null") || stringDesease.equalsIgnoreCase(null) || stringDesease.equalsIgnoreCase("")) {
                 c.setCellValue("-");
             } else {
                 c.setCellValue(stringDesease);
@@ -322,7 +324,7 @@ public class FertilizerSchedleActivity extends AppCompatActivity {
 
             c = row.createCell(6);
             String stringPhi = arrayListFertilizer.get(i).getPhi();
-            if (stringPhi.equalsIgnoreCase("null") || stringPhi.equalsIgnoreCase(null) || stringPhi.equalsIgnoreCase("") || stringPhi == null) {
+            if (stringPhi == null || stringPhi.equalsIgnoreCase("null") || stringPhi.equalsIgnoreCase(null) || stringPhi.equalsIgnoreCase("")) {
                 c.setCellValue("-");
             } else {
                 c.setCellValue(stringPhi);
@@ -331,7 +333,7 @@ public class FertilizerSchedleActivity extends AppCompatActivity {
 
             c = row.createCell(7);
             String stringVideoUrl = arrayListFertilizer.get(i).getScheduleVideo();
-            if (stringVideoUrl.equalsIgnoreCase("null") || stringVideoUrl.equalsIgnoreCase(null) || stringVideoUrl.equalsIgnoreCase("") || stringVideoUrl == null) {
+            if (stringVideoUrl == null || stringVideoUrl.equalsIgnoreCase("null") || stringVideoUrl.equalsIgnoreCase(null) || stringVideoUrl.equalsIgnoreCase("")) {
                 c.setCellValue("-");
             } else {
                 c.setCellValue(stringVideoUrl);
@@ -456,6 +458,7 @@ public class FertilizerSchedleActivity extends AppCompatActivity {
 
                                     fertilizerRecyclerAdapter = new FertilizerRecyclerAdapter(arrayListFertilizer, context);
                                     myRecyclerView.setAdapter(fertilizerRecyclerAdapter);
+                                    myRecyclerView.setVisibility(View.VISIBLE);
                                     fertilizerRecyclerAdapter.notifyDataSetChanged();
                                     swipeRefreshLayoutFertilizer.setRefreshing(false);
 
@@ -467,10 +470,12 @@ public class FertilizerSchedleActivity extends AppCompatActivity {
                                     }
                                 } else {
                                     swipeRefreshLayoutFertilizer.setRefreshing(false);
+                                    relativeLayoutNoDataFound.setVisibility(View.VISIBLE);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 swipeRefreshLayoutFertilizer.setRefreshing(false);
+                                relativeLayoutNoDataFound.setVisibility(View.VISIBLE);
                             }
 
                         }
@@ -480,13 +485,14 @@ public class FertilizerSchedleActivity extends AppCompatActivity {
                 public void onErrorResponse(VolleyError error) {
                     Toast.makeText(context, getResources().getString(R.string.txt_something_went_wrong), Toast.LENGTH_SHORT).show();
                     swipeRefreshLayoutFertilizer.setRefreshing(false);
+                    relativeLayoutNoDataFound.setVisibility(View.VISIBLE);
 
                 }
             });
             AppController.getInstance().addToRequestQueue(jsonObjReq);
-            swipeRefreshLayoutFertilizer.setRefreshing(false);
         } else {
             Toast.makeText(context, getResources().getString(R.string.txt_error_check_internet), Toast.LENGTH_SHORT).show();
+            swipeRefreshLayoutFertilizer.setRefreshing(false);
             relativeLayoutNoInternet.setVisibility(View.VISIBLE);
             relativeLayoutNoDataFound.setVisibility(View.GONE);
             textViewMessageTitle.setVisibility(View.GONE);
@@ -539,6 +545,7 @@ public class FertilizerSchedleActivity extends AppCompatActivity {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                pd.dismiss();
                                 relativeLayoutNoDataFound.setVisibility(View.VISIBLE);
                             }
 
