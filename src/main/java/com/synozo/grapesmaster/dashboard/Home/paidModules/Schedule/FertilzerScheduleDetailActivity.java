@@ -315,6 +315,14 @@ public class FertilzerScheduleDetailActivity extends AppCompatActivity {
         AppController.getInstance().trackScreenView("Fertilizer Detail Screen");
     }
 
+    @Override
+    protected void onDestroy() {
+        if (pd != null) {
+            pd.dismiss();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Add to diary webservice call for insert data
      *
