@@ -324,6 +324,12 @@ public class GenralScheduleDetailActivity extends AppCompatActivity {
 
                         if (stringCode.equalsIgnoreCase("0")) {
                             JSONArray dataArray = response.getJSONArray("Data");
+                            if (dataArray.length() == 0) {
+                                relativeLayoutNoData.setVisibility(View.VISIBLE);
+                                relativeLayoutGeneralDetail.setVisibility(View.GONE);
+                                pd.dismiss();
+                                return;
+                            }
                             arrayListGeneraldetail.add(parseObjectGeneralDetail(dataArray.getJSONObject(0)));
                             String stringId = arrayListGeneraldetail.get(0).plotScheduleId;
                             String stringTitle = arrayListGeneraldetail.get(0).plotScheduleTitle;
