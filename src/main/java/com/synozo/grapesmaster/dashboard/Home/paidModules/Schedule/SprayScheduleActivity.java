@@ -218,6 +218,7 @@ public class SprayScheduleActivity extends AppCompatActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        pd.dismiss();
                         relativeLayoutNoDataFound.setVisibility(View.VISIBLE);
                     }
                 }
@@ -237,8 +238,8 @@ public class SprayScheduleActivity extends AppCompatActivity {
             relativeLayoutNoInternet.setVisibility(View.VISIBLE);
             relativeLayoutNoDataFound.setVisibility(View.GONE);
             textViewMessageTitle.setVisibility(View.GONE);
-            // Offline, the list itself is hidden so only the no-internet panel is visible. Only a
-            // successful load-more sets the list visible again.
+            // Offline, the list itself is hidden so only the no-internet panel is visible. A
+            // successful refresh or load-more sets the list visible again.
             myRecyclerView.setVisibility(View.GONE);
         }
     }
@@ -362,6 +363,7 @@ public class SprayScheduleActivity extends AppCompatActivity {
                             }
                             sprayRecyclerAdapter = new SprayRecyclerAdapter(arrayListSpary,context);
                             myRecyclerView.setAdapter(sprayRecyclerAdapter);
+                            myRecyclerView.setVisibility(View.VISIBLE);
                             sprayRecyclerAdapter.notifyDataSetChanged();
                             swipeRefreshLayoutSpray.setRefreshing(false);
                             if (arrayListSpary.size() == 0) {
@@ -374,10 +376,12 @@ public class SprayScheduleActivity extends AppCompatActivity {
                         }
                         else {
                             swipeRefreshLayoutSpray.setRefreshing(false);
+                            relativeLayoutNoDataFound.setVisibility(View.VISIBLE);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
                         swipeRefreshLayoutSpray.setRefreshing(false);
+                        relativeLayoutNoDataFound.setVisibility(View.VISIBLE);
                     }
                 }
             }, new Response.ErrorListener() {
@@ -385,6 +389,7 @@ public class SprayScheduleActivity extends AppCompatActivity {
                 public void onErrorResponse(VolleyError error) {
                     Toast.makeText(context, getResources().getString(R.string.txt_something_went_wrong), Toast.LENGTH_SHORT).show();
                     swipeRefreshLayoutSpray.setRefreshing(false);
+                    relativeLayoutNoDataFound.setVisibility(View.VISIBLE);
                 }
             });
 
