@@ -332,24 +332,26 @@ public class SprayScheduleDetailActivity extends AppCompatActivity {
                             finish();
 
                         } else {
-                            SprayScheduleDetailActivity.this.pd.hide();
+                            SprayScheduleDetailActivity.this.pd.dismiss();
+                            Toast.makeText(SprayScheduleDetailActivity.this.context, responseMsg, Toast.LENGTH_SHORT).show();
                         }
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        SprayScheduleDetailActivity.this.pd.dismiss();
                     }
                 }
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    SprayScheduleDetailActivity.this.pd.hide();
+                    SprayScheduleDetailActivity.this.pd.dismiss();
                     Toast.makeText(SprayScheduleDetailActivity.this.context, SprayScheduleDetailActivity.this.getResources().getString(R.string.txt_something_went_wrong), Toast.LENGTH_SHORT).show();
                 }
             });
             AppController.getInstance().addToRequestQueueMax(jsonObjectRequest);
         } else {
             Toast.makeText(context, getResources().getString(R.string.txt_error_check_internet), Toast.LENGTH_SHORT).show();
-            pd.hide();
+            pd.dismiss();
         }
 
 
