@@ -135,7 +135,7 @@ public class SoilScheduleReportDetailFragment extends Fragment {
                             pd.dismiss();
                             JSONArray array = response.getJSONArray("Data");
                             // The response rows are split into five fixed sections, one per list
-                            for (int i = 0; i <= 6; i++) {
+                            for (int i = 0; i <= 6 && i < array.length(); i++) {
                                 JSONObject jsonObject = array.getJSONObject(i);
                                 SoilScheduleDetail bean1 = parseObjectSoilScheduleDetail(jsonObject);
                                 listitems1.add(bean1);
@@ -145,7 +145,7 @@ public class SoilScheduleReportDetailFragment extends Fragment {
                             recyclerView1.setAdapter(myAdapter);
                             myAdapter.notifyDataSetChanged();
 
-                            for (int i = 7; i <= 19; i++) {
+                            for (int i = 7; i <= 19 && i < array.length(); i++) {
                                 JSONObject jsonObject = array.getJSONObject(i);
                                 SoilScheduleDetail bean1 = parseObjectSoilScheduleDetail(jsonObject);
                                 listitems2.add(bean1);
@@ -155,7 +155,7 @@ public class SoilScheduleReportDetailFragment extends Fragment {
                             recyclerView2.setAdapter(myAdapter);
                             myAdapter.notifyDataSetChanged();
 
-                            for (int i = 20; i <= 33; i++) {
+                            for (int i = 20; i <= 33 && i < array.length(); i++) {
                                 JSONObject jsonObject = array.getJSONObject(i);
                                 SoilScheduleDetail bean1 = parseObjectSoilScheduleDetail(jsonObject);
                                 listitems3.add(bean1);
@@ -165,7 +165,7 @@ public class SoilScheduleReportDetailFragment extends Fragment {
                             recyclerView3.setAdapter(myAdapter);
                             myAdapter.notifyDataSetChanged();
 
-                            for (int i = 34; i <= 48; i++) {
+                            for (int i = 34; i <= 48 && i < array.length(); i++) {
                                 JSONObject jsonObject = array.getJSONObject(i);
                                 SoilScheduleDetail bean1 = parseObjectSoilScheduleDetail(jsonObject);
                                 listitems4.add(bean1);
@@ -175,7 +175,7 @@ public class SoilScheduleReportDetailFragment extends Fragment {
                             recyclerView4.setAdapter(myAdapter);
                             myAdapter.notifyDataSetChanged();
 
-                            for (int i = 49; i <= 50; i++) {
+                            for (int i = 49; i <= 50 && i < array.length(); i++) {
                                 JSONObject jsonObject = array.getJSONObject(i);
                                 SoilScheduleDetail bean1 = parseObjectSoilScheduleDetail(jsonObject);
                                 listitems5.add(bean1);
@@ -198,6 +198,7 @@ public class SoilScheduleReportDetailFragment extends Fragment {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(getActivity(), getResources().getString(R.string.txt_something_went_wrong), Toast.LENGTH_SHORT).show();
                     }
                     pd.dismiss();
                 }
