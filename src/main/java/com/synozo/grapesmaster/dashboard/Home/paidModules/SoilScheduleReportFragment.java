@@ -141,6 +141,7 @@ public class SoilScheduleReportFragment extends Fragment {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        pd.dismiss();
                         relativeLayoutNoData.setVisibility(View.VISIBLE);
                     }
                 }
