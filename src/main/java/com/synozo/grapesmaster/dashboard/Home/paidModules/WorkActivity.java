@@ -115,7 +115,7 @@ public class WorkActivity extends AppCompatActivity {
     ArrayList<String> stringArrayListCrop = new ArrayList<>();
     String  stringLangId= "", stringPlotIdForVerification,stringAccessToken = "";
     static String stringCropStageId = "";
-    private static Handler handlerCropStageName,handlerWork;
+    private Handler handlerCropStageName,handlerWork;
     private static int flagChatni;
     String stringTotalPrice = "",stringTotalPriceRemainder = "";
     @Override
@@ -388,7 +388,9 @@ public class WorkActivity extends AppCompatActivity {
                                     sharedPreferenceManager.setString("CROPSTAGE_NAME",stringCropStageTitle);
                                     sharedPreferenceManager.setString("CROPSTAGE_ID",stringCropStageId);
                                     sharedPreferenceManager.closeDB();
-                                    handlerCropStageName.sendEmptyMessage(0);
+                                    if (handlerCropStageName != null) {
+                                        handlerCropStageName.sendEmptyMessage(0);
+                                    }
                                     Toast.makeText(WorkActivity.this, stringMsg, Toast.LENGTH_SHORT).show();
                                     pd.hide();
                                 } else {
@@ -553,6 +555,7 @@ public class WorkActivity extends AppCompatActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                Toast.makeText(WorkActivity.this, getResources().getString(R.string.txt_something_went_wrong), Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -581,6 +584,15 @@ public class WorkActivity extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (handlerCropStageName != null) {
+            handlerCropStageName.removeCallbacksAndMessages(null);
+            handlerCropStageName = null;
+        }
+        super.onDestroy();
     }
 
     public void initialization() {
