@@ -91,28 +91,28 @@ public class MyDiaryDetailActivity extends AppCompatActivity {
         textViewTime.setText(stringTime);
 
         if (stringMessage.equalsIgnoreCase("null")) {
-            editTextDiscription.setText(" ");
+            editTextDiscription.setText("");
             stringDescriprtionEdited = "";
         } else {
             editTextDiscription.setText(stringMessage);
             stringDescriprtionEdited = stringMessage;
         }
         if (stringFunParameter.equalsIgnoreCase("null")) {
-            editTextAffParameter.setText(" ");
+            editTextAffParameter.setText("");
             stringAffParameterEdited = "";
         } else {
             editTextAffParameter.setText(stringFunParameter);
             stringAffParameterEdited = stringFunParameter;
         }
         if (stringDeseasePest.equalsIgnoreCase("null")) {
-            editTextDesease.setText(" ");
+            editTextDesease.setText("");
             stringDeseaseEdited = "";
         } else {
             editTextDesease.setText(stringDeseasePest);
             stringDeseaseEdited = stringDeseasePest;
         }
         if (stringPhi.equalsIgnoreCase("null")) {
-            editTextPhi.setText(" ");
+            editTextPhi.setText("");
             stringPhiEdited = "";
         } else {
             editTextPhi.setText(stringPhi);
@@ -186,7 +186,7 @@ public class MyDiaryDetailActivity extends AppCompatActivity {
                                     finish();
                                     MyDiaryFragment.handlerDiary.sendEmptyMessage(0);
                                     Toast.makeText(MyDiaryDetailActivity.this, stringMessage, Toast.LENGTH_SHORT).show();
-                                    pd.hide();
+                                    pd.dismiss();
 
                                 } else {
                                     Toast.makeText(MyDiaryDetailActivity.this, stringMessage, Toast.LENGTH_SHORT).show();
@@ -228,6 +228,12 @@ public class MyDiaryDetailActivity extends AppCompatActivity {
                 return super.onOptionsItemSelected(item);
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        pd.dismiss();
+        super.onDestroy();
     }
 
     @Override
