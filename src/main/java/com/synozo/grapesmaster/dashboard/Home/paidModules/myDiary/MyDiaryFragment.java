@@ -88,6 +88,9 @@ public class MyDiaryFragment extends Fragment {
 
     private void webserviceDiary() {
         arrayListDiary.clear();
+        if (recyclerView.getAdapter() != null) {
+            recyclerView.getAdapter().notifyDataSetChanged();
+        }
         textViewNoData.setVisibility(View.GONE);
         if (!ConnectionDetector.getInstance(getActivity()).isConnectionAvailable()) {
             Toast.makeText(getActivity(), getResources().getString(R.string.txt_error_check_internet), Toast.LENGTH_SHORT).show();
