@@ -279,6 +279,14 @@ public class MyCurrentPlotFragment extends Fragment {
         AppController.getInstance().trackScreenView("My Plot Detail");
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handlerCropStageName = new Handler();
+        handlerChatniUpdate = new Handler();
+        handlerLocation = new Handler();
+    }
+
 
     public void initialization(View view) {
         fab = view.findViewById(R.id.fabMyCurrentPlot);
@@ -705,6 +713,7 @@ public class MyCurrentPlotFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                Toast.makeText(getActivity(), getResources().getString(R.string.txt_something_went_wrong), Toast.LENGTH_SHORT).show();
             }
         });
         AppController.getInstance().addToRequestQueue(jsonObjectRequest);
@@ -857,7 +866,7 @@ public class MyCurrentPlotFragment extends Fragment {
     }
 
     private boolean isValidCrop() {
-        if (spinnerCropStageDialog.getSelectedItem() == getResources().getString(R.string.SELECT_CROP_STAGE)) {
+        if (getResources().getString(R.string.SELECT_CROP_STAGE).equals(spinnerCropStageDialog.getSelectedItem())) {
             Toast.makeText(getActivity(), getResources().getString(R.string.SELECT_CROP_STAGE_MESSAGE), Toast.LENGTH_SHORT).show();
             return false;
         }
@@ -1045,7 +1054,7 @@ public class MyCurrentPlotFragment extends Fragment {
                         }
 
                     } else {
-                        verifyLocPermissions(getActivity());
+                        requestPermissions(IConstant.ACCESS_GEO_LOCATION, PERMISSION_LOCATION_REQUEST_CODE);
                     }
                 }
                 if (isValid()) {
