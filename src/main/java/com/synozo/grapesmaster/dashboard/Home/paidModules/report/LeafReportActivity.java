@@ -233,6 +233,8 @@ public class LeafReportActivity extends AppCompatActivity {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     pd.dismiss();
+                    Toast.makeText(LeafReportActivity.this,
+                            error.toString(), Toast.LENGTH_SHORT).show();
                 }
             });
             AppController.getInstance().addToRequestQueue(jsonObjReq);
