@@ -234,7 +234,10 @@ public class PersonalQuestionDetailFragment extends Fragment {
                     String ResponseMessage = response.getString("ResponseMessage");
                     String ResponseCode = response.getString("ResponseCode");
                     if (ResponseCode.equalsIgnoreCase("0")) {
-                        Toast.makeText(getActivity(), ResponseMessage, Toast.LENGTH_SHORT).show();
+                        stringAction = action;
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), ResponseMessage, Toast.LENGTH_SHORT).show();
+                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -243,9 +246,23 @@ public class PersonalQuestionDetailFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (getActivity() == null || getView() == null) {
+                    return;
+                }
+                showLikeState(stringAction);
+                Toast.makeText(getActivity(), getResources().getString(R.string.txt_something_went_wrong), Toast.LENGTH_SHORT).show();
             }
         });
         AppController.getInstance().addToRequestQueue(jsonObjectRequest);
+    }
+
+    private void showLikeState(String action) {
+        boolean like = action.equalsIgnoreCase("Like");
+        boolean unlike = action.equalsIgnoreCase("Unlike");
+        ivNotificationRecyclerLike.setVisibility(like ? View.GONE : View.VISIBLE);
+        ivNotificationRecyclerLikeFill.setVisibility(like ? View.VISIBLE : View.GONE);
+        ivNotificationRecyclerUnLike.setVisibility(unlike ? View.GONE : View.VISIBLE);
+        ivNotificationRecyclerUnLikeFill.setVisibility(unlike ? View.VISIBLE : View.GONE);
     }
 
     private void buildDialogImage(int animationSource, String title, String strImg) {
