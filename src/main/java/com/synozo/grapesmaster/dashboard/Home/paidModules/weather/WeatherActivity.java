@@ -71,6 +71,7 @@ public class WeatherActivity extends AppCompatActivity {
   private String stringTemp3 = "", stringHumidity3 = "", stringPressure3 = "", stringSpeed3 = "", stringMain3 = "", stringDes3 = "";
   private String stringTemp4 = "", stringHumidity4 = "", stringPressure4 = "", stringSpeed4 = "", stringMain4 = "", stringDes4 = "";
   private TransparentProgressDialog pd;
+  private JsonObjectRequest weatherRequest;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -360,6 +361,7 @@ public class WeatherActivity extends AppCompatActivity {
               Toast.makeText(WeatherActivity.this, getResources().getString(R.string.txt_something_went_wrong), Toast.LENGTH_SHORT).show();
             }
           });
+      weatherRequest = jsonObjectRequest;
       AppController.getInstance().addToRequestQueueMax(jsonObjectRequest);
     } else {
       Toast.makeText(this, getResources().getString(R.string.txt_error_check_internet), Toast.LENGTH_SHORT).show();
@@ -456,6 +458,17 @@ public class WeatherActivity extends AppCompatActivity {
       default:
         return super.onOptionsItemSelected(item);
     }
+  }
+
+  @Override
+  protected void onDestroy() {
+    if (weatherRequest != null) {
+      weatherRequest.cancel();
+    }
+    if (pd != null) {
+      pd.dismiss();
+    }
+    super.onDestroy();
   }
 
   @Override
