@@ -59,6 +59,7 @@ public class WeatherNewModifiedActivity extends AppCompatActivity {
     AppCompatTextView textViewTodayDate, textViewSecondDayDate, textViewThirdDayDate, textViewFourthDayDate, textViewFifthDayDate, textViewTempToday, textViewTempLastUpdate, textViewMinMaxTempToday, textViewWindSpeedToday, textViewHumidityToday, textViewPressureToday, textViewTempTitle1;
     private Handler m_handler;
     private TransparentProgressDialog pd;
+    private JsonObjectRequest weatherRequest;
     LinearLayoutManager  linearLayoutManager;
     RecyclerView recyclerViewSecondDay, recyclerViewThirdDay, recyclerViewFourthDay, recyclerViewFifthDay;
     private SharedPreferenceManager sharedPreferenceManager;
@@ -391,10 +392,10 @@ public class WeatherNewModifiedActivity extends AppCompatActivity {
                                 // Only the first element of an entry's "weather" array is read.
                                 listitems.add(parseObjectWeather(jsonArrayWeather.getJSONObject(0)));
 
-                                // weather of the first parsed entry of today
-                                String desc = listitems.get(0).description;
-                                String icon = listitems.get(0).icon;
-                                String id = listitems.get(0).id;
+                                // weather of the entry just parsed
+                                String desc = listitems.get(listitems.size() - 1).description;
+                                String icon = listitems.get(listitems.size() - 1).icon;
+                                String id = listitems.get(listitems.size() - 1).id;
                                 String windSpeed = jsonObjectList.getJSONObject("wind")
                                         .getString("speed");
 
@@ -756,6 +757,7 @@ public class WeatherNewModifiedActivity extends AppCompatActivity {
                 }
             });
 
+            weatherRequest = jsonObjectRequest;
             // Volley delivers onResponse and onErrorResponse on the main thread, which is why the
             // callbacks update views directly.
             AppController.getInstance().addToRequestQueueMax(jsonObjectRequest);
@@ -1035,6 +1037,21 @@ public class WeatherNewModifiedActivity extends AppCompatActivity {
         imageViewWeather = (AppCompatImageView) findViewById(R.id.ivWeatherNewModifiedWeatherImage);
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 2 && doesUserHaveLocation1Permission() && doesUserHaveLocation2Permission()) {
+            gps = new GPSTracker(this);
+            if (!gps.canGetLocation()) {
+                gps.showSettingsAlert();
+            } else {
+                latitude = gps.getLatitude();
+                longitude = gps.getLongitude();
+                webserviceWeather(String.valueOf(latitude), String.valueOf(longitude));
+            }
+        }
+    }
+
     /**
      * action bar onclick
      */
@@ -1049,6 +1066,17 @@ public class WeatherNewModifiedActivity extends AppCompatActivity {
             default:
                 return super.onOptionsItemSelected(item);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (weatherRequest != null) {
+            weatherRequest.cancel();
+        }
+        if (pd != null) {
+            pd.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override
