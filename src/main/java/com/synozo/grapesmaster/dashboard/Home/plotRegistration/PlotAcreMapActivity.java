@@ -144,7 +144,7 @@ public class PlotAcreMapActivity extends AppCompatActivity implements OnMapReady
                 String stringAreaAcre = textViewArea.getText().toString();
                 // Only these exact strings are refused. Clear map empties the text view, so Submit
                 // is refused until the area is calculated again.
-                if (stringAreaAcre.equalsIgnoreCase("") || stringAreaAcre.equalsIgnoreCase("0") || stringAreaAcre.equalsIgnoreCase("0.0")) {
+                if (stringAreaAcre.equalsIgnoreCase("") || stringAreaAcre.equalsIgnoreCase("0") || stringAreaAcre.equalsIgnoreCase("0.0") || stringAreaAcre.equalsIgnoreCase(".00")) {
                     Toast.makeText(PlotAcreMapActivity.this, getResources().getString(R.string.txt_select_area), Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -428,25 +428,30 @@ public class PlotAcreMapActivity extends AppCompatActivity implements OnMapReady
         latLngsTemp.add(new LatLng(latitude, longitude));
 
 
-        try {
-            addressList = geocoder.getFromLocation(sydney.latitude, sydney.longitude, 1);
-
-            if (addressList != null && addressList.size() > 0) {
-                String locality = addressList.get(0).getAddressLine(0);
-                String country = addressList.get(0).getCountryName();
-
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
                 try {
-                    if (!locality.isEmpty() && !country.isEmpty()) {
-                        System.out.println("locality:" + locality + "  " + country);
+                    List<Address> addresses = geocoder.getFromLocation(sydney.latitude, sydney.longitude, 1);
+
+                    if (addresses != null && addresses.size() > 0) {
+                        String locality = addresses.get(0).getAddressLine(0);
+                        String country = addresses.get(0).getCountryName();
+
+                        try {
+                            if (!locality.isEmpty() && !country.isEmpty()) {
+                                System.out.println("locality:" + locality + "  " + country);
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+
                     }
-                } catch (Exception e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
-
             }
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        }).start();
         mMap.setOnMarkerDragListener(new GoogleMap.OnMarkerDragListener() {
             @Override
             public void onMarkerDrag(Marker marker) {
@@ -507,49 +512,52 @@ public class PlotAcreMapActivity extends AppCompatActivity implements OnMapReady
             public void onMapClick(LatLng latLng) {
                 marker = mMap.addMarker(new MarkerOptions().position(latLng).icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_RED)));
 
-                Geocoder geocoder = new Geocoder(PlotAcreMapActivity.this);
-                try {
-                    addressList = geocoder.getFromLocation(latLng.latitude, latLng.longitude, 1);
+                // Every tapped point joins the outline. The geocoder lookup below only logs.
+                stringFinalLatitude = String.valueOf(latLng.latitude);
+                stringFinalLongitude = String.valueOf(latLng.longitude);
+                latLngsTemp.add(new LatLng(latLng.latitude, latLng.longitude));
+                // Each call adds a new polygon, and earlier ones stay drawn until
+                // mMap.clear().
+                countPolygonPoints(latLngsTemp);
 
-                    if (addressList != null && addressList.size() > 0) {
-                        String locality = addressList.get(0).getAddressLine(0);
-                        String country = addressList.get(0).getCountryName();
-
-                        System.out.println("map_locality:" + locality);
-                        System.out.println("map_country:" + country);
-                        System.out.println("map_latLng_latitude:" + latLng.latitude);
-                        System.out.println("map_latLng_longitude:" + latLng.longitude);
-
-                        System.out.println("map_addressList.get(0).getLocality():" + addressList.get(0).getLocality() + "_" + addressList.get(0).getLocale());
-
+                final Geocoder geocoder = new Geocoder(PlotAcreMapActivity.this);
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
                         try {
-                            // A tapped point joins the outline only if the geocoder returns an
-                            // address with a non-empty address line and country. Otherwise the red
-                            // marker stays on the map but is not counted in the area. This
-                            // includes an IOException, no result, or a null field caught below.
-                            if (!locality.isEmpty() && !country.isEmpty()) {
-                                System.out.println("locality:" + locality + "  " + country);
-                                stringFinalLatitude = String.valueOf(latLng.latitude);
-                                stringFinalLongitude = String.valueOf(latLng.longitude);
-                                latLngsTemp.add(new LatLng(latLng.latitude, latLng.longitude));
-                                // Each call adds a new polygon, and earlier ones stay drawn until
-                                // mMap.clear().
-                                countPolygonPoints(latLngsTemp);
+                            addressList = geocoder.getFromLocation(latLng.latitude, latLng.longitude, 1);
+
+                            if (addressList != null && addressList.size() > 0) {
+                                String locality = addressList.get(0).getAddressLine(0);
+                                String country = addressList.get(0).getCountryName();
+
+                                System.out.println("map_locality:" + locality);
+                                System.out.println("map_country:" + country);
+                                System.out.println("map_latLng_latitude:" + latLng.latitude);
+                                System.out.println("map_latLng_longitude:" + latLng.longitude);
+
+                                System.out.println("map_addressList.get(0).getLocality():" + addressList.get(0).getLocality() + "_" + addressList.get(0).getLocale());
+
+                                try {
+                                    if (!locality.isEmpty() && !country.isEmpty()) {
+                                        System.out.println("locality:" + locality + "  " + country);
+                                    }
+
+                                    for (int i = 0; i < addressList.size(); i++) {
+                                        System.out.println("Lat:" + addressList.get(i).getLatitude() + "_" + "Long:" + addressList.get(i).getLongitude());
+                                    }
+
+
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+
                             }
-
-                            for (int i = 0; i < addressList.size(); i++) {
-                                System.out.println("Lat:" + addressList.get(i).getLatitude() + "_" + "Long:" + addressList.get(i).getLongitude());
-                            }
-
-
-                        } catch (Exception e) {
+                        } catch (IOException e) {
                             e.printStackTrace();
                         }
-
                     }
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
+                }).start();
             }
 
         });
