@@ -846,7 +846,7 @@ public class PlotGraphAfterRegActivity extends AppCompatActivity {
                             relativeLayoutNoData.setVisibility(View.VISIBLE);
                             relativeLayoutNoInternet.setVisibility(View.GONE);
                         }
-                    } catch (JSONException e) {
+                    } catch (JSONException | NumberFormatException e) {
                         e.printStackTrace();
                         relativeLayoutMain.setVisibility(View.GONE);
                         relativeLayoutNoData.setVisibility(View.VISIBLE);
