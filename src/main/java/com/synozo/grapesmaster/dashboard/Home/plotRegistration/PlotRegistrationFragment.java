@@ -285,7 +285,7 @@ public class PlotRegistrationFragment extends Fragment {
         if (stringRegistrationFlag.equals("1")) {
 
 
-            String strName = stringUserName.substring(0, 4).toUpperCase();
+            String strName = stringUserName.substring(0, Math.min(4, stringUserName.length())).toUpperCase();
             String strMobileNo = stringMobileNo.substring(stringMobileNo.length() - 4);
             Long tsLong = System.currentTimeMillis() / 1000;
             String ts = tsLong.toString();
@@ -294,7 +294,7 @@ public class PlotRegistrationFragment extends Fragment {
             textViewExtraTitle.setVisibility(View.VISIBLE);
 
         } else {
-            String strName = stringUserName.substring(0, 4).toUpperCase();
+            String strName = stringUserName.substring(0, Math.min(4, stringUserName.length())).toUpperCase();
             String strMobileNo = stringMobileNo.substring(stringMobileNo.length() - 4);
             Long tsLong = System.currentTimeMillis() / 1000;
             String ts = tsLong.toString();
@@ -1335,12 +1335,12 @@ public class PlotRegistrationFragment extends Fragment {
     public Boolean isValid() {
 
 
-        if (spinnerCropVarietyId.getSelectedItem() == getResources().getString(R.string.txt_SELECT_CROP_VARIETY)) {
+        if (getResources().getString(R.string.txt_SELECT_CROP_VARIETY).equals(spinnerCropVarietyId.getSelectedItem())) {
 
             Toast.makeText(getActivity(), getResources().getString(R.string.txt_SELECT_CROP_VARIETY_MESSAGE), Toast.LENGTH_SHORT).show();
             return false;
 
-        } else if (spinnerChatniType.getSelectedItem() == getResources().getString(R.string.SELECT_CHATNI_TYPE)) {
+        } else if (getResources().getString(R.string.SELECT_CHATNI_TYPE).equals(spinnerChatniType.getSelectedItem())) {
 
             Toast.makeText(getActivity(), getResources().getString(R.string.SELECT_CHATNI_TYPE_MESSAGE), Toast.LENGTH_SHORT).show();
             return false;
@@ -1353,7 +1353,7 @@ public class PlotRegistrationFragment extends Fragment {
             return false;
 
         }
-        else if (spinnerTypeOfSoil.getSelectedItem() == getResources().getString(R.string.SELECT_TYPESOIL)) {
+        else if (getResources().getString(R.string.txt_SELECT_SOIL).equals(spinnerTypeOfSoil.getSelectedItem())) {
 
             Toast.makeText(getActivity(), getResources().getString(R.string.SELECT_TYPESOILMESSAGE), Toast.LENGTH_SHORT).show();
             return false;
@@ -1361,7 +1361,7 @@ public class PlotRegistrationFragment extends Fragment {
         }
 
 
-        else if (spinnerCropDistance.getSelectedItem() == getResources().getString(R.string.SELECT_CROPDISTANCE)) {
+        else if (getResources().getString(R.string.SELECT_CROP_DISTANCE).equals(spinnerCropDistance.getSelectedItem())) {
 
             Toast.makeText(getActivity(), getResources().getString(R.string.SELECT_CROPDISTANCEMESSAGE), Toast.LENGTH_SHORT).show();
             return false;
