@@ -130,6 +130,8 @@ public class HomeFragment extends Fragment implements ViewPagerEx.OnPageChangeLi
 
         super.onResume();
 
+        sliderLayout.startAutoCycle();
+
         AppController.getInstance().trackScreenView("Home");
 
     }
@@ -218,7 +220,7 @@ public class HomeFragment extends Fragment implements ViewPagerEx.OnPageChangeLi
 
     @Override
     public void onStop() {
-        sliderLayout.moveNextPosition();
+        sliderLayout.stopAutoCycle();
         super.onStop();
     }
 
