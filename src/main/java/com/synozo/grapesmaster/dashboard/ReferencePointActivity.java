@@ -371,19 +371,25 @@ public class ReferencePointActivity extends AppCompatActivity
                         {
                             Toast.makeText(ReferencePointActivity.this, stringResponseMessage, Toast.LENGTH_SHORT).show();
 
-                            relativeLayoutNoData.setVisibility(View.VISIBLE);
-                            myRecyclerView.setVisibility(View.GONE);
-                            relativeLayoutPointTotal.setVisibility(View.GONE);
-                            relativeLayoutRefrencePointTitle.setVisibility(View.GONE);
+                            if(arrayListReffreral.isEmpty())
+                            {
+                                relativeLayoutNoData.setVisibility(View.VISIBLE);
+                                myRecyclerView.setVisibility(View.GONE);
+                                relativeLayoutPointTotal.setVisibility(View.GONE);
+                                relativeLayoutRefrencePointTitle.setVisibility(View.GONE);
+                            }
                         }
                     }
                     catch (Exception e)
                     {
                         e.printStackTrace();
-                        relativeLayoutNoData.setVisibility(View.VISIBLE);
-                        myRecyclerView.setVisibility(View.GONE);
-                        relativeLayoutPointTotal.setVisibility(View.GONE);
-                        relativeLayoutRefrencePointTitle.setVisibility(View.GONE);
+                        if(arrayListReffreral.isEmpty())
+                        {
+                            relativeLayoutNoData.setVisibility(View.VISIBLE);
+                            myRecyclerView.setVisibility(View.GONE);
+                            relativeLayoutPointTotal.setVisibility(View.GONE);
+                            relativeLayoutRefrencePointTitle.setVisibility(View.GONE);
+                        }
                     }
                 }
             }, new Response.ErrorListener()
@@ -392,10 +398,13 @@ public class ReferencePointActivity extends AppCompatActivity
                 public void onErrorResponse(VolleyError error)
                 {
                     error.printStackTrace();
-                    relativeLayoutNoData.setVisibility(View.VISIBLE);
-                    myRecyclerView.setVisibility(View.GONE);
-                    relativeLayoutPointTotal.setVisibility(View.GONE);
-                    relativeLayoutRefrencePointTitle.setVisibility(View.GONE);
+                    if(arrayListReffreral.isEmpty())
+                    {
+                        relativeLayoutNoData.setVisibility(View.VISIBLE);
+                        myRecyclerView.setVisibility(View.GONE);
+                        relativeLayoutPointTotal.setVisibility(View.GONE);
+                        relativeLayoutRefrencePointTitle.setVisibility(View.GONE);
+                    }
                 }
             });
 
