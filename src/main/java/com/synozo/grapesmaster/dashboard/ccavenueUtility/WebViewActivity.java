@@ -117,6 +117,7 @@ public class WebViewActivity extends AppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         LoadingDialog.cancelLoading();
+                        show_alert("No response");
                     }
                 }) {
             @Override
@@ -176,6 +177,10 @@ public class WebViewActivity extends AppCompatActivity {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             LoadingDialog.cancelLoading();
+            if (encVal == null) {
+                show_alert(vResponse);
+                return;
+            }
             @SuppressLint({"NewApi", "LocalSuppress"}) final WebView webview = (WebView) findViewById(R.id.webview);
             webview.getSettings().setJavaScriptEnabled(true);
 
