@@ -48,6 +48,7 @@ public class CroperinoFileUtil {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            mFileTemp.delete();
         }
     }
 }
