@@ -64,7 +64,7 @@ public class ProductGalleryActivity extends AppCompatActivity {
     ProductGalleryRecyclerAdapter myAdapter;
     LinearLayoutManager linearLayoutManager;
     ArrayList<ProductGallery> listitems = new ArrayList<>();
-    private static Handler handlerGallery;
+    private Handler handlerGallery;
     RelativeLayout relativeLayoutNoInternet;
     RelativeLayout relativeLayoutNoData;
     SwipeRefreshLayout swipeRefreshLayout;
@@ -96,6 +96,9 @@ public class ProductGalleryActivity extends AppCompatActivity {
 
     private int progressFlag = 0;
     private String stringMsg, stringCode;
+    // Bumped each time the list is reloaded from the first row, so next-page replies for an
+    // earlier load can be told apart.
+    private int requestGeneration = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -449,10 +452,14 @@ public class ProductGalleryActivity extends AppCompatActivity {
             // request methods.
             String urlJsonObj = "https://api.vineyard.example//api/GetProductAgCity?USER_ID=" + stringUserId + "&CITY_ID=" + stringDistrictId + "&TALUKA_ID=" + stringTalukaId;
             System.out.println("product gallery next Url:" + urlJsonObj);
+            final int generation = requestGeneration;
 
             JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, urlJsonObj, jsonBodyObj, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
+                    if (generation != requestGeneration) {
+                        return;
+                    }
                     try {
                         stringMsg = response.getString("ResponseMessage");
                         stringCode = response.getString("ResponseCode");
@@ -469,21 +476,25 @@ public class ProductGalleryActivity extends AppCompatActivity {
                             myAdapter.notifyDataSetChanged();
 
                             myRecyclerView.setVisibility(View.VISIBLE);
-                        } else {
+                        } else if (listitems.isEmpty()) {
                             relativeLayoutNoData.setVisibility(View.VISIBLE);
                             myRecyclerView.setVisibility(View.GONE);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        relativeLayoutNoData.setVisibility(View.VISIBLE);
-                        myRecyclerView.setVisibility(View.GONE);
+                        if (listitems.isEmpty()) {
+                            relativeLayoutNoData.setVisibility(View.VISIBLE);
+                            myRecyclerView.setVisibility(View.GONE);
+                        }
                     }
                 }
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    relativeLayoutNoData.setVisibility(View.VISIBLE);
-                    myRecyclerView.setVisibility(View.GONE);
+                    if (listitems.isEmpty()) {
+                        relativeLayoutNoData.setVisibility(View.VISIBLE);
+                        myRecyclerView.setVisibility(View.GONE);
+                    }
                 }
             });
             AppController.getInstance().addToRequestQueue(jsonObjReq);
@@ -503,6 +514,7 @@ public class ProductGalleryActivity extends AppCompatActivity {
         relativeLayoutNoInternet.setVisibility(View.GONE);
         relativeLayoutNoData.setVisibility(View.GONE);
         listitems.clear();
+        requestGeneration++;
 
         myRecyclerView.setVisibility(View.VISIBLE);
         // myAdapter is still null until some first-page response has built it. The catch lets a
@@ -545,6 +557,7 @@ public class ProductGalleryActivity extends AppCompatActivity {
                         if (stringCode.equalsIgnoreCase("0")) {
 
                             JSONArray jsonArray = response.getJSONArray("Data");
+                            listitems.clear();
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject obj = jsonArray.getJSONObject(i);
                                 listitems.add(parseObjectProductGallery(obj));
@@ -610,6 +623,7 @@ public class ProductGalleryActivity extends AppCompatActivity {
         relativeLayoutNoInternet.setVisibility(View.GONE);
         relativeLayoutNoData.setVisibility(View.GONE);
         listitems.clear();
+        requestGeneration++;
 
         myRecyclerView.setVisibility(View.VISIBLE);
         // The progress dialog is shown only on the first call in this activity. Later searches and
@@ -779,5 +793,13 @@ public class ProductGalleryActivity extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (handlerGallery != null) {
+            handlerGallery.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 }
