@@ -220,7 +220,7 @@ public class ProductGalleryDetailActivity extends AppCompatActivity {
         });
     }
     private boolean doesUserHaveCallStoragePermission (){
-            int grant = checkCallingOrSelfPermission("android.permission.PROCESS_OUTGOING_CALLS");
+            int grant = checkCallingOrSelfPermission(Manifest.permission.CALL_PHONE);
             return grant == 0;
     }
 
@@ -278,6 +278,7 @@ public class ProductGalleryDetailActivity extends AppCompatActivity {
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             pd.dismiss();
+                            Toast.makeText(ProductGalleryDetailActivity.this, getResources().getString(R.string.txt_something_went_wrong), Toast.LENGTH_SHORT).show();
                         }
                     }
             );
