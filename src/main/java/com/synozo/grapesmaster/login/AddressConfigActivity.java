@@ -82,7 +82,7 @@ public class AddressConfigActivity extends AppCompatActivity {
         removePhoneKeypad();
 
         // Turns off keyboard suggestions for the village field only.
-        editTextVillage.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        editTextVillage.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 
         //Sharedpreferences reading the data
         sharedPreferenceManager.connectDB();
@@ -499,7 +499,7 @@ public class AddressConfigActivity extends AppCompatActivity {
 
                     //        SPINNER TALUKA DATA SET BY ID WHO COME FROM SHAREDPREFERENCE
 
-                    spinnerTaluka.setSelection(talukaByPosition);
+                    spinnerTaluka.setSelection(stringDistrict.equals(stringDistrictSh) ? talukaByPosition : 0);
                 }
             }
 
