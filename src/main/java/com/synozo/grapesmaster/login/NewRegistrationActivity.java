@@ -105,13 +105,13 @@ public class NewRegistrationActivity extends AppCompatActivity {
     private Timer myTimer;
 
 
-    private static Handler handlerOTP;
+    private Handler handlerOTP;
 
     private EditText edittextRefrence;
 
     private AppCompatButton buttonConfirm, buttonRescend;
 
-    private static ShowHidePasswordEditText editTextOTP;
+    private ShowHidePasswordEditText editTextOTP;
 
 
     public Dialog dialog;
@@ -744,7 +744,7 @@ public class NewRegistrationActivity extends AppCompatActivity {
             handlerLanguage.sendEmptyMessage(0);
         }
 
-        editTextName.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        editTextName.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 
         clickListener();
     }
@@ -818,8 +818,6 @@ public class NewRegistrationActivity extends AppCompatActivity {
                 }
             }
         };
-
-        registerReceiver(broadcastReceiver, intentFilter);
     }
 
     @Override
