@@ -3,6 +3,7 @@ package com.synozo.grapesmaster.oneSignal;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.view.MenuItem;
 import android.view.View;
@@ -57,6 +58,7 @@ public class NotificationActivity extends AppCompatActivity {
      */
     private static int intValue,intLoadLimit;
     private String stringMsg, stringCode;
+    private int intListGeneration;
     String stringLangId = "",stringAccessToken = "";
 
     private static final int REQUEST_CODE = 100;
@@ -68,6 +70,7 @@ public class NotificationActivity extends AppCompatActivity {
      */
     public static Handler handlerDeleteNotification;
     public static Handler handlerRefresh, handlerRefreshScrollPosition;
+    private Handler ownHandlerRefresh, ownHandlerRefreshScrollPosition;
 
     RecyclerView.SmoothScroller smoothScroller;
 
@@ -188,6 +191,7 @@ public class NotificationActivity extends AppCompatActivity {
                 return false;
             }
         });
+        ownHandlerRefresh = handlerRefresh;
 
 
     }
@@ -221,6 +225,7 @@ public class NotificationActivity extends AppCompatActivity {
             }
 
             System.out.println("Notification JsonObject: .." + jsonObject.toString());
+            final int intGeneration = intListGeneration;
 
 
             // User and language go in the query string, while the paging window and search word go
@@ -240,6 +245,9 @@ public class NotificationActivity extends AppCompatActivity {
                                 stringMsg = response.getString("ResponseMessage");
                                 stringCode = response.getString("ResponseCode");
 
+                                if (intGeneration != intListGeneration) {
+                                    return;
+                                }
                                 // Success is the string "0", compared as text rather than parsed
                                 // as a number.
                                 if (stringCode.equalsIgnoreCase("0")) {
@@ -256,23 +264,29 @@ public class NotificationActivity extends AppCompatActivity {
                                     myRecyclerView.setVisibility(View.VISIBLE);
 
                                 } else {
-                                    // Any non-zero code, parse failure or network error hides the
-                                    // whole list, including pages that are already loaded.
+                                    // A non-zero code, parse failure or network error shows
+                                    // no-data only when no page is loaded yet.
                                     Toast.makeText(NotificationActivity.this, stringMsg, Toast.LENGTH_SHORT).show();
-                                    relativeLayoutNoData.setVisibility(View.VISIBLE);
-                                    myRecyclerView.setVisibility(View.GONE);
+                                    if (listitems.isEmpty()) {
+                                        relativeLayoutNoData.setVisibility(View.VISIBLE);
+                                        myRecyclerView.setVisibility(View.GONE);
+                                    }
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                relativeLayoutNoData.setVisibility(View.VISIBLE);
-                                myRecyclerView.setVisibility(View.GONE);
+                                if (listitems.isEmpty()) {
+                                    relativeLayoutNoData.setVisibility(View.VISIBLE);
+                                    myRecyclerView.setVisibility(View.GONE);
+                                }
                             }
                         }
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    relativeLayoutNoData.setVisibility(View.VISIBLE);
-                    myRecyclerView.setVisibility(View.GONE);
+                    if (listitems.isEmpty()) {
+                        relativeLayoutNoData.setVisibility(View.VISIBLE);
+                        myRecyclerView.setVisibility(View.GONE);
+                    }
                 }
             });
 
@@ -291,6 +305,7 @@ public class NotificationActivity extends AppCompatActivity {
         // The list is emptied before the request goes out, so rows from the old window are not
         // kept next to the reloaded ones.
         listitems.clear();
+        intListGeneration++;
         myRecyclerView.setVisibility(View.VISIBLE);
         // myAdapter is still null if no load has succeeded yet. The NullPointerException from
         // notifying it is caught here, so the swipe can go ahead.
@@ -393,6 +408,7 @@ public class NotificationActivity extends AppCompatActivity {
         relativeLayoutNoInternet.setVisibility(View.GONE);
         relativeLayoutNoData.setVisibility(View.GONE);
         listitems.clear();
+        intListGeneration++;
         myRecyclerView.setVisibility(View.VISIBLE);
         // The progress dialog is shown before the connectivity check, so every branch below,
         // including offline, has to dismiss it.
@@ -535,6 +551,24 @@ public class NotificationActivity extends AppCompatActivity {
         startActivity(intent);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (ownHandlerRefresh != null) {
+            ownHandlerRefresh.removeCallbacksAndMessages(null);
+        }
+        if (ownHandlerRefreshScrollPosition != null) {
+            ownHandlerRefreshScrollPosition.removeCallbacksAndMessages(null);
+        }
+        // Callers post without a null check, so a no-op handler replaces ours.
+        if (handlerRefresh == ownHandlerRefresh) {
+            handlerRefresh = new Handler(Looper.getMainLooper());
+        }
+        if (handlerRefreshScrollPosition == ownHandlerRefreshScrollPosition) {
+            handlerRefreshScrollPosition = new Handler(Looper.getMainLooper());
+        }
+    }
+
     public void initialization() {
         myRecyclerView = (RecyclerView) findViewById(R.id.rvNotification);
         relativeLayoutNoData = (RelativeLayout) findViewById(R.id.rlNotificationNoDataAvailable);
@@ -563,8 +597,8 @@ public class NotificationActivity extends AppCompatActivity {
 
                     if (!(currentPosition.equalsIgnoreCase("")) && (!(currentPositionViewedStatus.equalsIgnoreCase("")))) {
                         int pos = Integer.parseInt(currentPosition);
-                        // This adapter wraps the detail screen's list, not listitems, so from here
-                        // on the visible rows come from that list.
+                        // The detail screen's list is the one the last adapter was built on, which
+                        // is listitems itself, so later pages still reach the visible rows.
                         listitemsViewed = NotificationDetailActivity.arrayListNotificationViewed;
                         myAdapter = new NotificationUpdatedRecyclerAdapter(listitemsViewed, NotificationActivity.this);
                         myRecyclerView.setAdapter(myAdapter);
@@ -577,6 +611,7 @@ public class NotificationActivity extends AppCompatActivity {
                 return false;
             }
         });
+        ownHandlerRefreshScrollPosition = handlerRefreshScrollPosition;
     }
 
 
