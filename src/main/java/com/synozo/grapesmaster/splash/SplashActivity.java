@@ -365,6 +365,7 @@ public class SplashActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(SplashActivity.this, getResources().getString(R.string.txt_something_went_wrong), Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -533,6 +534,8 @@ public class SplashActivity extends AppCompatActivity {
                             status.startResolutionForResult(SplashActivity.this, 2/*REQUEST_CHECK_SETTINGS*/);
                         } catch (IntentSender.SendIntentException e) {
                         }
+                    } else {
+                        nextActivity();
                     }
                 }
             });
