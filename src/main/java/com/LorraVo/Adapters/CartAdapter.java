@@ -130,9 +130,12 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder> {
             holder.tv_quantity.setText("-");
         }
 
-        // With no image path, no load starts and ivProduct keeps whatever it showed before.
+        // With no image path, the logo replaces whatever a recycled row showed before.
         if (model.getPRODUCT_IMAGE() != null && !model.getPRODUCT_IMAGE().equals("")) {
             Picasso.with(context).load(model.getPRODUCT_IMAGE()).placeholder(R.drawable.logo).into(holder.ivProduct);
+        } else {
+            Picasso.with(context).cancelRequest(holder.ivProduct);
+            holder.ivProduct.setImageResource(R.drawable.logo);
         }
         // Hidden on every bind; only the minus button shows it, and only when the quantity is
         // already 0.
