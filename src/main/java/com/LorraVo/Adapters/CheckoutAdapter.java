@@ -126,6 +126,9 @@ public class CheckoutAdapter extends RecyclerView.Adapter<CheckoutAdapter.ViewHo
             String image_url = singleSellerArray. getPRODUCT_IMAGE();
             Picasso.with(context).load(image_url).placeholder(loader)
                     .into(holder.ivRowCheckoutProductImage);
+        } else {
+            Picasso.with(context).cancelRequest(holder.ivRowCheckoutProductImage);
+            holder.ivRowCheckoutProductImage.setImageResource(R.drawable.logo);
         }
 
 
