@@ -71,6 +71,9 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
         // The image loads only for a non-empty URL, with the logo shown while it loads.
         if (bean.getPRODUCT_IMAGE() != null && !bean.getPRODUCT_IMAGE().equals("")) {
             Picasso.with(context).load(bean.getPRODUCT_IMAGE()).placeholder(R.drawable.logo).into(holder.ivRowCheckoutProductImage);
+        } else {
+            Picasso.with(context).cancelRequest(holder.ivRowCheckoutProductImage);
+            holder.ivRowCheckoutProductImage.setImageResource(R.drawable.logo);
         }
 
         if (bean.getPRICE() != null && !bean.getPRICE().equalsIgnoreCase("") && !bean.getPRICE().equalsIgnoreCase("null")
