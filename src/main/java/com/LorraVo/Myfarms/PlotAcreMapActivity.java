@@ -431,26 +431,31 @@ public class PlotAcreMapActivity extends BaseActivity implements OnMapReadyCallb
         latLngsTemp.add(new LatLng(20.000259, 73.783630));
         marker.setTag(0);
 
-        try {
-            addressList = geocoder.getFromLocation(sydney.latitude, sydney.longitude, 1);
-            if (addressList != null && addressList.size() > 0) {
-
-                String locality = addressList.get(0).getAddressLine(0);
-                String country = addressList.get(0).getCountryName();
-
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
                 try {
-                    if (!locality.isEmpty() && !country.isEmpty()) {
+                    List<Address> addresses = geocoder.getFromLocation(sydney.latitude, sydney.longitude, 1);
+                    if (addresses != null && addresses.size() > 0) {
 
-                        System.out.println("locality:" + locality + "  " + country);
+                        String locality = addresses.get(0).getAddressLine(0);
+                        String country = addresses.get(0).getCountryName();
 
+                        try {
+                            if (!locality.isEmpty() && !country.isEmpty()) {
+
+                                System.out.println("locality:" + locality + "  " + country);
+
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
-                } catch (Exception e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        }).start();
 
 
         mMap.setOnMarkerDragListener(new GoogleMap.OnMarkerDragListener() {
@@ -499,9 +504,8 @@ public class PlotAcreMapActivity extends BaseActivity implements OnMapReadyCallb
             }
         });
 
-        // A tap always places a marker. The point joins the polygon only if reverse geocoding
-        // returns an address whose first line and country are both non-empty. An IOException or an
-        // empty result leaves the marker on the map without a vertex.
+        // A tap places a marker, and its point joins the polygon. Reverse geocoding runs on a
+        // worker thread and only logs.
         mMap.setOnMapClickListener(new GoogleMap.OnMapClickListener() {
             @Override
             public void onMapClick(LatLng latLng) {
@@ -512,42 +516,29 @@ public class PlotAcreMapActivity extends BaseActivity implements OnMapReadyCallb
                 );
 
 
-                Geocoder geocoder = new Geocoder(PlotAcreMapActivity.this);
-                try {
-                    addressList = geocoder.getFromLocation(latLng.latitude, latLng.longitude, 1);
-                    if (addressList != null && addressList.size() > 0) {
-                        String locality = addressList.get(0).getAddressLine(0);
-                        String country = addressList.get(0).getCountryName();
+                stringFinalLatitude = String.valueOf(latLng.latitude);
+                stringFinalLongitude = String.valueOf(latLng.longitude);
+                latLngsTemp.add(new LatLng(latLng.latitude, latLng.longitude));
+                marker.setTag(latLngsTemp.size() - 1);
+                // Once 3 or more points exist, every tap redraws the polygon, replacing the
+                // earlier one.
+                countPolygonPoints(latLngsTemp);
 
-                        System.out.println("map_locality:" + locality);
-                        System.out.println("map_country:" + country);
-                        System.out.println("map_latLng_latitude:" + latLng.latitude);
-                        System.out.println("map_latLng_longitude:" + latLng.longitude);
-                        System.out.println("map_addressList.get(0).getLocality():" + addressList.get(0).getLocality() + "_" + addressList.get(0).getLocale());
+                final Geocoder geocoder = new Geocoder(PlotAcreMapActivity.this);
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
                         try {
-                            if (!locality.isEmpty() && !country.isEmpty()) {
-                                System.out.println("locality:" + locality + "  " + country);
-                                stringFinalLatitude = String.valueOf(latLng.latitude);
-                                stringFinalLongitude = String.valueOf(latLng.longitude);
-                                latLngsTemp.add(new LatLng(latLng.latitude, latLng.longitude));
-                                marker.setTag(latLngsTemp.size() - 1);
-
-
-                                // Once 3 or more points exist, every accepted tap redraws the
-                                // polygon, replacing the earlier one.
-                                countPolygonPoints(latLngsTemp);
+                            List<Address> addresses = geocoder.getFromLocation(latLng.latitude, latLng.longitude, 1);
+                            if (addresses != null && addresses.size() > 0) {
+                                System.out.println("map_locality:" + addresses.get(0).getAddressLine(0));
+                                System.out.println("map_country:" + addresses.get(0).getCountryName());
                             }
-
-                            for (int i = 0; i < addressList.size(); i++) {
-                                System.out.println("Lat:" + addressList.get(i).getLatitude() + "_" + "Long:" + addressList.get(i).getLongitude());
-                            }
-                        } catch (Exception e) {
+                        } catch (IOException e) {
                             e.printStackTrace();
                         }
                     }
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
+                }).start();
 
             }
         });
