@@ -291,8 +291,8 @@ public class ThirdDayWorkActivity extends AppCompatActivity {
 
         dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.getWindow().setLayout(width, height);
         dialog.setContentView(R.layout.zoom_image_view_dialog);
+        dialog.getWindow().setLayout(width, height);
         dialog.setCancelable(true);
         InsetDrawable inset = new InsetDrawable(getResources().getDrawable(R.drawable.dialog_rounded), 15);
         dialog.getWindow().setBackgroundDrawable(inset);
@@ -352,6 +352,12 @@ public class ThirdDayWorkActivity extends AppCompatActivity {
         Intent intent = new Intent(this, WorkActivity.class);
         startActivity(intent);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        pd.dismiss();
+        super.onDestroy();
     }
 
 
