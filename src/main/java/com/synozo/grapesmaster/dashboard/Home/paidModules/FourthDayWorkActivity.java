@@ -315,8 +315,8 @@ public class FourthDayWorkActivity extends AppCompatActivity
 
 		dialog = new Dialog(this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog.getWindow().setLayout(intDialogMinWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
 		dialog.setContentView(R.layout.zoom_image_view_dialog);
+		dialog.getWindow().setLayout(intDialogMinWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
 		dialog.setCancelable(true);
 		InsetDrawable insetDrawable = new InsetDrawable(getResources().getDrawable(R.drawable.dialog_rounded), 15);
 		dialog.getWindow().setBackgroundDrawable(insetDrawable);
@@ -390,5 +390,12 @@ public class FourthDayWorkActivity extends AppCompatActivity
 		super.onBackPressed();
 		startActivity(new Intent(this,WorkActivity.class));
 		finish();
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		pd.dismiss();
+		super.onDestroy();
 	}
 }
