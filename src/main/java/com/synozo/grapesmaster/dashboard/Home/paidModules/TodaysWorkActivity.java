@@ -257,8 +257,8 @@ public class TodaysWorkActivity extends AppCompatActivity {
 
         dialog = new Dialog(TodaysWorkActivity.this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.getWindow().setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT);
         dialog.setContentView(R.layout.zoom_image_view_dialog);
+        dialog.getWindow().setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT);
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.dialog_rounded);
         dialog.show();
@@ -312,5 +312,11 @@ public class TodaysWorkActivity extends AppCompatActivity {
         super.onBackPressed();
         startActivity(new Intent(this, WorkActivity.class));
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        pd.dismiss();
+        super.onDestroy();
     }
 }
