@@ -272,8 +272,8 @@ public class TommorowsWorkActivity extends AppCompatActivity {
 
 		dialog = new Dialog(this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog.getWindow().setLayout(widthPixels, ViewGroup.LayoutParams.WRAP_CONTENT);
 		dialog.setContentView(R.layout.zoom_image_view_dialog);
+		dialog.getWindow().setLayout(widthPixels, ViewGroup.LayoutParams.WRAP_CONTENT);
 		dialog.setCancelable(true);
 
 		// rounded corners ui of dialog box
@@ -332,5 +332,11 @@ public class TommorowsWorkActivity extends AppCompatActivity {
 		super.onBackPressed();
 		startActivity(new Intent(this, WorkActivity.class));
 		finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		pd.dismiss();
+		super.onDestroy();
 	}
 }
