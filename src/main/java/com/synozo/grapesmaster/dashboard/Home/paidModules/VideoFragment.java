@@ -165,7 +165,7 @@ public class VideoFragment extends Fragment {
                 if (ConnectionDetector.getInstance(getActivity()).isConnectionAvailable()) {
                     Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
                     intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,
-                            "en-US");
+                            RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
 
                     try {
                         startActivityForResult(intent, RESULT_SPEECH);
