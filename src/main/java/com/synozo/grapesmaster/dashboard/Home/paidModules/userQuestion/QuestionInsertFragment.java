@@ -163,7 +163,7 @@ public class QuestionInsertFragment extends Fragment {
                             RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
                     intentActionRecognizeSpeech.putExtra(
                             RecognizerIntent.EXTRA_LANGUAGE_MODEL,
-                            "en-US");
+                            RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
                     // Start the activity, the intent will be populated with the speech text
                     try {
                         startActivityForResult(intentActionRecognizeSpeech, RESULT_SPEECH);
