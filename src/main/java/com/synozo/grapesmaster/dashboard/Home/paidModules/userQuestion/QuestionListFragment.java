@@ -163,7 +163,7 @@ public class QuestionListFragment extends Fragment {
                         // ActivityNotFoundException is thrown when no speech recognizer is
                         // installed. That case gets a toast instead of a crash.
                         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
-                        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, "en-US");
+                        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
                         startActivityForResult(intent, RESULT_SPEECH);
                         // The field is cleared right after launching, so only the recognized text
                         // ends up in it.
