@@ -145,7 +145,7 @@ public class QuestionPersonalFragment extends Fragment {
             public void onClick(View v) {
                 if (ConnectionDetector.getInstance(getActivity()).isConnectionAvailable()) {
                     Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
-                    intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, "en-US");
+                    intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
 
                     try {
                         startActivityForResult(intent, RESULT_SPEECH);
