@@ -37,6 +37,7 @@ public class WeatherNewActivity extends AppCompatActivity {
     String stringFirstDate = "", stringSecondDate = "", stringThirdDate = "", stringFourthDate = "", stringFifthDate = "";
     Double doubleTempSecondDay=0.0,doubleThirdDayTemp=0.0,doubleFourthDayTemp=0.0,doubleFifthDayTemp=0.0,doubleTempTodayMin=0.0,doubleTempTodayMax=0.0;
     private TransparentProgressDialog pd;
+    private JsonObjectRequest weatherRequest;
     private SharedPreferenceManager sharedPreferenceManager;
     String stringLatitude, stringLongitude;
     AppCompatTextView textViewTodayDate,textViewSecondDayDate,textViewThirdDayDate,textViewFourthDayDate,textViewFifthDayDate;
@@ -80,6 +81,17 @@ public class WeatherNewActivity extends AppCompatActivity {
         sharedPreferenceManager.closeDB();
 
         webserviceWeather(stringLatitude, stringLongitude);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (weatherRequest != null) {
+            weatherRequest.cancel();
+        }
+        if (pd != null) {
+            pd.dismiss();
+        }
+        super.onDestroy();
     }
 
 
@@ -432,6 +444,7 @@ public class WeatherNewActivity extends AppCompatActivity {
                     Toast.makeText(WeatherNewActivity.this, getResources().getString(R.string.txt_something_went_wrong), Toast.LENGTH_SHORT).show();
                 }
             });
+            weatherRequest = customRequest;
             AppController.getInstance().addToRequestQueueMax(customRequest);
         } else {
             // pd is assigned only in the connected branch, so it is still null here on a first
