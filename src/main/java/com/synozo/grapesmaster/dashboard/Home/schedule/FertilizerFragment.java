@@ -103,7 +103,9 @@ public class FertilizerFragment extends Fragment {
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                saveExcelFile(getActivity(), "myScheduleExcel.xls");
+                if (!saveExcelFile(getActivity(), "myScheduleExcel.xls")) {
+                    Toast.makeText(getActivity(), getResources().getString(R.string.txt_something_went_wrong), Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -450,6 +452,7 @@ public class FertilizerFragment extends Fragment {
 
                             fertilizerRecyclerAdapter = new FertilizerRecyclerAdapter(arrayListFertilizer, getActivity());
                             myRecyclerView.setAdapter(fertilizerRecyclerAdapter);
+                            myRecyclerView.setVisibility(View.VISIBLE);
                             fertilizerRecyclerAdapter.notifyDataSetChanged();
                             swipeRefreshLayoutFertilizer.setRefreshing(false);
                             if (arrayListFertilizer.size() == 0) {
@@ -484,10 +487,10 @@ public class FertilizerFragment extends Fragment {
                 }
             });
             AppController.getInstance().addToRequestQueue(jsonObjReq);
-            swipeRefreshLayoutFertilizer.setRefreshing(false);
         } else {
             String message = getResources().getString(R.string.txt_error_check_internet);
             Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+            swipeRefreshLayoutFertilizer.setRefreshing(false);
             relativeLayoutNoInternet.setVisibility(View.VISIBLE);
             relativeLayoutNoDataFound.setVisibility(View.GONE);
             textViewMessageTitle.setVisibility(View.GONE);
@@ -553,6 +556,7 @@ public class FertilizerFragment extends Fragment {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        pd.dismiss();
                         relativeLayoutNoDataFound.setVisibility(View.VISIBLE);
                     }
 
