@@ -182,6 +182,7 @@ public class SprayFragment extends Fragment {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        pd.dismiss();
                         relativeLayoutNoDataFound.setVisibility(View.VISIBLE);
                     }
                 }
@@ -295,6 +296,7 @@ public class SprayFragment extends Fragment {
                             }
                             sprayRecyclerAdapter = new SprayRecyclerAdapter(arrayListSpary, getActivity());
                             myRecyclerView.setAdapter(sprayRecyclerAdapter);
+                            myRecyclerView.setVisibility(View.VISIBLE);
                             sprayRecyclerAdapter.notifyDataSetChanged();
                             swipeRefreshLayoutSpray.setRefreshing(false);
                             if (arrayListSpary.size() == 0) {
@@ -306,10 +308,12 @@ public class SprayFragment extends Fragment {
                             }
                         } else {
                             swipeRefreshLayoutSpray.setRefreshing(false);
+                            relativeLayoutNoDataFound.setVisibility(View.VISIBLE);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
                         swipeRefreshLayoutSpray.setRefreshing(false);
+                        relativeLayoutNoDataFound.setVisibility(View.VISIBLE);
                     }
                 }
             }, new Response.ErrorListener() {
@@ -317,6 +321,7 @@ public class SprayFragment extends Fragment {
                 public void onErrorResponse(VolleyError error) {
                     Toast.makeText(getActivity(), getResources().getString(R.string.txt_something_went_wrong), Toast.LENGTH_SHORT).show();
                     swipeRefreshLayoutSpray.setRefreshing(false);
+                    relativeLayoutNoDataFound.setVisibility(View.VISIBLE);
                 }
             });
             AppController.getInstance().addToRequestQueue(jsonArrayRequest);
