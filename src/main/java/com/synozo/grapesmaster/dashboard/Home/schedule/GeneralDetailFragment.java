@@ -248,7 +248,7 @@ public class GeneralDetailFragment extends Fragment {
                     if (stringCode.equalsIgnoreCase("0")) {
                         JSONArray jArray = response.getJSONArray("Data");
                         // only the first entry of the response is shown
-                        for (int i = 0; i < 1; i++) {
+                        for (int i = 0; i < Math.min(1, jArray.length()); i++) {
                             arrayListGeneraldetail.add(parseObjectGeneralDetail(jArray.getJSONObject(i)));
 
                             String plotSchduleId = arrayListGeneraldetail.get(0).plotScheduleId;
