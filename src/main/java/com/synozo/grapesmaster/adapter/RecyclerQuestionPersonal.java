@@ -304,9 +304,9 @@ public class RecyclerQuestionPersonal extends RecyclerView.Adapter<RecyclerQuest
     private String stringUserId;
 
     /**
-     * Posts USER_ID, NEWQUETION_ID, ACTION and PLOT_ID with no connectivity check. Only code "0"
-     * gives feedback, by toasting the server message. The icons the caller already changed stay as
-     * they are whatever the result.
+     * Posts USER_ID, NEWQUETION_ID, ACTION and PLOT_ID with no connectivity check. Code "0" toasts
+     * the server message and a network error toasts the generic error; other codes give no
+     * feedback. The icons the caller already changed stay as they are whatever the result.
      */
     private void WebserviceViewLikeNUnlike(final String userid, final String queid, final String action, final String plotid) {
         JSONObject jsonObject = new JSONObject();
@@ -338,6 +338,7 @@ public class RecyclerQuestionPersonal extends RecyclerView.Adapter<RecyclerQuest
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                Toast.makeText(context, context.getString(R.string.txt_something_went_wrong), Toast.LENGTH_SHORT).show();
             }
         });
         AppController.getInstance().addToRequestQueue(jsonObjectRequest);
