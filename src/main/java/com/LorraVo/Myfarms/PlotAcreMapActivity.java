@@ -62,7 +62,6 @@ public class PlotAcreMapActivity extends BaseActivity implements OnMapReadyCallb
      */
     double douStartLat, douEndLong;
     SupportMapFragment mapFragment;
-    List<Address> addressList = new ArrayList<>();
     String stringFinalLatitude = "", stringFinalLongitude = "", FROM;
     Button buttonVideo;
     AppCompatButton buttonCalculateArea, buttonSubmit;
@@ -450,6 +449,9 @@ public class PlotAcreMapActivity extends BaseActivity implements OnMapReadyCallb
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                        for (int i = 0; i < addresses.size(); i++) {
+                            System.out.println("Lat:" + addresses.get(i).getLatitude() + "_" + "Long:" + addresses.get(i).getLongitude());
+                        }
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -544,11 +546,6 @@ public class PlotAcreMapActivity extends BaseActivity implements OnMapReadyCallb
         });
 
 
-        if (addressList != null) {
-            for (int i = 0; i < addressList.size(); i++) {
-                System.out.println("Lat:" + addressList.get(i).getLatitude() + "_" + "Long:" + addressList.get(i).getLongitude());
-            }
-        }
 
     }
     /**

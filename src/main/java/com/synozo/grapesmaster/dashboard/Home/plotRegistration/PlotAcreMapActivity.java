@@ -57,7 +57,6 @@ import static java.lang.Math.toRadians;
 
 public class PlotAcreMapActivity extends AppCompatActivity implements OnMapReadyCallback {
 
-    List<Address> addressList = new ArrayList<>();
     private GoogleMap mMap;
     SupportMapFragment mapFragment;
     Marker marker;
@@ -445,6 +444,9 @@ public class PlotAcreMapActivity extends AppCompatActivity implements OnMapReady
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                        for (int i = 0; i < addresses.size(); i++) {
+                            System.out.println("Lat:" + addresses.get(i).getLatitude() + "_" + "Long:" + addresses.get(i).getLongitude());
+                        }
 
                     }
                 } catch (IOException e) {
@@ -525,7 +527,7 @@ public class PlotAcreMapActivity extends AppCompatActivity implements OnMapReady
                     @Override
                     public void run() {
                         try {
-                            addressList = geocoder.getFromLocation(latLng.latitude, latLng.longitude, 1);
+                            List<Address> addressList = geocoder.getFromLocation(latLng.latitude, latLng.longitude, 1);
 
                             if (addressList != null && addressList.size() > 0) {
                                 String locality = addressList.get(0).getAddressLine(0);
@@ -561,11 +563,6 @@ public class PlotAcreMapActivity extends AppCompatActivity implements OnMapReady
             }
 
         });
-
-
-        for (int i = 0; i < addressList.size(); i++) {
-            System.out.println("Lat:" + addressList.get(i).getLatitude() + "_" + "Long:" + addressList.get(i).getLongitude());
-        }
 
     }
 
