@@ -202,17 +202,7 @@ public class WeatherNewModifiedActivity extends AppCompatActivity {
             } else if (!isLocPermssionGranted2) {
                 verifyLocationPermissions(this);
             } else {
-                // Without an available location provider, the settings prompt is shown and no
-                // request is made.
-                if (!gps.canGetLocation()) {
-                    gps.showSettingsAlert();
-                } else {
-                    latitude = gps.getLatitude();
-                    longitude = gps.getLongitude();
-                    // Device coordinates are sent as String.valueOf text. For example, 18.52
-                    // becomes "18.52".
-                    webserviceWeather(String.valueOf(latitude), String.valueOf(longitude));
-                }
+                webserviceWeatherAtGps();
             }
         }
     }
@@ -1042,13 +1032,21 @@ public class WeatherNewModifiedActivity extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 2 && doesUserHaveLocation1Permission() && doesUserHaveLocation2Permission()) {
             gps = new GPSTracker(this);
-            if (!gps.canGetLocation()) {
-                gps.showSettingsAlert();
-            } else {
-                latitude = gps.getLatitude();
-                longitude = gps.getLongitude();
-                webserviceWeather(String.valueOf(latitude), String.valueOf(longitude));
-            }
+            webserviceWeatherAtGps();
+        }
+    }
+
+    private void webserviceWeatherAtGps() {
+        // Without an available location provider, the settings prompt is shown and no
+        // request is made.
+        if (!gps.canGetLocation()) {
+            gps.showSettingsAlert();
+        } else {
+            latitude = gps.getLatitude();
+            longitude = gps.getLongitude();
+            // Device coordinates are sent as String.valueOf text. For example, 18.52
+            // becomes "18.52".
+            webserviceWeather(String.valueOf(latitude), String.valueOf(longitude));
         }
     }
 
