@@ -32,7 +32,7 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
-/** Jobs 3 to 5: the profile, the push id, and the drawer's flags, share, logout, language and pages. */
+/** The profile, the push id, and the drawer's flags, share, logout, language and pages. */
 public class AccountJobsTest extends ServerTestBase {
 
     /** Native graphics, so the gallery photo is decoded and scaled as on a device. */

@@ -59,7 +59,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
 
-/** Jobs 24–29 and 36–38: the social feed, posts, blogs, research, the video/audio library and courses. */
+/** The social feed, posts, blogs, research, the video/audio library and courses. */
 public class ContentJobsTest extends ServerTestBase {
 
     private static int rows(View list) {
@@ -147,9 +147,9 @@ public class ContentJobsTest extends ServerTestBase {
         return String.valueOf(ShadowToast.getTextOfLatestToast());
     }
 
-    // ------------------------------------------------------------------ job 24: the social feed
+    // ------------------------------------------------------------------ the social feed
 
-    /** Job 24: the Social tab shows the feed; a post opens with its comments, is liked, commented on and shared. */
+    /** The Social tab shows the feed; a post opens with its comments, is liked, commented on and shared. */
     @Test
     public void socialFeedLikeCommentShare() throws Exception {
         String me = signIn("Asha Pawar", "9876511001").getString("USER_ID");
@@ -206,9 +206,9 @@ public class ContentJobsTest extends ServerTestBase {
         assertTrue(server.store().where("post_actions", "POST_ID", "3", "TYPE", "COMMENT").isEmpty());
     }
 
-    // ------------------------------------------------------------------ job 25: create a post
+    // ------------------------------------------------------------------ create a post
 
-    /** Job 25: a post with a photo and a crop goes to the server and heads the feed. */
+    /** A post with a photo and a crop goes to the server and heads the feed. */
     @Test
     public void createPostWithPhotoAndCrop() throws Exception {
         String me = signIn("Vijay Kale", "9876511003").getString("USER_ID");
@@ -249,9 +249,9 @@ public class ContentJobsTest extends ServerTestBase {
         assertTrue(server.store().where("posts", "POST_DESCRIPTION", "New canes after pruning.").isEmpty());
     }
 
-    // ------------------------------------------------------------------ job 26: my posts
+    // ------------------------------------------------------------------ my posts
 
-    /** Job 26: My posts lists only the user's posts; one is edited, the other deleted. */
+    /** My posts lists only the user's posts; one is edited, the other deleted. */
     @Test
     public void myPostsEditAndDelete() throws Exception {
         String me = signIn("Prakash Shelke", "9876511005").getString("USER_ID");
@@ -283,9 +283,9 @@ public class ContentJobsTest extends ServerTestBase {
         assertNull(server.store().one("posts", "POST_TITLE", "Canes ready"));
     }
 
-    // ------------------------------------------------------------------ job 27: blogs
+    // ------------------------------------------------------------------ blogs
 
-    /** Job 27: Home's blog tile lists the blogs; one is liked and commented on (the Social tab was seen before). */
+    /** Home's blog tile lists the blogs; one is liked and commented on (the Social tab was seen before). */
     @Test
     public void blogsLikeAndComment() throws Exception {
         String me = signIn("Nilesh Gaikwad", "9876511006").getString("USER_ID");
@@ -315,9 +315,9 @@ public class ContentJobsTest extends ServerTestBase {
                 && shown(row(blogs, R.id.rvPosts, "Managing downy mildew in the rains"), R.id.tcCommentCnt).equals("2"));
     }
 
-    // ------------------------------------------------------------------ job 28: research institute
+    // ------------------------------------------------------------------ research institute
 
-    /** Job 28: research items of each kind open their media; one is commented on. */
+    /** Research items of each kind open their media; one is commented on. */
     @Test
     public void researchInstituteMediaAndComment() throws Exception {
         signIn("Rahul Thorat", "9876511007");
@@ -357,9 +357,9 @@ public class ContentJobsTest extends ServerTestBase {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
     }
 
-    // ------------------------------------------------------------------ job 29: video and audio library
+    // ------------------------------------------------------------------ video and audio library
 
-    /** Job 29: the Video/Audio tab lists videos by category, the live stream and the audio library. */
+    /** The Video/Audio tab lists videos by category, the live stream and the audio library. */
     @Test
     public void videoLibraryLiveStreamAndAudio() throws Exception {
         signIn("Ganesh Pawar", "9876511008");
@@ -397,7 +397,7 @@ public class ContentJobsTest extends ServerTestBase {
         assertEquals("https://media.example/audio/3.mp3", player.getStringExtra("audioFile"));
     }
 
-    // ------------------------------------------------------------------ jobs 36–38: courses
+    // ------------------------------------------------------------------ courses
 
     /** Courses' screens show a turning spinner image while they load (slip S12 passed a view id). */
     private static void spinnerShown() {
@@ -407,7 +407,7 @@ public class ContentJobsTest extends ServerTestBase {
         assertNotNull(((android.widget.ImageView) image).getDrawable());
     }
 
-    /** Job 36: courses by category and by crop, a course's chapters, reviews and its mentor. */
+    /** Courses by category and by crop, a course's chapters, reviews and its mentor. */
     @Test
     public void browseCoursesByCategoryAndCrop() throws Exception {
         signIn("Mangesh Patil", "9876511009");
@@ -468,7 +468,7 @@ public class ContentJobsTest extends ServerTestBase {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
-    /** Job 37: a course bought with a coupon; the payment success comes from test code, as Razorpay delivers it. */
+    /** A course bought with a coupon; the payment success comes from test code, as Razorpay delivers it. */
     @Test
     public void buyCourseWithCoupon() throws Exception {
         JSONObject me = signIn("Anil Shinde", "9876511010");
@@ -546,7 +546,7 @@ public class ContentJobsTest extends ServerTestBase {
         assertEquals("कृपया या अभ्यासक्रमाची सदस्यता घ्या", toast());
     }
 
-    /** Job 38: a bought course is studied from My courses (video and notes) and reviewed. */
+    /** A bought course is studied from My courses (video and notes) and reviewed. */
     @Test
     public void studyBoughtCourseAndReview() throws Exception {
         String me = signIn("Yogesh Jadhav", "9876511013").getString("USER_ID");

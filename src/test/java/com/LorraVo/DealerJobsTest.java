@@ -47,11 +47,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** Jobs 39-42: nearby dealers, dealer registration, the dealer's shop, the agronomist. */
+/** Nearby dealers, dealer registration, the dealer's shop, the agronomist. */
 public class DealerJobsTest extends ServerTestBase {
 
     /**
-     * Job 39: the home screen's nearby tile lists shops by distance; a shop's call, WhatsApp and
+     * The home screen's nearby tile lists shops by distance; a shop's call, WhatsApp and
      * map taps are logged and a product's enquiry is sent.
      */
     @Test
@@ -91,7 +91,7 @@ public class DealerJobsTest extends ServerTestBase {
     }
 
     /**
-     * Job 40: the drawer's Dealer item opens the registration form; a filled form with a shop
+     * The drawer's Dealer item opens the registration form; a filled form with a shop
      * photo registers the shop and opens the dashboard, and the Dealer item then opens the
      * dashboard too.
      */
@@ -143,7 +143,7 @@ public class DealerJobsTest extends ServerTestBase {
         assertEquals(DealerDashboardActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    /** Job 41: the dashboard shows the shop; the dealer edits the profile and sets the shop's GPS location. */
+    /** The dashboard shows the shop; the dealer edits the profile and sets the shop's GPS location. */
     @Test
     public void dealerProfileAndLocation() throws Exception {
         String shopId = dealer("Profile Dealer", "9200000003", "Kisan Seva");
@@ -180,7 +180,7 @@ public class DealerJobsTest extends ServerTestBase {
     }
 
     /**
-     * Job 41: the dealer adds a product (a photo is required), edits it in DealerEditProductActivity
+     * The dealer adds a product (a photo is required), edits it in DealerEditProductActivity
      * and switches its availability off; the list follows each change.
      */
     @Test
@@ -235,7 +235,7 @@ public class DealerJobsTest extends ServerTestBase {
         assertEquals(View.GONE, row(list, humic).findViewById(R.id.ivOn).getVisibility());
     }
 
-    /** Job 41: the leads screen lists the enquiries farmers sent from the shop's products (job 39). */
+    /** The leads screen lists the enquiries farmers sent from the shop's products. */
     @Test
     public void dealerLeads() throws Exception {
         String farmer = signIn("Asking Farmer", "9200000005").getString("USER_ID");
@@ -257,7 +257,7 @@ public class DealerJobsTest extends ServerTestBase {
     }
 
     /**
-     * Job 42: the drawer's agronomist login refuses a wrong password and opens the dashboard on
+     * The drawer's agronomist login refuses a wrong password and opens the dashboard on
      * the right one; the agronomist reads a question with its plot's older questions, answers it,
      * the farmer sees the answer, and logout returns to MainActivity.
      */

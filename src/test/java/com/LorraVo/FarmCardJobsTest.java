@@ -60,7 +60,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-/** Jobs 16-22: the plot dashboard's cards (schedule, diary, expert questions, FAQ, disease, observation, lab reports). */
+/** The plot dashboard's cards (schedule, diary, expert questions, FAQ, disease, observation, lab reports). */
 public class FarmCardJobsTest extends ServerTestBase {
 
     private static int users;

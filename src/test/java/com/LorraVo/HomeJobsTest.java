@@ -35,7 +35,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
-/** Jobs 6, 7, 9 and 10: weather, promo banners, the timed quiz with its leaderboard, notifications. */
+/** Weather, promo banners, the timed quiz with its leaderboard, notifications. */
 public class HomeJobsTest extends ServerTestBase {
 
     /** The quiz and score screens play their sounds; Robolectric's player needs to know the sources. */

@@ -40,7 +40,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-/** Issue 7: add a crop plot, harvest details, my plots and the dashboard, edit, package, graph. */
+/** Add a crop plot, harvest details, my plots and the dashboard, edit, package, graph. */
 public class PlotJobsTest extends ServerTestBase {
 
     @Test

@@ -29,10 +29,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Jobs 31-35: the shop, the cart, checkout, order history and rating, wallet history. */
+/** The shop, the cart, checkout, order history and rating, wallet history. */
 public class ShopJobsTest extends ServerTestBase {
 
-    /** Job 31: the shop tab shows its lists; a category leads to its products and a product to its sizes. */
+    /** The shop tab shows its lists; a category leads to its products and a product to its sizes. */
     @Test
     public void browseShop() throws Exception {
         signIn("Shop Browser", "9100000001");
@@ -70,7 +70,7 @@ public class ShopJobsTest extends ServerTestBase {
     }
 
     /**
-     * Job 32: add a size from the product page and raise it; the home screen's cart badge counts
+     * Add a size from the product page and raise it; the home screen's cart badge counts
      * the rows and opens the cart page, where a row is lowered and another removed.
      */
     @Test
@@ -105,7 +105,7 @@ public class ShopJobsTest extends ServerTestBase {
     }
 
     /**
-     * Job 33: from the cart to checkout; the address, a coupon and the wallet are applied and a
+     * From the cart to checkout; the address, a coupon and the wallet are applied and a
      * cash-on-delivery order is placed, which opens the order list.
      */
     @Test
@@ -199,7 +199,7 @@ public class ShopJobsTest extends ServerTestBase {
         assertEquals("pay_TEST123", order.getString("TRANSACTION_ID"));
     }
 
-    /** Job 34: the drawer's orders list opens an order's details with its lines and totals. */
+    /** The drawer's orders list opens an order's details with its lines and totals. */
     @Test
     public void orderHistoryAndDetails() throws Exception {
         String user = signIn("Order History", "9100000006").getString("USER_ID");
@@ -250,7 +250,7 @@ public class ShopJobsTest extends ServerTestBase {
         assertEquals(4f, ((android.widget.RatingBar) details.findViewById(R.id.ratingbar11)).getRating(), 0);
     }
 
-    /** Job 35: the drawer's wallet item shows the balance and the credits and debits, newest first. */
+    /** The drawer's wallet item shows the balance and the credits and debits, newest first. */
     @Test
     public void walletHistory() throws Exception {
         String user = signIn("Wallet User", "9100000008").getString("USER_ID");

@@ -24,13 +24,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1-2: pick the app language; sign up / log in with name, mobile and OTP, completing the profile. */
+/** Pick the app language; sign up / log in with name, mobile and OTP, completing the profile. */
 public class StartJobsTest extends ServerTestBase {
 
     private Intent started;
     private PopupMenu picked;
 
-    /** Job 1: on a first run the splash opens the language picker; the choice is stored and applied. */
+    /** On a first run the splash opens the language picker; the choice is stored and applied. */
     @Test
     public void firstRunPicksLanguage() {
         open(SplashActivity.class);
@@ -44,7 +44,7 @@ public class StartJobsTest extends ServerTestBase {
         assertEquals("hi", LocaleHelper.INSTANCE.getLocale(lang).getLanguage());
     }
 
-    /** Job 2: a new user signs up with name, mobile and the stand-in's OTP, completes the profile, lands on home. */
+    /** A new user signs up with name, mobile and the stand-in's OTP, completes the profile, lands on home. */
     @Test
     public void newUserSignsUpAndCompletesProfile() throws Exception {
         open(SplashActivity.class);
