@@ -257,16 +257,16 @@ class Api {
     private List<JSONObject> productRows(List<JSONObject> products) throws Exception {
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject product : products) {
-            JSONObject out1 = copy(product);
+            JSONObject row = copy(product);
             List<JSONObject> sizes = db.where("product_sizes", "PRODUCT_ID", v(product, "PRODUCT_ID"));
             if (!sizes.isEmpty()) {
                 JSONObject size = sizes.get(0);
                 double price = num(v(size, "PRICE")), discount = num(v(size, "DISCOUNT"));
-                out1.put("PRODUCT_SIZE", v(size, "SIZE_NAME") + " " + v(size, "UNIT_NAME"))
+                row.put("PRODUCT_SIZE", v(size, "SIZE_NAME") + " " + v(size, "UNIT_NAME"))
                         .put("PRODUCT_PRICE", v(size, "PRICE")).put("DISCOUNT", v(size, "DISCOUNT"))
                         .put("PRICE", money(price - discount));
             }
-            out.add(out1);
+            out.add(row);
         }
         return out;
     }

@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import com.LorraVo.helper.SharedPreferenceManager;
 import com.google.android.material.navigation.NavigationView;
 import com.onesignal.OneSignal;
 

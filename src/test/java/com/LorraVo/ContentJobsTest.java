@@ -399,7 +399,7 @@ public class ContentJobsTest extends ServerTestBase {
 
     // ------------------------------------------------------------------ courses
 
-    /** Courses' screens show a turning spinner image while they load (slip S12 passed a view id). */
+    /** Courses' screens show a turning spinner image while they load (a drawable, not a view id). */
     private static void spinnerShown() {
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading instanceof com.LorraVo.helper.TransparentProgressDialog);

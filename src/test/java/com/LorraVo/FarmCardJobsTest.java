@@ -99,7 +99,6 @@ public class FarmCardJobsTest extends ServerTestBase {
         return activity.findViewById(id);
     }
 
-    /** The list's row at the position, once the list has it, scrolled into view as a user would. */
     /** As the base class's row, once the list has the row bound. */
     protected static View row(RecyclerView list, int position) {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
@@ -116,7 +115,7 @@ public class FarmCardJobsTest extends ServerTestBase {
         return String.join("\n", texts(view));
     }
 
-    // ------------------------------------------------------------------ 16. crop schedule
+    // ------------------------------------------------------------------ crop schedule
 
     @Test
     public void scheduleListsTasksByTypeAndRecordsDoneAndNotDone() throws Exception {
@@ -181,7 +180,7 @@ public class FarmCardJobsTest extends ServerTestBase {
         }
     }
 
-    // ------------------------------------------------------------------ 17. farm diary
+    // ------------------------------------------------------------------ farm diary
 
     @Test
     public void diaryListsThePlotsEntriesAndShowsOne() throws Exception {
@@ -210,7 +209,7 @@ public class FarmCardJobsTest extends ServerTestBase {
         assertEquals(View.VISIBLE, diary.findViewById(R.id.rlProductNoDataAvailable).getVisibility());
     }
 
-    // ------------------------------------------------------------------ 18. ask the expert
+    // ------------------------------------------------------------------ ask the expert
 
     /** Opens the ask-type chooser on the question list and picks one. */
     private static <T extends Activity> T ask(QuestionAnswerListActivity questions, int choice, Class<T> type) {
@@ -360,7 +359,7 @@ public class FarmCardJobsTest extends ServerTestBase {
         return out.toByteArray();
     }
 
-    // ------------------------------------------------------------------ 19. crop FAQ
+    // ------------------------------------------------------------------ crop FAQ
 
     @Test
     public void faqListsTheCropsCategoriesAndOpensAnAnswer() throws Exception {
@@ -380,7 +379,7 @@ public class FarmCardJobsTest extends ServerTestBase {
         assertTrue(((TextView) detail.findViewById(R.id.tv_FAQDetailsAdapterAnswer)).getText().toString().contains("irrigation in grapes"));
     }
 
-    // ------------------------------------------------------------------ 20. disease control
+    // ------------------------------------------------------------------ disease control
 
     @Test
     public void diseaseGuideListsACategoryAndOpensADisease() throws Exception {
@@ -398,7 +397,7 @@ public class FarmCardJobsTest extends ServerTestBase {
         waitFor(() -> text(detail).contains("Mealybug: signs, spread and control measures."));
     }
 
-    // ------------------------------------------------------------------ 21. observation questionnaire
+    // ------------------------------------------------------------------ observation questionnaire
 
     /** Taps the day's question, picks the option in the dialog and sends it. */
     private static void answer(RecyclerView days, int day, int question, String option) {
@@ -448,7 +447,7 @@ public class FarmCardJobsTest extends ServerTestBase {
         assertFalse(screen.isFinishing());
     }
 
-    // ------------------------------------------------------------------ 22. lab reports
+    // ------------------------------------------------------------------ lab reports
 
     @Test
     public void soilReportIsAddedListedAndShown() throws Exception {

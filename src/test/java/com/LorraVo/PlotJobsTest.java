@@ -129,7 +129,7 @@ public class PlotJobsTest extends ServerTestBase {
         ((EditText) form.findViewById(R.id.etDistancesecand)).setText("10");
         form.findViewById(R.id.rbExport).performClick();
         ((EditText) form.findViewById(R.id.etRemark)).setText("Bacterial blight");
-        // The area typed in the map screen comes back to this form (slip S6).
+        // The area typed in the map screen comes back to this form.
         form.findViewById(R.id.btnMap).performClick();
         PlotAcreMapActivity map = start(PlotAcreMapActivity.class);
         shadowOf(map).clickMenuItem(R.id.actionMannualyAddArea);
@@ -263,7 +263,7 @@ public class PlotJobsTest extends ServerTestBase {
         started(MainActivity.class);
         assertEquals("05/03/2026", server.store().one("plots", "PLOT_ID", plot.getString("PLOT_ID")).getString("SOWING_DATE"));
         JSONObject stored = server.store().one("harvests", "PlotID", plot.getString("PLOT_ID"));
-        // Planted 5 March 2026 (slip S5 swapped day and month); harvested on day 130.
+        // Planted 5 March 2026, sent month first (MM/dd/yy); harvested on day 130.
         assertEquals("03/05/26|12/07/2026|20", String.join("|", stored.getString("PlantationDate"),
                 stored.getString("PlotHarvestingDate"), stored.getString("ExportTonnage")));
     }

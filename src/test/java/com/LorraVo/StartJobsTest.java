@@ -12,7 +12,6 @@ import android.view.MenuItem;
 import android.widget.EditText;
 import android.widget.PopupMenu;
 
-import com.LorraVo.helper.SharedPreferenceManager;
 import com.LorraVo.ui.LoginActivity;
 import com.google.android.material.navigation.NavigationView;
 import com.zeugmasolutions.localehelper.LocaleHelper;
