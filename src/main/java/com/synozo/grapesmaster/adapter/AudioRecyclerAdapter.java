@@ -61,8 +61,8 @@ public class AudioRecyclerAdapter extends RecyclerView.Adapter<AudioRecyclerAdap
         // shows as 33 characters. A title of exactly 30 takes the else branch and shows whole.
         if (arrayListAudio.get(position).getAudioTitle().length() > 30) {
             holder.textViewAudioTitle.setText(getSafeSubstring(arrayListAudio.get(position).getAudioTitle(), 30));
-            String textView = holder.textViewAudioTitle.getText().toString();
-            holder.textViewAudioTitle.setText(textView + "...");
+            String audioTitle = holder.textViewAudioTitle.getText().toString();
+            holder.textViewAudioTitle.setText(audioTitle + "...");
         } else {
             holder.textViewAudioTitle.setText(getSafeSubstring(arrayListAudio.get(position).getAudioTitle(), 30));
         }

@@ -91,9 +91,9 @@ public class ContactUsAdapter extends RecyclerView.Adapter<ContactUsAdapter.View
      */
     private static void verifyCallPermissions(Activity activity) {
         // Request the phone permissions if CALL_PHONE is not granted
-        int sendCall = ActivityCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE);
+        int callPermission = ActivityCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE);
 
-        if (sendCall != PackageManager.PERMISSION_GRANTED) {
+        if (callPermission != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(
                     activity,
                     IConstant.ACCESS_PHONE,

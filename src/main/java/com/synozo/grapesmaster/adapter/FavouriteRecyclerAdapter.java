@@ -99,7 +99,7 @@ public class FavouriteRecyclerAdapter extends RecyclerView.Adapter<FavouriteRecy
         if (ConnectionDetector.getInstance(context).isConnectionAvailable()) {
             final String url = "http://api.app.example//api/ProductFavoirate?PM_ID=" + pmId + "&USER_ID=" + userId + "&ACTION=" + action;
             System.out.println("Favourite Url:" + url);
-            JsonObjectRequest jsonObjectRequest1 = new JsonObjectRequest(Request.Method.GET, url, new Response.Listener<JSONObject>() {
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     try {
@@ -125,7 +125,7 @@ public class FavouriteRecyclerAdapter extends RecyclerView.Adapter<FavouriteRecy
                     Toast.makeText(context, context.getResources().getString(R.string.txt_something_went_wrong), Toast.LENGTH_LONG).show();
                 }
             });
-            AppController.getInstance().addToRequestQueue(jsonObjectRequest1);
+            AppController.getInstance().addToRequestQueue(jsonObjectRequest);
 
 
         } else {

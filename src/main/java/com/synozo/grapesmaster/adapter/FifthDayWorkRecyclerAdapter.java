@@ -37,13 +37,13 @@ import org.json.JSONObject;
  * WorkActivity.
  */
 public class FifthDayWorkRecyclerAdapter extends RecyclerView.Adapter<FifthDayWorkRecyclerAdapter.MyViewHolder> {
-    public ArrayList<TodayWork> arrayListTommorowWork;
+    public ArrayList<TodayWork> arrayListFifthDayWork;
     public Context context;
     SharedPreferenceManager sharedPreferenceManager;
     TransparentProgressDialog pd;
 
-    public FifthDayWorkRecyclerAdapter(ArrayList<TodayWork> arrayListTommorowWork, Context context) {
-        this.arrayListTommorowWork = arrayListTommorowWork;
+    public FifthDayWorkRecyclerAdapter(ArrayList<TodayWork> arrayListFifthDayWork, Context context) {
+        this.arrayListFifthDayWork = arrayListFifthDayWork;
         this.context = context;
     }
 
@@ -69,22 +69,22 @@ public class FifthDayWorkRecyclerAdapter extends RecyclerView.Adapter<FifthDayWo
         // Type "6" shows only the title. Any other type appends the day count, so title "Spray"
         // with days "5" gives "Spray : 5".
         if (CHHATANI_TYPE_ID.equalsIgnoreCase("6")) {
-            holder.textViewTitle.setText(arrayListTommorowWork.get(position).getPlotScheduleTitle());
+            holder.textViewTitle.setText(arrayListFifthDayWork.get(position).getPlotScheduleTitle());
         } else {
-            holder.textViewTitle.setText(arrayListTommorowWork.get(position).getPlotScheduleTitle() + " : " + arrayListTommorowWork.get(position).getDays());
+            holder.textViewTitle.setText(arrayListFifthDayWork.get(position).getPlotScheduleTitle() + " : " + arrayListFifthDayWork.get(position).getDays());
         }
-        holder.textViewMessage.setText(arrayListTommorowWork.get(position).getPlotScheduleMessage());
+        holder.textViewMessage.setText(arrayListFifthDayWork.get(position).getPlotScheduleMessage());
         // Status must not be null, or binding throws here.
-        if (arrayListTommorowWork.get(position).getStatus().equals("Yes")) {
+        if (arrayListFifthDayWork.get(position).getStatus().equals("Yes")) {
             holder.textViewAddToDiary.setVisibility(View.GONE);
-        } else if (arrayListTommorowWork.get(position).getStatus().equals("No")) {
+        } else if (arrayListFifthDayWork.get(position).getStatus().equals("No")) {
 
         }
     }
 
     @Override
     public int getItemCount() {
-        return arrayListTommorowWork.size();
+        return arrayListFifthDayWork.size();
     }
 
     /**
@@ -126,17 +126,17 @@ public class FifthDayWorkRecyclerAdapter extends RecyclerView.Adapter<FifthDayWo
                 // Every field of the tapped item is written before the next screen starts. Only
                 // FIFTH_DAY_WORK_STATUS belongs to this screen. The other keys are also written by
                 // the fourth-day adapter and hold whichever card was opened last.
-                sharedPreferenceManager.setString("DAYS", arrayListTommorowWork.get(position).getDays());
-                sharedPreferenceManager.setString("PLOTSCHEDULE_DATE", arrayListTommorowWork.get(position).getPlotScheduleDate());
-                sharedPreferenceManager.setString("PLOTSCHEDULE_TITLE", arrayListTommorowWork.get(position).getPlotScheduleTitle());
-                sharedPreferenceManager.setString("PLOTSCHEDULE_MESSAGE", arrayListTommorowWork.get(position).getPlotScheduleMessage());
-                sharedPreferenceManager.setString("AFF_PARAMETER", arrayListTommorowWork.get(position).getAffParameter());
-                sharedPreferenceManager.setString("DIESEASE", arrayListTommorowWork.get(position).getDesease());
-                sharedPreferenceManager.setString("PHI", arrayListTommorowWork.get(position).getPhi());
-                sharedPreferenceManager.setString("SCHEDULE_IMGURL", arrayListTommorowWork.get(position).getScheduleImageUrl());
-                sharedPreferenceManager.setString("FIFTH_DAY_WORK_STATUS", arrayListTommorowWork.get(position).getStatus());
-                sharedPreferenceManager.setString("WORK_PLOT_SCHEDULE_ID", arrayListTommorowWork.get(position).getPlotScheduleId());
-                sharedPreferenceManager.setString("SCHEDULE_VIDEO_WORK", arrayListTommorowWork.get(position).getScheduleVideo());
+                sharedPreferenceManager.setString("DAYS", arrayListFifthDayWork.get(position).getDays());
+                sharedPreferenceManager.setString("PLOTSCHEDULE_DATE", arrayListFifthDayWork.get(position).getPlotScheduleDate());
+                sharedPreferenceManager.setString("PLOTSCHEDULE_TITLE", arrayListFifthDayWork.get(position).getPlotScheduleTitle());
+                sharedPreferenceManager.setString("PLOTSCHEDULE_MESSAGE", arrayListFifthDayWork.get(position).getPlotScheduleMessage());
+                sharedPreferenceManager.setString("AFF_PARAMETER", arrayListFifthDayWork.get(position).getAffParameter());
+                sharedPreferenceManager.setString("DIESEASE", arrayListFifthDayWork.get(position).getDesease());
+                sharedPreferenceManager.setString("PHI", arrayListFifthDayWork.get(position).getPhi());
+                sharedPreferenceManager.setString("SCHEDULE_IMGURL", arrayListFifthDayWork.get(position).getScheduleImageUrl());
+                sharedPreferenceManager.setString("FIFTH_DAY_WORK_STATUS", arrayListFifthDayWork.get(position).getStatus());
+                sharedPreferenceManager.setString("WORK_PLOT_SCHEDULE_ID", arrayListFifthDayWork.get(position).getPlotScheduleId());
+                sharedPreferenceManager.setString("SCHEDULE_VIDEO_WORK", arrayListFifthDayWork.get(position).getScheduleVideo());
                 sharedPreferenceManager.closeDB();
                 Intent intent;
                 intent = new Intent(context, FifthDayWorkActivity.class);
@@ -151,9 +151,9 @@ public class FifthDayWorkRecyclerAdapter extends RecyclerView.Adapter<FifthDayWo
                     // The secret-code id is the value sent as USERPLOT_ID in the memo request.
                     String secrearCodeId = sharedPreferenceManager.getString("SECREATCODE_ID");
                     String userId = sharedPreferenceManager.getString("USER_ID");
-                    String plotScheduleTitle = arrayListTommorowWork.get(position).getPlotScheduleTitle();
-                    String plotScheduleMemo = arrayListTommorowWork.get(position).getPlotScheduleMessage();
-                    String plotScheduleId = arrayListTommorowWork.get(position).getPlotScheduleId();
+                    String plotScheduleTitle = arrayListFifthDayWork.get(position).getPlotScheduleTitle();
+                    String plotScheduleMemo = arrayListFifthDayWork.get(position).getPlotScheduleMessage();
+                    String plotScheduleId = arrayListFifthDayWork.get(position).getPlotScheduleId();
                     webserviceCall(plotScheduleTitle, plotScheduleMemo, secrearCodeId, userId, plotScheduleId);
                 } else {
                     Toast.makeText(context, context.getResources().getString(R.string.txt_error_check_internet), Toast.LENGTH_SHORT).show();

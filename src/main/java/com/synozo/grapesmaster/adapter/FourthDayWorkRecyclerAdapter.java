@@ -37,13 +37,13 @@ import org.json.JSONObject;
  * must be a WorkActivity.
  */
 public class FourthDayWorkRecyclerAdapter extends RecyclerView.Adapter<FourthDayWorkRecyclerAdapter.MyViewHolder> {
-    public ArrayList<TodayWork> arrayListTommorowWork;
+    public ArrayList<TodayWork> arrayListFourthDayWork;
     public Context context;
     SharedPreferenceManager sharedPreferenceManager;
     TransparentProgressDialog pd;
 
-    public FourthDayWorkRecyclerAdapter(ArrayList<TodayWork> arrayListTommorowWork, Context context) {
-        this.arrayListTommorowWork = arrayListTommorowWork;
+    public FourthDayWorkRecyclerAdapter(ArrayList<TodayWork> arrayListFourthDayWork, Context context) {
+        this.arrayListFourthDayWork = arrayListFourthDayWork;
         this.context = context;
     }
 
@@ -69,15 +69,15 @@ public class FourthDayWorkRecyclerAdapter extends RecyclerView.Adapter<FourthDay
         // Type "6" shows the bare title. Other types add the day count, so title "Prune" with days
         // "4" becomes "Prune : 4".
         if (CHHATANI_TYPE_ID.equalsIgnoreCase("6")) {
-            holder.textViewTitle.setText(arrayListTommorowWork.get(position).getPlotScheduleTitle());
+            holder.textViewTitle.setText(arrayListFourthDayWork.get(position).getPlotScheduleTitle());
         } else {
-            holder.textViewTitle.setText(arrayListTommorowWork.get(position).getPlotScheduleTitle() + " : " + arrayListTommorowWork.get(position).getDays());
+            holder.textViewTitle.setText(arrayListFourthDayWork.get(position).getPlotScheduleTitle() + " : " + arrayListFourthDayWork.get(position).getDays());
         }
-        holder.textViewMessage.setText(arrayListTommorowWork.get(position).getPlotScheduleMessage());
+        holder.textViewMessage.setText(arrayListFourthDayWork.get(position).getPlotScheduleMessage());
         // getStatus() must return a non-null value, or binding throws.
-        if (arrayListTommorowWork.get(position).getStatus().equals("Yes")) {
+        if (arrayListFourthDayWork.get(position).getStatus().equals("Yes")) {
             holder.textViewAddToDiary.setVisibility(View.GONE);
-        } else if (arrayListTommorowWork.get(position).getStatus().equals("No")) {
+        } else if (arrayListFourthDayWork.get(position).getStatus().equals("No")) {
 
         }
 
@@ -85,7 +85,7 @@ public class FourthDayWorkRecyclerAdapter extends RecyclerView.Adapter<FourthDay
 
     @Override
     public int getItemCount() {
-        return arrayListTommorowWork.size();
+        return arrayListFourthDayWork.size();
     }
 
     /**
@@ -126,17 +126,17 @@ public class FourthDayWorkRecyclerAdapter extends RecyclerView.Adapter<FourthDay
                 // All item fields are saved before the detail screen opens. FOURTH_DAY_WORK_STATUS
                 // is specific to this screen. The other keys are shared with the fifth-day adapter
                 // and are overwritten by whichever card was tapped last.
-                sharedPreferenceManager.setString("DAYS", arrayListTommorowWork.get(position).getDays());
-                sharedPreferenceManager.setString("PLOTSCHEDULE_DATE", arrayListTommorowWork.get(position).getPlotScheduleDate());
-                sharedPreferenceManager.setString("PLOTSCHEDULE_TITLE", arrayListTommorowWork.get(position).getPlotScheduleTitle());
-                sharedPreferenceManager.setString("PLOTSCHEDULE_MESSAGE", arrayListTommorowWork.get(position).getPlotScheduleMessage());
-                sharedPreferenceManager.setString("AFF_PARAMETER", arrayListTommorowWork.get(position).getAffParameter());
-                sharedPreferenceManager.setString("DIESEASE", arrayListTommorowWork.get(position).getDesease());
-                sharedPreferenceManager.setString("PHI", arrayListTommorowWork.get(position).getPhi());
-                sharedPreferenceManager.setString("SCHEDULE_IMGURL", arrayListTommorowWork.get(position).getScheduleImageUrl());
-                sharedPreferenceManager.setString("SCHEDULE_VIDEO_WORK", arrayListTommorowWork.get(position).getScheduleVideo());
-                sharedPreferenceManager.setString("FOURTH_DAY_WORK_STATUS", arrayListTommorowWork.get(position).getStatus());
-                sharedPreferenceManager.setString("WORK_PLOT_SCHEDULE_ID", arrayListTommorowWork.get(position).getPlotScheduleId());
+                sharedPreferenceManager.setString("DAYS", arrayListFourthDayWork.get(position).getDays());
+                sharedPreferenceManager.setString("PLOTSCHEDULE_DATE", arrayListFourthDayWork.get(position).getPlotScheduleDate());
+                sharedPreferenceManager.setString("PLOTSCHEDULE_TITLE", arrayListFourthDayWork.get(position).getPlotScheduleTitle());
+                sharedPreferenceManager.setString("PLOTSCHEDULE_MESSAGE", arrayListFourthDayWork.get(position).getPlotScheduleMessage());
+                sharedPreferenceManager.setString("AFF_PARAMETER", arrayListFourthDayWork.get(position).getAffParameter());
+                sharedPreferenceManager.setString("DIESEASE", arrayListFourthDayWork.get(position).getDesease());
+                sharedPreferenceManager.setString("PHI", arrayListFourthDayWork.get(position).getPhi());
+                sharedPreferenceManager.setString("SCHEDULE_IMGURL", arrayListFourthDayWork.get(position).getScheduleImageUrl());
+                sharedPreferenceManager.setString("SCHEDULE_VIDEO_WORK", arrayListFourthDayWork.get(position).getScheduleVideo());
+                sharedPreferenceManager.setString("FOURTH_DAY_WORK_STATUS", arrayListFourthDayWork.get(position).getStatus());
+                sharedPreferenceManager.setString("WORK_PLOT_SCHEDULE_ID", arrayListFourthDayWork.get(position).getPlotScheduleId());
 
                 sharedPreferenceManager.closeDB();
                 Intent intent;
@@ -152,9 +152,9 @@ public class FourthDayWorkRecyclerAdapter extends RecyclerView.Adapter<FourthDay
                     // This secret-code id is what goes out as USERPLOT_ID in the memo body.
                     String secrearCodeId = sharedPreferenceManager.getString("SECREATCODE_ID");
                     String userId = sharedPreferenceManager.getString("USER_ID");
-                    String plotScheduleTitle = arrayListTommorowWork.get(position).getPlotScheduleTitle();
-                    String plotScheduleMemo = arrayListTommorowWork.get(position).getPlotScheduleMessage();
-                    String plotScheduleId = arrayListTommorowWork.get(position).getPlotScheduleId();
+                    String plotScheduleTitle = arrayListFourthDayWork.get(position).getPlotScheduleTitle();
+                    String plotScheduleMemo = arrayListFourthDayWork.get(position).getPlotScheduleMessage();
+                    String plotScheduleId = arrayListFourthDayWork.get(position).getPlotScheduleId();
                     webserviceCall(plotScheduleTitle, plotScheduleMemo, secrearCodeId, userId, plotScheduleId);
                 } else {
                     Toast.makeText(context, context.getResources().getString(R.string.txt_error_check_internet), Toast.LENGTH_SHORT).show();

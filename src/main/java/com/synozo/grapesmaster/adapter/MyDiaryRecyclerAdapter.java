@@ -32,8 +32,8 @@ public class MyDiaryRecyclerAdapter extends RecyclerView.Adapter<MyDiaryRecycler
     String stringDate, stringMonth, stringYear;
 
 
-    public MyDiaryRecyclerAdapter(ArrayList<Diary> newsArrayList, Context context) {
-        this.arrayListDiary = newsArrayList;
+    public MyDiaryRecyclerAdapter(ArrayList<Diary> arrayListDiary, Context context) {
+        this.arrayListDiary = arrayListDiary;
         this.context = context;
     }
 

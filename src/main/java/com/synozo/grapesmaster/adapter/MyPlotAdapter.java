@@ -108,8 +108,8 @@ public class MyPlotAdapter extends RecyclerView.Adapter<MyPlotAdapter.MyViewHold
 
     }
 
-    public MyPlotAdapter(ArrayList<MyPlot> newsArrayList, Context context) {
-        this.list = newsArrayList;
+    public MyPlotAdapter(ArrayList<MyPlot> list, Context context) {
+        this.list = list;
         this.context = context;
     }
 

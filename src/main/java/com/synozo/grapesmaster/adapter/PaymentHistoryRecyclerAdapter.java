@@ -123,7 +123,7 @@ public class PaymentHistoryRecyclerAdapter extends RecyclerView.Adapter<PaymentH
 
             // The dialog spans the full display width in pixels, and its height follows the
             // content.
-            dialogHistory.getWindow().setLayout((int) (width), WindowManager.LayoutParams.WRAP_CONTENT);
+            dialogHistory.getWindow().setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT);
 
             dialogHistory.setContentView(R.layout.payment_history_detail_dialog);
             // Back or an outside touch also closes it, in addition to the cancel icon.

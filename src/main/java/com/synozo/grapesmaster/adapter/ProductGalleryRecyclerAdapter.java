@@ -71,50 +71,50 @@ public class ProductGalleryRecyclerAdapter extends RecyclerView.Adapter<ProductG
         // Only "Yes" or "No" (any case) changes the icons. Any other value leaves the visibility
         // from the row this holder last showed.
         String pmIdBound = arrayListProduct.get(position).getPmId();
-        String getFavouriteStatus = favStatusOverrides.containsKey(pmIdBound)
+        String favouriteStatus = favStatusOverrides.containsKey(pmIdBound)
                 ? favStatusOverrides.get(pmIdBound) : arrayListProduct.get(position).getFavStatus();
         holder.imageViewFavourite.setTag(pmIdBound);
-        if (getFavouriteStatus.equalsIgnoreCase("Yes")) {
+        if (favouriteStatus.equalsIgnoreCase("Yes")) {
             holder.imageViewFavourite.setVisibility(View.VISIBLE);
             holder.imageViewUnFavourite.setVisibility(View.GONE);
-        } else if (getFavouriteStatus.equalsIgnoreCase("No")) {
+        } else if (favouriteStatus.equalsIgnoreCase("No")) {
             holder.imageViewFavourite.setVisibility(View.GONE);
             holder.imageViewUnFavourite.setVisibility(View.VISIBLE);
         }
 
         // Names over 20 characters show as the first 20 plus "...". A 25-character name shows as
         // 23 characters. Names of 20 or fewer show unchanged.
-        String getProductName = arrayListProduct.get(position).getPmName();
-        if (getProductName.length() > 20) {
-            holder.textViewProductName.setText(getSafeSubstring(getProductName, 20));
+        String productName = arrayListProduct.get(position).getPmName();
+        if (productName.length() > 20) {
+            holder.textViewProductName.setText(getSafeSubstring(productName, 20));
             String productNameWithDot = holder.textViewProductName.getText().toString();
             productNameWithDot += "...";
             holder.textViewProductName.setText(productNameWithDot);
         } else {
-            holder.textViewProductName.setText(getSafeSubstring(getProductName, 20));
+            holder.textViewProductName.setText(getSafeSubstring(productName, 20));
         }
 
         // Seller names follow the same 20-character cut as the product name.
-        String getProductSellerName = arrayListProduct.get(position).getSmName();
-        if (getProductSellerName.length() > 20) {
-            holder.textViewShopName.setText(getSafeSubstring(getProductSellerName, 20));
-            String productNameWithDot = holder.textViewShopName.getText().toString();
-            productNameWithDot += "...";
-            holder.textViewShopName.setText(productNameWithDot);
+        String productSellerName = arrayListProduct.get(position).getSmName();
+        if (productSellerName.length() > 20) {
+            holder.textViewShopName.setText(getSafeSubstring(productSellerName, 20));
+            String productSellerNameWithDot = holder.textViewShopName.getText().toString();
+            productSellerNameWithDot += "...";
+            holder.textViewShopName.setText(productSellerNameWithDot);
         } else {
-            holder.textViewShopName.setText(getSafeSubstring(getProductSellerName, 20));
+            holder.textViewShopName.setText(getSafeSubstring(productSellerName, 20));
         }
 
 
         // The type follows the same 20-character cut as the product name.
-        String getProductType = arrayListProduct.get(position).getSmType();
-        if (getProductType.length() > 20) {
-            holder.textViewType.setText(getSafeSubstring(getProductType, 20));
-            String productNameWithDot = holder.textViewType.getText().toString();
-            productNameWithDot += "...";
-            holder.textViewType.setText(productNameWithDot);
+        String productType = arrayListProduct.get(position).getSmType();
+        if (productType.length() > 20) {
+            holder.textViewType.setText(getSafeSubstring(productType, 20));
+            String productTypeWithDot = holder.textViewType.getText().toString();
+            productTypeWithDot += "...";
+            holder.textViewType.setText(productTypeWithDot);
         } else {
-            holder.textViewType.setText(getSafeSubstring(getProductType, 20));
+            holder.textViewType.setText(getSafeSubstring(productType, 20));
         }
 
 
@@ -229,9 +229,9 @@ public class ProductGalleryRecyclerAdapter extends RecyclerView.Adapter<ProductG
                 String pmIdUnFav = arrayListProduct.get(pos).getPmId();
                 sharedPreferenceManager = new SharedPreferenceManager(context);
                 sharedPreferenceManager.connectDB();
-                String userUnId = sharedPreferenceManager.getString("USER_ID");
+                String userId = sharedPreferenceManager.getString("USER_ID");
                 sharedPreferenceManager.closeDB();
-                webserviceCallFavourite(pmIdUnFav, userUnId, "FAV", imageViewFavourite, imageViewUnFavourite);
+                webserviceCallFavourite(pmIdUnFav, userId, "FAV", imageViewFavourite, imageViewUnFavourite);
             }
 
         }

@@ -212,8 +212,7 @@ public class RecyclerQuestionPersonal extends RecyclerView.Adapter<RecyclerQuest
     private String replaceMultipleSpacesFromString(String s) {
         String strReturn = "";
         if (s.length() == 0) {
-            s = strReturn;
-            return s;
+            return strReturn;
         }
         int spaceCount = 0;
         for (int i = 0; i < s.length(); i++) {
@@ -227,8 +226,7 @@ public class RecyclerQuestionPersonal extends RecyclerView.Adapter<RecyclerQuest
                 strReturn = strReturn + s.charAt(i);
             }
         }
-        s = strReturn.trim();
-        return s;
+        return strReturn.trim();
     }
 
     /**
@@ -270,7 +268,7 @@ public class RecyclerQuestionPersonal extends RecyclerView.Adapter<RecyclerQuest
             }
             System.out.println("jsonObj" + jsonObj);
             System.out.println("jsonObj" + "http://api.vineyard.example//api/UserQuestionLikeDislike");
-            JsonObjectRequest getprofile = new JsonObjectRequest(Request.Method.POST,
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST,
                     "http://api.vineyard.example//api/UserQuestionLikeDislike",
                     new com.android.volley.Response.Listener<JSONObject>() {
                         public void onResponse(JSONObject jsonObj) {
@@ -293,7 +291,7 @@ public class RecyclerQuestionPersonal extends RecyclerView.Adapter<RecyclerQuest
                 public void onErrorResponse(VolleyError error) {
                 }
             });
-            AppController.getInstance().addToRequestQueueMax(getprofile);
+            AppController.getInstance().addToRequestQueueMax(jsonObjectRequest);
         } else {
             Toast.makeText(context, context.getResources().getString(R.string.txt_error_check_internet), Toast.LENGTH_SHORT).show();
         }

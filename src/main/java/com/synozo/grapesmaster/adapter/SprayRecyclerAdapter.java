@@ -51,12 +51,12 @@ public class SprayRecyclerAdapter extends RecyclerView.Adapter<SprayRecyclerAdap
         // they are rebound.
         sharedPreferenceManager = new SharedPreferenceManager(context);
         sharedPreferenceManager.connectDB();
-        String DocName=sharedPreferenceManager.getString("CHHATANI_TYPE_ID");
+        String chhataniTypeId=sharedPreferenceManager.getString("CHHATANI_TYPE_ID");
         sharedPreferenceManager.closeDB();
 
         // When the stored type id equals "6", ignoring case, the title is shown without the " :
         // days" suffix.
-        if(DocName.equalsIgnoreCase("6"))
+        if(chhataniTypeId.equalsIgnoreCase("6"))
         {
             holder.textViewTitle.setText(arrayListSpary.get(position).getPlotScheduleTitle());
         }
@@ -123,9 +123,9 @@ public class SprayRecyclerAdapter extends RecyclerView.Adapter<SprayRecyclerAdap
             linearLayoutSpray = (LinearLayout) view.findViewById(R.id.LLSparyRecyclerAdapter);
 
             for (int i = 0; i < images.length; i++) {
-                ImageView view1 = new ImageView(context);
-                view1.setImageResource(images[i]);
-                viewFlipper.addView(view1);
+                ImageView imageView = new ImageView(context);
+                imageView.setImageResource(images[i]);
+                viewFlipper.addView(imageView);
             }
             cardView.setOnClickListener(this);
 

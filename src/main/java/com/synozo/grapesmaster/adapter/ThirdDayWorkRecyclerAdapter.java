@@ -35,7 +35,7 @@ import org.json.JSONObject;
 public class ThirdDayWorkRecyclerAdapter extends RecyclerView.Adapter<ThirdDayWorkRecyclerAdapter.MyViewHolder>{
 
     public Context context;
-    public ArrayList<TodayWork> arrayListTommorowWork;
+    public ArrayList<TodayWork> arrayListThirdDayWork;
     /**
      * The manager and the progress dialog are single adapter fields shared by all holders. Each
      * new holder replaces both, so every click uses the most recently created instances.
@@ -44,7 +44,7 @@ public class ThirdDayWorkRecyclerAdapter extends RecyclerView.Adapter<ThirdDayWo
     TransparentProgressDialog pd;
 
     public ThirdDayWorkRecyclerAdapter(ArrayList<TodayWork> thirdDayWorks,Context c) {
-        this.arrayListTommorowWork=thirdDayWorks;
+        this.arrayListThirdDayWork=thirdDayWorks;
         this.context=c;
     }
 
@@ -63,7 +63,7 @@ public class ThirdDayWorkRecyclerAdapter extends RecyclerView.Adapter<ThirdDayWo
         // handler uses.
         sharedPreferenceManager = new SharedPreferenceManager(context);
         sharedPreferenceManager.connectDB();
-        String DocName=sharedPreferenceManager.getString("CHHATANI_TYPE_ID");
+        String chhataniTypeId=sharedPreferenceManager.getString("CHHATANI_TYPE_ID");
         sharedPreferenceManager.closeDB();
 
         // This is hidden on every bind, before the status is checked, so the add-to-diary text
@@ -71,26 +71,26 @@ public class ThirdDayWorkRecyclerAdapter extends RecyclerView.Adapter<ThirdDayWo
         holder.textViewAddToDiary.setVisibility(View.GONE);
         // When the stored type id equals "6", ignoring case, the title is shown without the " :
         // days" suffix.
-        if(DocName.equalsIgnoreCase("6"))
+        if(chhataniTypeId.equalsIgnoreCase("6"))
         {
-            holder.textViewTitle.setText(arrayListTommorowWork.get(position).getPlotScheduleTitle());
+            holder.textViewTitle.setText(arrayListThirdDayWork.get(position).getPlotScheduleTitle());
         }
         else
         {
-            holder.textViewTitle.setText(arrayListTommorowWork.get(position).getPlotScheduleTitle() + " : " + arrayListTommorowWork.get(position).getDays());
+            holder.textViewTitle.setText(arrayListThirdDayWork.get(position).getPlotScheduleTitle() + " : " + arrayListThirdDayWork.get(position).getDays());
         }
 
-        holder.textViewMessage.setText(arrayListTommorowWork.get(position).getPlotScheduleMessage());
+        holder.textViewMessage.setText(arrayListThirdDayWork.get(position).getPlotScheduleMessage());
 
-        if (arrayListTommorowWork.get(position).getStatus().equals("Yes")) {
+        if (arrayListThirdDayWork.get(position).getStatus().equals("Yes")) {
             holder.textViewAddToDiary.setVisibility(View.GONE);
-        } else if (arrayListTommorowWork.get(position).getStatus().equals("No")) {
+        } else if (arrayListThirdDayWork.get(position).getStatus().equals("No")) {
         }
     }
 
     @Override
     public int getItemCount() {
-        return arrayListTommorowWork.size();
+        return arrayListThirdDayWork.size();
 
     }
 
@@ -127,17 +127,17 @@ public class ThirdDayWorkRecyclerAdapter extends RecyclerView.Adapter<ThirdDayWo
                 // Copies the item under the work keys. ThirdDayWorkActivity is started with no
                 // extras, so these keys are its only input from this tap.
                 sharedPreferenceManager.connectDB();
-                sharedPreferenceManager.setString("DAYS",arrayListTommorowWork.get(position).getDays());
-                sharedPreferenceManager.setString("PLOTSCHEDULE_DATE",arrayListTommorowWork.get(position).getPlotScheduleDate());
-                sharedPreferenceManager.setString("PLOTSCHEDULE_TITLE",arrayListTommorowWork.get(position).getPlotScheduleTitle());
-                sharedPreferenceManager.setString("PLOTSCHEDULE_MESSAGE",arrayListTommorowWork.get(position).getPlotScheduleMessage());
-                sharedPreferenceManager.setString("AFF_PARAMETER",arrayListTommorowWork.get(position).getAffParameter());
-                sharedPreferenceManager.setString("DIESEASE",arrayListTommorowWork.get(position).getDesease());
-                sharedPreferenceManager.setString("PHI",arrayListTommorowWork.get(position).getPhi());
-                sharedPreferenceManager.setString("SCHEDULE_IMGURL",arrayListTommorowWork.get(position).getScheduleImageUrl());
-                sharedPreferenceManager.setString("THIRD_DAY_WORK_STATUS", arrayListTommorowWork.get(position).getStatus());
-                sharedPreferenceManager.setString("WORK_PLOT_SCHEDULE_ID", arrayListTommorowWork.get(position).getPlotScheduleId());
-                sharedPreferenceManager.setString("SCHEDULE_VIDEO_WORK", arrayListTommorowWork.get(position).getScheduleVideo());
+                sharedPreferenceManager.setString("DAYS",arrayListThirdDayWork.get(position).getDays());
+                sharedPreferenceManager.setString("PLOTSCHEDULE_DATE",arrayListThirdDayWork.get(position).getPlotScheduleDate());
+                sharedPreferenceManager.setString("PLOTSCHEDULE_TITLE",arrayListThirdDayWork.get(position).getPlotScheduleTitle());
+                sharedPreferenceManager.setString("PLOTSCHEDULE_MESSAGE",arrayListThirdDayWork.get(position).getPlotScheduleMessage());
+                sharedPreferenceManager.setString("AFF_PARAMETER",arrayListThirdDayWork.get(position).getAffParameter());
+                sharedPreferenceManager.setString("DIESEASE",arrayListThirdDayWork.get(position).getDesease());
+                sharedPreferenceManager.setString("PHI",arrayListThirdDayWork.get(position).getPhi());
+                sharedPreferenceManager.setString("SCHEDULE_IMGURL",arrayListThirdDayWork.get(position).getScheduleImageUrl());
+                sharedPreferenceManager.setString("THIRD_DAY_WORK_STATUS", arrayListThirdDayWork.get(position).getStatus());
+                sharedPreferenceManager.setString("WORK_PLOT_SCHEDULE_ID", arrayListThirdDayWork.get(position).getPlotScheduleId());
+                sharedPreferenceManager.setString("SCHEDULE_VIDEO_WORK", arrayListThirdDayWork.get(position).getScheduleVideo());
                 sharedPreferenceManager.closeDB();
 
                 final Intent intentThirdDayWork = new Intent(context, ThirdDayWorkActivity.class);
@@ -158,11 +158,11 @@ public class ThirdDayWorkRecyclerAdapter extends RecyclerView.Adapter<ThirdDayWo
                     String SECREATCODE_ID = sharedPreferenceManager.getString("SECREATCODE_ID");
                     String USER_ID = sharedPreferenceManager.getString("USER_ID");
 
-                    String PreNotification_Title = arrayListTommorowWork.get(position).getPlotScheduleTitle();
-                    String PreNotification_Message = arrayListTommorowWork.get(position).getPlotScheduleMessage();
-                    String SCHEDULE_ID = arrayListTommorowWork.get(position).getPlotScheduleId();
+                    String plotScheduleTitle = arrayListThirdDayWork.get(position).getPlotScheduleTitle();
+                    String plotScheduleMessage = arrayListThirdDayWork.get(position).getPlotScheduleMessage();
+                    String SCHEDULE_ID = arrayListThirdDayWork.get(position).getPlotScheduleId();
 
-                    webserviceCall(PreNotification_Title, PreNotification_Message, SECREATCODE_ID, USER_ID, SCHEDULE_ID);
+                    webserviceCall(plotScheduleTitle, plotScheduleMessage, SECREATCODE_ID, USER_ID, SCHEDULE_ID);
 
                 } else {
                     Toast.makeText(context, context.getResources().getString(R.string.txt_error_check_internet), Toast.LENGTH_SHORT).show();

@@ -129,13 +129,13 @@ public class RecyclerQuestionList extends RecyclerView.Adapter<RecyclerQuestionL
      */
     private void buildDialogZoom(int animationSource, String dialogTitle, int position) {
 
-        int galcon = context.getResources().getDisplayMetrics().widthPixels;
-        int ylcon = context.getResources().getDisplayMetrics().heightPixels;
+        int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
+        int screenHeight = context.getResources().getDisplayMetrics().heightPixels;
 
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Width is the full screen width in pixels, and height follows the content.
-        dialog.getWindow().setLayout(galcon, WindowManager.LayoutParams.WRAP_CONTENT);
+        dialog.getWindow().setLayout(screenWidth, WindowManager.LayoutParams.WRAP_CONTENT);
         dialog.setContentView(R.layout.image_zoom_alert);
         dialog.setCancelable(true);
         // animationSource is a style resource whose window animations play when the dialog opens

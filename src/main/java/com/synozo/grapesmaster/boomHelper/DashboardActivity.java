@@ -98,13 +98,13 @@ public class DashboardActivity extends AppCompatActivity {
      */
     private static void verifySMSPermissions(Activity activity) {
         // Check if we have the permissions that are requested below
-        int phoneState = PackageManager.PERMISSION_GRANTED;
+        int permissionState = PackageManager.PERMISSION_GRANTED;
         for (String permission : IConstant.ACCESS_LOCATION2) {
             if (ActivityCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
-                phoneState = PackageManager.PERMISSION_DENIED;
+                permissionState = PackageManager.PERMISSION_DENIED;
             }
         }
-        if (phoneState != PackageManager.PERMISSION_GRANTED) {
+        if (permissionState != PackageManager.PERMISSION_GRANTED) {
             // We don't have permission so prompt the user
             ActivityCompat.requestPermissions(
                     activity,

@@ -189,13 +189,13 @@ public class AddressConfigActivity extends AppCompatActivity {
      * The arguments are copied into final locals so the anonymous response listener can use them
      * once the request returns.
      */
-    private void webserviceCall(String userId, String stringName, String mobileNumber, String stringPassword, String stringAddres, String stringEmail, String stringDOB, String stringDistrictName, String stringTalukaName, String stringVillageName, String stringAdhar, String token) {
+    private void webserviceCall(String userId, String stringName, String mobileNumber, String stringPassword, String stringAddres, String stringEmail, String stringDOB, String stringDistrictId, String stringTalukaId, String stringVillageName, String stringAdhar, String token) {
         final String stringFullName = stringName;
         final String stringEmailId = stringEmail;
         final String stringDate = stringDOB;
-        final String stringDistrict = stringDistrictName;
+        final String stringDistrict = stringDistrictId;
         final String stringAdharNumber = stringAdhar;
-        final String stringTaluka = stringTalukaName;
+        final String stringTaluka = stringTalukaId;
         final String stringVillage = stringVillageName;
         final String stringAddress = stringAddres;
 

@@ -150,9 +150,9 @@ public class NewRegistrationActivity extends AppCompatActivity {
 
     //  Helper function to check and request OS permissions
     private static void verifySMSPermissions(Activity activity) {
-        int permission2 = ActivityCompat.checkSelfPermission(activity, Manifest.permission.BROADCAST_SMS);
+        int permission = ActivityCompat.checkSelfPermission(activity, Manifest.permission.BROADCAST_SMS);
 
-        if (permission2 != PackageManager.PERMISSION_GRANTED) {
+        if (permission != PackageManager.PERMISSION_GRANTED) {
             // We don't have permission so prompt the user
             ActivityCompat.requestPermissions(
                     activity,
@@ -402,7 +402,7 @@ public class NewRegistrationActivity extends AppCompatActivity {
         });
     }
 
-    private void webserviceCall(String user_id, String mobile_no, String fullname, String extra) {
+    private void webserviceCall(String referenceMobileNo, String mobile_no, String fullname, String extra) {
         pd.show();
         if (ConnectionDetector.getInstance(NewRegistrationActivity.this).isConnectionAvailable()) {
 
@@ -410,7 +410,7 @@ public class NewRegistrationActivity extends AppCompatActivity {
             try {
                 jsonobject.put("MOBILE_NUMBER", mobile_no);
                 jsonobject.put("FULLNAME", fullname);
-                jsonobject.put("ADHARCARD_NUMBER", user_id);
+                jsonobject.put("ADHARCARD_NUMBER", referenceMobileNo);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -565,8 +565,7 @@ public class NewRegistrationActivity extends AppCompatActivity {
     }
 
     private void updateUIOnSignUp(String strMobileNo) {
-        String inviteUserId = strMobileNo;
-        Log.w(TAG, "inviteUserId" + inviteUserId);
+        Log.w(TAG, "inviteUserId" + strMobileNo);
     }
 
     // Fills the reference field from the "invitedby" parameter of an incoming dynamic link

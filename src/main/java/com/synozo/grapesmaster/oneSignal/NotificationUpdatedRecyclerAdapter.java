@@ -52,9 +52,9 @@ public class NotificationUpdatedRecyclerAdapter extends RecyclerView.Adapter<Not
     private String stringMsg, stringCode;
     private Dialog dialog;
 
-    public NotificationUpdatedRecyclerAdapter(ArrayList<NotificationUpdated> getDataAdapter, Context context) {
-        this.arrayListNotification = getDataAdapter;
-        NotificationUpdatedRecyclerAdapter.arrayListNotificationViewed = getDataAdapter;
+    public NotificationUpdatedRecyclerAdapter(ArrayList<NotificationUpdated> arrayListNotification, Context context) {
+        this.arrayListNotification = arrayListNotification;
+        NotificationUpdatedRecyclerAdapter.arrayListNotificationViewed = arrayListNotification;
 
         this.context = context;
     }
@@ -74,12 +74,12 @@ public class NotificationUpdatedRecyclerAdapter extends RecyclerView.Adapter<Not
 
         holder.textViewDate.setText(arrayListNotification.get(position).getRegDate());
 
-        String setBackgroundColor = arrayListNotification.get(position).getSeenStatus();
+        String stringSeenStatus = arrayListNotification.get(position).getSeenStatus();
 
-        if (setBackgroundColor.equals("Yes")) {
+        if (stringSeenStatus.equals("Yes")) {
             holder.cardViewNotification.setBackgroundColor(context.getResources().getColor(R.color.newbg));
 
-        } else if (setBackgroundColor.equals("No")) {
+        } else if (stringSeenStatus.equals("No")) {
             holder.cardViewNotification.setBackgroundColor(context.getResources().getColor(R.color.white));
         }
 
@@ -141,9 +141,9 @@ public class NotificationUpdatedRecyclerAdapter extends RecyclerView.Adapter<Not
         }
         return s;
     }
-    private void webserviceNotificationDelete(String stringNotificationId,String stringUserId, String stringActionDislike) {
+    private void webserviceNotificationDelete(String stringNotificationId,String stringUserId, String stringAction) {
 
-        String urlNotificationDelete = "http://service.example//api/NotiFicationLikeDele?NOTI_ID=" + stringNotificationId + "&USER_ID=" + stringUserId + "&ACTION=" + stringActionDislike;
+        String urlNotificationDelete = "http://service.example//api/NotiFicationLikeDele?NOTI_ID=" + stringNotificationId + "&USER_ID=" + stringUserId + "&ACTION=" + stringAction;
         System.out.println("notification Like Unlike Url:" + urlNotificationDelete);
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, urlNotificationDelete, new Response.Listener<JSONObject>() {
@@ -195,15 +195,15 @@ public class NotificationUpdatedRecyclerAdapter extends RecyclerView.Adapter<Not
                             mp.start();
                             imageViewUnlike.setVisibility(View.VISIBLE);
                             imageViewLike.setVisibility(View.GONE);
-                            String stringUnLike = String.valueOf(intLCount - 1);
-                            textViewLikeCount.setText(stringUnLike);
+                            String stringLikeCount = String.valueOf(intLCount - 1);
+                            textViewLikeCount.setText(stringLikeCount);
 
                         } else if (action.equalsIgnoreCase(stringLike)) {
                             mp.start();
                             imageViewUnlike.setVisibility(View.GONE);
                             imageViewLike.setVisibility(View.VISIBLE);
-                            String stringLike = String.valueOf(intLCount + 1);
-                            textViewLikeCount.setText(stringLike);
+                            String stringLikeCount = String.valueOf(intLCount + 1);
+                            textViewLikeCount.setText(stringLikeCount);
 
                         }
                     }

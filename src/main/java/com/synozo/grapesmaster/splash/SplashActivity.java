@@ -184,13 +184,13 @@ public class SplashActivity extends AppCompatActivity {
             }
         });
 
-        ObjectAnimator fadeOut = ObjectAnimator.ofFloat(textViewGrape, "Alpha", 0f, 1f);
-        fadeOut.setDuration(4000);
-        fadeOut.start();
+        ObjectAnimator fadeInGrape = ObjectAnimator.ofFloat(textViewGrape, "Alpha", 0f, 1f);
+        fadeInGrape.setDuration(4000);
+        fadeInGrape.start();
 
-        ObjectAnimator fadeOut1 = ObjectAnimator.ofFloat(textViewAppName, "Alpha", 0f, 1f);
-        fadeOut1.setDuration(4000);
-        fadeOut1.start();
+        ObjectAnimator fadeInAppName = ObjectAnimator.ofFloat(textViewAppName, "Alpha", 0f, 1f);
+        fadeInAppName.setDuration(4000);
+        fadeInAppName.start();
 
         MyPlotAdapter.paymentFlag = 0;
 
@@ -256,15 +256,15 @@ public class SplashActivity extends AppCompatActivity {
                     stringCode = response.getString("ResponseCode");
                     if (stringCode.equalsIgnoreCase("0")) {
                         JSONArray jsonArray = response.getJSONArray("Data");
-                        DataSourceChatni district = DataSourceChatni.getInstance(SplashActivity.this);
-                        district.open();
-                        district.delete();
+                        DataSourceChatni chatni = DataSourceChatni.getInstance(SplashActivity.this);
+                        chatni.open();
+                        chatni.delete();
                         boolean b = false;
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject = jsonArray.getJSONObject(i);
-                            b = district.insert(parseObjectChatni(jsonObject));
+                            b = chatni.insert(parseObjectChatni(jsonObject));
                         }
-                        district.close();
+                        chatni.close();
                         System.out.println("Boolean Chatni :" + b);
                     } else {
                         Toast.makeText(SplashActivity.this, stringMsg, Toast.LENGTH_SHORT).show();
