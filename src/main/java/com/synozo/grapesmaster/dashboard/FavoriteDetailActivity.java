@@ -247,8 +247,8 @@ public class FavoriteDetailActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        Intent enquiryIntent = new Intent(FavoriteDetailActivity.this, ProductFavouriteActivity.class);
-        startActivity(enquiryIntent);
+        Intent intent = new Intent(FavoriteDetailActivity.this, ProductFavouriteActivity.class);
+        startActivity(intent);
         FavoriteDetailActivity.this.finish();
     }
     //endregion

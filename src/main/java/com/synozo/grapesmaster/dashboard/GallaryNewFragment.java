@@ -104,7 +104,7 @@ public class GallaryNewFragment extends Fragment {
      * Shows the progress dialog and fetches the category's images. Online, the result ends in the
      * grid or the no-data panel. Offline, only the no-internet panel is shown.
      */
-    private void webserviceImage(String UserId) {
+    private void webserviceImage(String categoryId) {
         pd.show();
         // All panels are reset before the request, so a previous no-data or no-internet state does
         // not stay visible.
@@ -114,7 +114,7 @@ public class GallaryNewFragment extends Fragment {
         // Load the images only when a network connection is available.
         if (ConnectionDetector.getInstance(getActivity()).isConnectionAvailable()) {
             // The id is appended as the CATEGORY_ID query value exactly as it is given.
-            String url = "http://grapes-api.example//api/GetGallery?CATEGORY_ID=" + UserId;
+            String url = "http://grapes-api.example//api/GetGallery?CATEGORY_ID=" + categoryId;
             System.out.println("Image Url:"+ url);
 
             JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.GET,

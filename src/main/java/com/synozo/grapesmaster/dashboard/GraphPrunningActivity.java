@@ -209,7 +209,7 @@ public class GraphPrunningActivity extends AppCompatActivity
         });
     }
 
-    private void webserviceCropVarietyGroup(String stringAccessCode, String stringLangId, String stringUserSip)
+    private void webserviceCropVarietyGroup(String stringAccessCode, String stringLangId, String stringUserId)
     {
         pd.show();
         arrayListCropVarietyGroup.clear();
@@ -225,7 +225,7 @@ public class GraphPrunningActivity extends AppCompatActivity
             {
                 jsonObject.put("ACCESS_CODE", stringAccessCode);
                 jsonObject.put("LANG_ID", stringLangId);
-                jsonObject.put("USER_ID", stringUserSip);
+                jsonObject.put("USER_ID", stringUserId);
 
             }
             catch (Exception e)
@@ -234,7 +234,7 @@ public class GraphPrunningActivity extends AppCompatActivity
             }
 
             System.out.println("crop Variety group jsonObject:" + jsonObject.toString());
-            JsonObjectRequest jay = new JsonObjectRequest(Request.Method.POST, finalUrl, jsonObject,
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, finalUrl, jsonObject,
                     new Response.Listener<JSONObject>()
                     {
                         @Override
@@ -251,9 +251,9 @@ public class GraphPrunningActivity extends AppCompatActivity
                                     {
                                         arrayListCropVarietyGroup.add(parseObjectCropVarirtyGroup(jsonArray.getJSONObject(i)));
                                     }
-                                    for (CropVarirtyGroup l : arrayListCropVarietyGroup)
+                                    for (CropVarirtyGroup cropVarietyGroup : arrayListCropVarietyGroup)
                                     {
-                                        stringArrayListCropVarietyGroup.add(l.vgName);
+                                        stringArrayListCropVarietyGroup.add(cropVarietyGroup.vgName);
                                     }
                                     arrayAdapterCropVarietyGroup = new ArrayAdapter<String>(GraphPrunningActivity.this, android.R.layout.simple_spinner_item, stringArrayListCropVarietyGroup)
                                     {
@@ -309,7 +309,7 @@ public class GraphPrunningActivity extends AppCompatActivity
                     pd.dismiss();
                 }
             });
-            AppController.getInstance().addToRequestQueue(jay);
+            AppController.getInstance().addToRequestQueue(jsonObjectRequest);
         }
         else
         {
@@ -320,34 +320,34 @@ public class GraphPrunningActivity extends AppCompatActivity
 
     public CropVarirtyGroup parseObjectCropVarirtyGroup(JSONObject jsonObject)
     {
-        CropVarirtyGroup j = new CropVarirtyGroup();
+        CropVarirtyGroup cropVarietyGroup = new CropVarirtyGroup();
         try
         {
-            j.varirtyGroupId = jsonObject.getString("VARIETYGRP_ID");
-            j.vgName = jsonObject.getString("VG_NAME");
-            j.status = jsonObject.getString("STATUS");
+            cropVarietyGroup.varirtyGroupId = jsonObject.getString("VARIETYGRP_ID");
+            cropVarietyGroup.vgName = jsonObject.getString("VG_NAME");
+            cropVarietyGroup.status = jsonObject.getString("STATUS");
         }
         catch (JSONException e)
         {
             e.printStackTrace();
         }
-        return j;
+        return cropVarietyGroup;
     }
 
     public CropVariety parseObjectCropVariety(JSONObject jsonObject)
     {
-        CropVariety j = new CropVariety();
+        CropVariety cropVariety = new CropVariety();
         try
         {
-            j.cropVarietyId = jsonObject.getString("CROPVARIETY_ID");
-            j.cropId = jsonObject.getString("CROP_ID");
-            j.cropVarietyName = jsonObject.getString("CROPVARIETY_NAME");
+            cropVariety.cropVarietyId = jsonObject.getString("CROPVARIETY_ID");
+            cropVariety.cropId = jsonObject.getString("CROP_ID");
+            cropVariety.cropVarietyName = jsonObject.getString("CROPVARIETY_NAME");
         }
         catch (JSONException e)
         {
             e.printStackTrace();
         }
-        return j;
+        return cropVariety;
     }
 
     private void clickListener()
@@ -498,11 +498,11 @@ public class GraphPrunningActivity extends AppCompatActivity
     {
 
         String fromDateToConvert = textViewFromDate.getText().toString().trim().replace("-", "/");
-        SimpleDateFormat sdfInputFrom = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
-        SimpleDateFormat sdfOutputFrom = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
+        SimpleDateFormat sdfOutputFrom = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
+        SimpleDateFormat sdfInputFrom = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
         try
         {
-            stringFromDate = sdfInputFrom.format(sdfOutputFrom.parse(fromDateToConvert));
+            stringFromDate = sdfOutputFrom.format(sdfInputFrom.parse(fromDateToConvert));
         }
         catch (ParseException e)
         {
@@ -510,11 +510,11 @@ public class GraphPrunningActivity extends AppCompatActivity
         }
 
         String toDateToConvert = textViewToDate.getText().toString().trim().replace("-", "/");
-        SimpleDateFormat sdfInputTo = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
-        SimpleDateFormat sdfOutputTo = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
+        SimpleDateFormat sdfOutputTo = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
+        SimpleDateFormat sdfInputTo = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
         try
         {
-            stringToDate = sdfInputTo.format(sdfOutputTo.parse(toDateToConvert));
+            stringToDate = sdfOutputTo.format(sdfInputTo.parse(toDateToConvert));
         }
         catch (ParseException e)
         {
@@ -554,11 +554,11 @@ public class GraphPrunningActivity extends AppCompatActivity
         textViewFromDate.setText(firstDate);
         textViewToDate.setText(lastDate);
         String fromDateToConvert = firstDate.trim().replace("-", "/");
-        SimpleDateFormat sdfInputFrom = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
-        SimpleDateFormat sdfOutputFrom = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
+        SimpleDateFormat sdfOutputFrom = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
+        SimpleDateFormat sdfInputFrom = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
         try
         {
-            stringFromDate = sdfInputFrom.format(sdfOutputFrom.parse(fromDateToConvert));
+            stringFromDate = sdfOutputFrom.format(sdfInputFrom.parse(fromDateToConvert));
         }
         catch (ParseException e)
         {
@@ -566,11 +566,11 @@ public class GraphPrunningActivity extends AppCompatActivity
         }
 
         String toDateToConvert = lastDate.trim().replace("-", "/");
-        SimpleDateFormat sdfInputTo = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
-        SimpleDateFormat sdfOutputTo = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
+        SimpleDateFormat sdfOutputTo = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
+        SimpleDateFormat sdfInputTo = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
         try
         {
-            stringToDate = sdfInputTo.format(sdfOutputTo.parse(toDateToConvert));
+            stringToDate = sdfOutputTo.format(sdfInputTo.parse(toDateToConvert));
         }
         catch (ParseException e)
         {
@@ -686,7 +686,7 @@ public class GraphPrunningActivity extends AppCompatActivity
             }
             System.out.println("GRAPH_VALUE WEBSERVICE JsonObject: .." + jsonObject.toString());
 
-            JsonObjectRequest jay = new JsonObjectRequest
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest
                     (Request.Method.POST, finalUrl, jsonObject, new Response.Listener<JSONObject>()
                     {
                         @Override
@@ -878,7 +878,7 @@ public class GraphPrunningActivity extends AppCompatActivity
                 }
             });
 
-            AppController.getInstance().addToRequestQueue(jay);
+            AppController.getInstance().addToRequestQueue(jsonObjectRequest);
 
         }
         else
@@ -893,27 +893,27 @@ public class GraphPrunningActivity extends AppCompatActivity
 
     public Graph parseObjectMyPlot(JSONObject jsonObject)
     {
-        Graph j = new Graph();
+        Graph graph = new Graph();
         try
         {
-            j.totalExport = jsonObject.getString("TOTAL_EXPORT");
-            j.totalPlot = jsonObject.getString("TOTAL_PLOT");
-            j.totalLocal = jsonObject.getString("TOTAL_LOCAL");
-            j.extra = jsonObject.getString("EXTRA");
-            j.show = jsonObject.getString("SHOW");
+            graph.totalExport = jsonObject.getString("TOTAL_EXPORT");
+            graph.totalPlot = jsonObject.getString("TOTAL_PLOT");
+            graph.totalLocal = jsonObject.getString("TOTAL_LOCAL");
+            graph.extra = jsonObject.getString("EXTRA");
+            graph.show = jsonObject.getString("SHOW");
 
-            j.totalExport1 = jsonObject.getString("TOTAL_EXPORT1");
-            j.totalPlot1 = jsonObject.getString("TOTAL_PLOT1");
-            j.totalLocal1 = jsonObject.getString("TOTAL_LOCAL1");
-            j.extra1 = jsonObject.getString("EXTRA1");
-            j.show1 = jsonObject.getString("SHOW1");
+            graph.totalExport1 = jsonObject.getString("TOTAL_EXPORT1");
+            graph.totalPlot1 = jsonObject.getString("TOTAL_PLOT1");
+            graph.totalLocal1 = jsonObject.getString("TOTAL_LOCAL1");
+            graph.extra1 = jsonObject.getString("EXTRA1");
+            graph.show1 = jsonObject.getString("SHOW1");
 
         }
         catch (JSONException e)
         {
             e.printStackTrace();
         }
-        return j;
+        return graph;
     }
 
     private void HarvestionDialog(int animation)
@@ -1244,7 +1244,7 @@ public class GraphPrunningActivity extends AppCompatActivity
             }
             System.out.println("Plot Update WEBSERVICE JsonObject: .." + jsonObject.toString());
 
-            JsonObjectRequest jay = new JsonObjectRequest
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest
                     (Request.Method.POST, finalUrl, jsonObject, new Response.Listener<JSONObject>()
                     {
                         @Override
@@ -1287,7 +1287,7 @@ public class GraphPrunningActivity extends AppCompatActivity
                     Toast.makeText(GraphPrunningActivity.this, getResources().getString(R.string.txt_something_went_wrong), Toast.LENGTH_SHORT).show();
                 }
             });
-            AppController.getInstance().addToRequestQueueMax(jay);
+            AppController.getInstance().addToRequestQueueMax(jsonObjectRequest);
 
         }
         else

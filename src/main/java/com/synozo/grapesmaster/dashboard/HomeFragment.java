@@ -50,7 +50,7 @@ import java.util.TreeMap;
 public class HomeFragment extends Fragment implements ViewPagerEx.OnPageChangeListener {
 
     private Dialog dialog;
-    private String UserId1;
+    private String stringUserId;
     private String stringCode;
     private String stringMsg;
     /**
@@ -92,12 +92,12 @@ public class HomeFragment extends Fragment implements ViewPagerEx.OnPageChangeLi
 
         sharedPreferenceManager=new SharedPreferenceManager(getActivity());
         sharedPreferenceManager.connectDB();
-        UserId1 = sharedPreferenceManager.getString("USER_ID");
+        stringUserId = sharedPreferenceManager.getString("USER_ID");
         sharedPreferenceManager.closeDB();
 
         // The stored USER_ID must be an integer string. Otherwise parseInt throws and the view is
         // never created.
-        UserId=Integer.parseInt(UserId1);
+        UserId=Integer.parseInt(stringUserId);
 
         // Renders the label at size 20 as the button's icon.
         fab.setImageBitmap(textAsBitmap(getResources().getString(R.string.txt_do_money),  20, Color.WHITE));

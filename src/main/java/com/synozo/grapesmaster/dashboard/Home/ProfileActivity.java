@@ -473,8 +473,8 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
                                 stringMsg = response.getString("ResponseMessage");
                                 stringCode = response.getString("ResponseCode");
                                 if (stringCode.equalsIgnoreCase("0")) {
-                                    JSONArray arrayRegReqs = response.getJSONArray("Data");
-                                    arrayListGetProfilePhoto.add(parseObjectGetProfilePhoto(arrayRegReqs.getJSONObject(0)));
+                                    JSONArray dataArray = response.getJSONArray("Data");
+                                    arrayListGetProfilePhoto.add(parseObjectGetProfilePhoto(dataArray.getJSONObject(0)));
                                     arrayListGetProfilePhoto.get(0).getUserId();
                                     String setImageUrlNew = arrayListGetProfilePhoto.get(0).getImageUrl();
                                     Picasso.with(ProfileActivity.this).load(setImageUrlNew).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(circleImageViewProfilePhoto);
@@ -543,8 +543,8 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
                                 response.getString("ResponseMessage");
                                 String stringCode = response.getString("ResponseCode");
                                 if (stringCode.equalsIgnoreCase("0")) {
-                                    JSONArray arrayRegReqs = response.getJSONArray("Data");
-                                    JSONObject jsonObject = arrayRegReqs.getJSONObject(0);
+                                    JSONArray dataArray = response.getJSONArray("Data");
+                                    JSONObject jsonObject = dataArray.getJSONObject(0);
                                     String stringProfilePhoto = jsonObject.getString("PROFILE_PHOTO");
                                     System.out.println("Photo111"+stringProfilePhoto);
                                     System.out.println("Photo111"+response.toString());

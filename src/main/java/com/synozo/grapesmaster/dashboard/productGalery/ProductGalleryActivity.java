@@ -779,8 +779,8 @@ public class ProductGalleryActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id_bookmark = item.getItemId();
-        switch (id_bookmark) {
+        int id = item.getItemId();
+        switch (id) {
             case android.R.id.home:
                 onBackPressed();
                 return true;

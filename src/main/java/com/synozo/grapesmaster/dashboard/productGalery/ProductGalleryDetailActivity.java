@@ -221,7 +221,7 @@ public class ProductGalleryDetailActivity extends AppCompatActivity {
     }
     private boolean doesUserHaveCallStoragePermission (){
             int grant = checkCallingOrSelfPermission(Manifest.permission.CALL_PHONE);
-            return grant == 0;
+            return grant == PackageManager.PERMISSION_GRANTED;
     }
 
     private static void verifyCallPermissions(Activity activity) {
@@ -254,10 +254,10 @@ public class ProductGalleryDetailActivity extends AppCompatActivity {
                         @Override
                         public void onResponse(JSONObject response) {
                             try {
-                                String name = response.getString("ResponseMessage");
+                                String responseMessage = response.getString("ResponseMessage");
                                 if (response.getString("ResponseCode").equalsIgnoreCase("0")) {
                                     pd.dismiss();
-                                    Toast.makeText(ProductGalleryDetailActivity.this, name,Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(ProductGalleryDetailActivity.this, responseMessage,Toast.LENGTH_SHORT).show();
                                     relativeLayoutDoFavourite.setVisibility(View.GONE);
                                     sharedPreferenceManager.connectDB();
                                     sharedPreferenceManager.setString("FAV_STATUS", "Yes");
@@ -265,7 +265,7 @@ public class ProductGalleryDetailActivity extends AppCompatActivity {
 
                                 } else {
                                     pd.dismiss();
-                                    Toast.makeText(ProductGalleryDetailActivity.this, name, Toast.LENGTH_LONG).show();
+                                    Toast.makeText(ProductGalleryDetailActivity.this, responseMessage, Toast.LENGTH_LONG).show();
                                 }
                             } catch (JSONException e1) {
                                 pd.dismiss();

@@ -188,7 +188,7 @@ public class AudioFragment extends Fragment {
                         // recognizer raises ActivityNotFoundException instead of launching.
                         startActivityForResult(intent, 1);
                         editTextSearch.setText("");
-                    } catch (ActivityNotFoundException a) {
+                    } catch (ActivityNotFoundException e) {
                         Toast.makeText(getActivity(), getResources().getString(R.string.MIKE_SUPPORT_ERRORR), Toast.LENGTH_SHORT).show();
                     }
                 } else {
@@ -275,12 +275,12 @@ public class AudioFragment extends Fragment {
                                     // meanwhile.
                                     listItems.clear();
                                     for (int i = 0; i < jsonArray.length(); i++) {
-                                        JSONObject engineObj = null;
+                                        JSONObject jsonObject = null;
                                         // A row that is not a JSON object is skipped, and the
                                         // other rows are still added.
                                         try {
-                                            engineObj = jsonArray.getJSONObject(i);
-                                            listItems.add(parseObjectAudioRecycler(engineObj));
+                                            jsonObject = jsonArray.getJSONObject(i);
+                                            listItems.add(parseObjectAudioRecycler(jsonObject));
                                             swipeRefreshLayout.setRefreshing(false);
                                         } catch (JSONException e) {
                                             e.printStackTrace();
@@ -380,10 +380,10 @@ public class AudioFragment extends Fragment {
                                     JSONArray jsonArray = response.getJSONArray("Data");
                                     System.out.println("jsonArray1" + jsonArray.length());
                                     for (int i = 0; i < jsonArray.length(); i++) {
-                                        JSONObject engineObj = null;
+                                        JSONObject jsonObject = null;
                                         try {
-                                            engineObj = jsonArray.getJSONObject(i);
-                                            listItems.add(parseObjectAudioRecycler(engineObj));
+                                            jsonObject = jsonArray.getJSONObject(i);
+                                            listItems.add(parseObjectAudioRecycler(jsonObject));
                                         } catch (JSONException e) {
                                             e.printStackTrace();
                                         }
@@ -470,10 +470,10 @@ public class AudioFragment extends Fragment {
                                     // meanwhile.
                                     listItems.clear();
                                     for (int i = 0; i < jsonArray.length(); i++) {
-                                        JSONObject engineObj = null;
+                                        JSONObject jsonObject = null;
                                         try {
-                                            engineObj = jsonArray.getJSONObject(i);
-                                            listItems.add(parseObjectAudioRecycler(engineObj));
+                                            jsonObject = jsonArray.getJSONObject(i);
+                                            listItems.add(parseObjectAudioRecycler(jsonObject));
                                             pd.dismiss();
                                         } catch (JSONException e) {
                                             e.printStackTrace();
@@ -536,19 +536,19 @@ public class AudioFragment extends Fragment {
      * Earlier fields keep their values, later ones stay at Audio defaults, and the partly filled
      * object is still added to the list.
      */
-    public Audio parseObjectAudioRecycler(JSONObject id) {
-        Audio destination = new Audio();
+    public Audio parseObjectAudioRecycler(JSONObject jsonObject) {
+        Audio audio = new Audio();
         try {
-            destination.audioId = id.getString("AUDIO_ID");
-            destination.audioTitle = id.getString("AUDIO_TITLE");
-            destination.audioUrl = id.getString("AUDIO_URL");
-            destination.audioDescription = id.getString("AUDIO_DESCRIPTION");
-            destination.image = id.getString("IMAGE");
+            audio.audioId = jsonObject.getString("AUDIO_ID");
+            audio.audioTitle = jsonObject.getString("AUDIO_TITLE");
+            audio.audioUrl = jsonObject.getString("AUDIO_URL");
+            audio.audioDescription = jsonObject.getString("AUDIO_DESCRIPTION");
+            audio.image = jsonObject.getString("IMAGE");
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return destination;
+        return audio;
     }
 
 

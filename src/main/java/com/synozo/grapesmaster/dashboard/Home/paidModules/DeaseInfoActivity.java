@@ -133,7 +133,7 @@ public class DeaseInfoActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
             System.out.println("stringUrlStatus" + objectStatus.toString());
-            JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.POST, stringUrlStatus, objectStatus,
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, stringUrlStatus, objectStatus,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
@@ -179,7 +179,7 @@ public class DeaseInfoActivity extends AppCompatActivity {
                             pd.dismiss();
                         }
                     });
-            AppController.getInstance().addToRequestQueue(stringRequest);
+            AppController.getInstance().addToRequestQueue(jsonObjectRequest);
         } else {
             Toast.makeText(DeaseInfoActivity.this, getResources().getString(R.string.txt_error_check_internet), Toast.LENGTH_SHORT).show();
         }
@@ -201,7 +201,7 @@ public class DeaseInfoActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
             System.out.println("stringUrlStatus" + objectStatus.toString());
-            JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.POST, stringUrlStatus, objectStatus,
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, stringUrlStatus, objectStatus,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
@@ -236,7 +236,7 @@ public class DeaseInfoActivity extends AppCompatActivity {
                             pd.dismiss();
                         }
                     });
-            AppController.getInstance().addToRequestQueue(stringRequest);
+            AppController.getInstance().addToRequestQueue(jsonObjectRequest);
         } else {
             Toast.makeText(DeaseInfoActivity.this, getResources().getString(R.string.txt_error_check_internet), Toast.LENGTH_SHORT).show();
         }

@@ -46,7 +46,7 @@ public class FifthDayWorkActivity extends AppCompatActivity {
     String stringMsg, stringDays, stringTitle, stringDate, stringImageUrl = "", stringAffParameter, stringDesease, stringPhi, stringVideo = "", stringStatus = "", stringPlotScheduleId = "", stringUserId = "", stringPlotId = "";
     ActionBar mActionBar;
     Dialog dialog;
-    AppCompatButton buttonAddToCart;
+    AppCompatButton buttonAddToDiary;
     AppCompatImageView imageViewWork, imageViewVideo;
     AppCompatTextView textViewWorkTitle, textViewMsg, textViewDays, textViewAffParameter, textViewDesease, textViewphi;
     TouchImageView zoomableImageView;
@@ -89,9 +89,9 @@ public class FifthDayWorkActivity extends AppCompatActivity {
         // The status check ignores case. Any status other than "Yes", including an empty one,
         // shows the add-to-diary button.
         if (stringStatus.equalsIgnoreCase("Yes")){
-            buttonAddToCart.setVisibility(View.GONE);
+            buttonAddToDiary.setVisibility(View.GONE);
         }else {
-            buttonAddToCart.setVisibility(View.VISIBLE);
+            buttonAddToDiary.setVisibility(View.VISIBLE);
         }
 
         // The card is shown if either the video id or the image URL is present. An empty value or
@@ -186,7 +186,7 @@ public class FifthDayWorkActivity extends AppCompatActivity {
      */
     private void clickListener() {
 
-        buttonAddToCart.setOnClickListener(new View.OnClickListener() {
+        buttonAddToDiary.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The diary entry sends title, message and the three detail fields together with
@@ -260,12 +260,12 @@ public class FifthDayWorkActivity extends AppCompatActivity {
                                 // A missing ResponseMessage or ResponseCode throws JSONException,
                                 // which is only logged, so the user then sees no toast.
                                 String stringMessage = response.getString("ResponseMessage");
-                                String stringStatus = response.getString("ResponseCode");
+                                String stringResponseCode = response.getString("ResponseCode");
                                 // ResponseCode "0" is success. The screen reopens WorkActivity and
                                 // finishes, so this screen does not remain to add the same item
                                 // again. Any other code keeps the user here with the server
                                 // message.
-                                if (stringStatus.equalsIgnoreCase("0")) {
+                                if (stringResponseCode.equalsIgnoreCase("0")) {
                                     Toast.makeText(FifthDayWorkActivity.this, stringMessage, Toast.LENGTH_LONG).show();
                                     pd.dismiss();
 
@@ -343,7 +343,7 @@ public class FifthDayWorkActivity extends AppCompatActivity {
         imageViewWork = (AppCompatImageView) findViewById(R.id.ivFifthDayWorkImage);
         imageViewVideo = (AppCompatImageView) findViewById(R.id.ivFifthDayWorkVideo);
         relativeLayoutVideo = (RelativeLayout) findViewById(R.id.rlFifthDayWorkVideo);
-        buttonAddToCart = (AppCompatButton) findViewById(R.id.btFifthDayWorkAddToDiary);
+        buttonAddToDiary = (AppCompatButton) findViewById(R.id.btFifthDayWorkAddToDiary);
         cardViewExtraImageAndVideo = (CardView) findViewById(R.id.cvFifthDayWorkImage);
 
         relativeLayoutExtraImage = (RelativeLayout) findViewById(R.id.rlFifthDayWorkImage);

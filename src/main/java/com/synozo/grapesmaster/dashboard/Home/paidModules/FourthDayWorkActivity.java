@@ -48,7 +48,7 @@ public class FourthDayWorkActivity extends AppCompatActivity
 
 	ActionBar mActionBar;
 
-	AppCompatButton buttonAddToCart;
+	AppCompatButton buttonAddToDiary;
 
 	String stringTitle, stringMsg, stringDate, stringImageUrl = "", stringVideo = "";
 	String stringStatus = "", stringPlotScheduleId = "", stringUserId = "", stringPlotId = "",stringDays="";
@@ -88,8 +88,8 @@ public class FourthDayWorkActivity extends AppCompatActivity
 		stringPlotId = sharedPreferenceManager.getString("SECREATCODE_ID");
 		sharedPreferenceManager.closeDB();
 
-		if (stringStatus.equalsIgnoreCase("Yes")) buttonAddToCart.setVisibility(View.GONE);
-		else buttonAddToCart.setVisibility(View.VISIBLE);
+		if (stringStatus.equalsIgnoreCase("Yes")) buttonAddToDiary.setVisibility(View.GONE);
+		else buttonAddToDiary.setVisibility(View.VISIBLE);
 
 		if (!stringVideo.equalsIgnoreCase("") && !stringVideo.equalsIgnoreCase("null") && !stringVideo.equalsIgnoreCase(null) && stringVideo != null || !stringImageUrl.equalsIgnoreCase("") && !stringImageUrl.equalsIgnoreCase("null") && !stringImageUrl.equalsIgnoreCase(null) && stringImageUrl != null) {
 			cardViewExtraImageAndVideo.setVisibility(View.VISIBLE);
@@ -194,7 +194,7 @@ public class FourthDayWorkActivity extends AppCompatActivity
 
 	private void clickListener()
 	{
-		buttonAddToCart.setOnClickListener(new View.OnClickListener()
+		buttonAddToDiary.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
 			public void onClick(View v)
@@ -360,7 +360,7 @@ public class FourthDayWorkActivity extends AppCompatActivity
 		pd = new TransparentProgressDialog(this, R.drawable.leaves);
 		//Work
 		imageViewWork = (AppCompatImageView) findViewById(R.id.ivFourthDayWorkImage);
-		buttonAddToCart = (AppCompatButton) findViewById(R.id.btFourthDayWorkAddToDiary);
+		buttonAddToDiary = (AppCompatButton) findViewById(R.id.btFourthDayWorkAddToDiary);
 		textViewDays = (AppCompatTextView) findViewById(R.id.tvFourthDayWorkDays);
 		textViewWorkTitle = (AppCompatTextView) findViewById(R.id.tvFourthDayWorkWorkTitle);
 		textViewMsg = (AppCompatTextView) findViewById(R.id.tvFourthDayWorkPlotScheduleMsg);

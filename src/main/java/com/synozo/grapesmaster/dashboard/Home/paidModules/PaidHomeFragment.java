@@ -345,8 +345,8 @@ public class PaidHomeFragment extends Fragment
                     }
                     else
                     {
-                        Intent intentPrunning = new Intent(context, DeaseInfoActivity.class);
-                        startActivity(intentPrunning);
+                        Intent intentDiseaseInfo = new Intent(context, DeaseInfoActivity.class);
+                        startActivity(intentDiseaseInfo);
                     }
                 }
             }
@@ -438,8 +438,8 @@ public class PaidHomeFragment extends Fragment
                         }
                         else
                         {
-                            Intent intentFeedback = new Intent(getActivity(), WeatherNewModifiedActivity.class);
-                            startActivity(intentFeedback);
+                            Intent intentWeather = new Intent(getActivity(), WeatherNewModifiedActivity.class);
+                            startActivity(intentWeather);
                         }
                     }
                 }
@@ -663,8 +663,8 @@ public class PaidHomeFragment extends Fragment
     /*****..... Buil modify dialog of plot reistration .....*****/
     private void buildDialogPlotRegistration(int style, String not_knows)
     {
-        int width = (int) getResources().getDisplayMetrics().widthPixels;
-        int height = (int) getResources().getDisplayMetrics().heightPixels;
+        int width = getResources().getDisplayMetrics().widthPixels;
+        int height = getResources().getDisplayMetrics().heightPixels;
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT);
@@ -821,8 +821,8 @@ public class PaidHomeFragment extends Fragment
     /*****..... Buil Modify dialog for kharad date option to update it .....*****/
     private void buildDialogKharadDateUpdate(int style, String not_knows, final String chatniType)
     {
-        int width = (int) getResources().getDisplayMetrics().widthPixels;
-        int height = (int) getResources().getDisplayMetrics().heightPixels;
+        int width = getResources().getDisplayMetrics().widthPixels;
+        int height = getResources().getDisplayMetrics().heightPixels;
         dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT);
@@ -896,7 +896,7 @@ public class PaidHomeFragment extends Fragment
     }
 
     /*****..... Webservice to update the kharad date .....*****/
-    private void webserviceKharadDateNew(final String getPlotId, String prevSecreatCode, final String kharadDateNew, final String chatniType)
+    private void webserviceKharadDateNew(final String plotId, String userId, final String kharadDateNew, final String chatniType)
     {
         pd.show();
         if (ConnectionDetector.getInstance(getActivity()).isConnectionAvailable())
@@ -905,8 +905,8 @@ public class PaidHomeFragment extends Fragment
 
             try
             {
-                jsonObject.put("PLOT_ID", getPlotId);
-                jsonObject.put("USER_ID", prevSecreatCode);
+                jsonObject.put("PLOT_ID", plotId);
+                jsonObject.put("USER_ID", userId);
                 jsonObject.put("PRUNING_DATE", kharadDateNew);
             }
             catch (JSONException e)
@@ -915,7 +915,7 @@ public class PaidHomeFragment extends Fragment
             }
             System.out.println("Kharad date JsonObject: .." + jsonObject.toString());
 
-            final String stringUrl = "http://api.vineyard.example//api/UpdatePruningDate?USER_ID=" + prevSecreatCode + "&CHHATANI_TYPE=" + chatniType;
+            final String stringUrl = "http://api.vineyard.example//api/UpdatePruningDate?USER_ID=" + userId + "&CHHATANI_TYPE=" + chatniType;
             System.out.println("Kharad date Url:" + stringUrl);
 
             JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, stringUrl, jsonObject, new Response.Listener<JSONObject>()
@@ -926,10 +926,10 @@ public class PaidHomeFragment extends Fragment
                     try
                     {
                         Log.e("prunning date", jsonObject.toString());
-                        String status = jsonObject.getString("ResponseMessage");
-                        String msg2 = jsonObject.getString("ResponseCode");
+                        String responseMessage = jsonObject.getString("ResponseMessage");
+                        String responseCode = jsonObject.getString("ResponseCode");
 
-                        if (msg2.equalsIgnoreCase("0"))
+                        if (responseCode.equalsIgnoreCase("0"))
                         {
                             pd.dismiss();
                             sharedPreferenceManager.connectDB();
@@ -938,11 +938,11 @@ public class PaidHomeFragment extends Fragment
                             sharedPreferenceManager.closeDB();
 
                             dialog.dismiss();
-                            Toast.makeText(getActivity(), status, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), responseMessage, Toast.LENGTH_SHORT).show();
                         }
                         else
                         {
-                            Toast.makeText(getActivity(), status, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), responseMessage, Toast.LENGTH_SHORT).show();
                             pd.dismiss();
                         }
                     }
@@ -1004,8 +1004,8 @@ public class PaidHomeFragment extends Fragment
     /*****..... Buil dialog for report option .....*****/
     private void buildDialogReportAlert(int style, String not_knows)
     {
-        int width = (int) getResources().getDisplayMetrics().widthPixels;
-        int height = (int) getResources().getDisplayMetrics().heightPixels;
+        int width = getResources().getDisplayMetrics().widthPixels;
+        int height = getResources().getDisplayMetrics().heightPixels;
 
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -2284,8 +2284,8 @@ public class PaidHomeFragment extends Fragment
     // Build dialog for show cropp description
     private void buildDialogCropDescription(int style, String not_knows, String picUrlSh, String tilteSh, String descriptionSh)
     {
-        int width = (int) getResources().getDisplayMetrics().widthPixels;
-        int height = (int) getResources().getDisplayMetrics().heightPixels;
+        int width = getResources().getDisplayMetrics().widthPixels;
+        int height = getResources().getDisplayMetrics().heightPixels;
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT);
@@ -2362,8 +2362,8 @@ public class PaidHomeFragment extends Fragment
 
     private void buildDialogCropStage(int style, String not_knows)
     {
-        int width = (int) getResources().getDisplayMetrics().widthPixels;
-        int height = (int) getResources().getDisplayMetrics().heightPixels;
+        int width = getResources().getDisplayMetrics().widthPixels;
+        int height = getResources().getDisplayMetrics().heightPixels;
         dialog1 = new Dialog(context);
         dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog1.getWindow().setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT);
@@ -2376,7 +2376,7 @@ public class PaidHomeFragment extends Fragment
         sharedPreferenceManager = new SharedPreferenceManager(getActivity());
         sharedPreferenceManager.connectDB();
         final String stringPlotId = sharedPreferenceManager.getString("PLOT_ID");
-        final String stringPrevCode = sharedPreferenceManager.getString("USER_ID");
+        final String userId = sharedPreferenceManager.getString("USER_ID");
         sharedPreferenceManager.closeDB();
         AppCompatButton buttonSubmit = (AppCompatButton) dialog1.findViewById(R.id.btCropStageUpdateSubmit);
         spinnerCropStage = (AppCompatSpinner) dialog1.findViewById(R.id.spCropStageUpdate);
@@ -2391,7 +2391,7 @@ public class PaidHomeFragment extends Fragment
             }
         });
         /*****..... Get crop stage detail from cropp stage api and populating the data in cropp spinner .....*****/
-        webserviceGetCropStage(stringPrevCode, stringPlotId);
+        webserviceGetCropStage(userId, stringPlotId);
 
         buttonSubmit.setOnClickListener(new View.OnClickListener()
         {
@@ -2400,7 +2400,7 @@ public class PaidHomeFragment extends Fragment
             {
                 if (isValidCrop())
                 {
-                    webserviceCallUpdateCropStage(stringPlotId, stringPrevCode, stringCropStageId, dialog1);
+                    webserviceCallUpdateCropStage(stringPlotId, userId, stringCropStageId, dialog1);
                 }
             }
         });
@@ -2562,7 +2562,7 @@ public class PaidHomeFragment extends Fragment
 
 
     String stringFeedbackTextSh = "";
-    private void webserviceCallUpdateCropStage(final String plotId, final String prevCode, final String stringCropId, final Dialog dialog)
+    private void webserviceCallUpdateCropStage(final String plotId, final String userId, final String stringCropId, final Dialog dialog)
     {
         pd.show();
 
@@ -2573,7 +2573,7 @@ public class PaidHomeFragment extends Fragment
             try
             {
                 jsonObject.put("PLOT_ID", plotId);
-                jsonObject.put("USER_ID", prevCode);
+                jsonObject.put("USER_ID", userId);
                 jsonObject.put("STAGE_ID", stringCropId);
             }
             catch (JSONException e)
@@ -2594,10 +2594,10 @@ public class PaidHomeFragment extends Fragment
                     {
                         Log.e("update stage Response", jsonObject.toString());
 
-                        String status = jsonObject.getString("ResponseMessage");
-                        String msg2 = jsonObject.getString("ResponseCode");
+                        String responseMessage = jsonObject.getString("ResponseMessage");
+                        String responseCode = jsonObject.getString("ResponseCode");
 
-                        if (msg2.equalsIgnoreCase("0"))
+                        if (responseCode.equalsIgnoreCase("0"))
                         {
                             dialog.dismiss();
                             sharedPreferenceManager = new SharedPreferenceManager(getActivity());
@@ -2606,12 +2606,12 @@ public class PaidHomeFragment extends Fragment
                             sharedPreferenceManager.closeDB();
                             handlerCropStage.sendEmptyMessage(0);
 
-                            Toast.makeText(getActivity(), status, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), responseMessage, Toast.LENGTH_SHORT).show();
                             pd.hide();
                         }
                         else
                         {
-                            Toast.makeText(getActivity(), status, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), responseMessage, Toast.LENGTH_SHORT).show();
                             pd.hide();
                         }
                     }
@@ -2640,8 +2640,8 @@ public class PaidHomeFragment extends Fragment
     // Prunning day info
     private void infoHarvestiongDialog()
     {
-        int width = (int) getResources().getDisplayMetrics().widthPixels;
-        int height = (int) getResources().getDisplayMetrics().heightPixels;
+        int width = getResources().getDisplayMetrics().widthPixels;
+        int height = getResources().getDisplayMetrics().heightPixels;
         dialogHarvInfo = new Dialog(getActivity());
         dialogHarvInfo.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogHarvInfo.getWindow().setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT);
@@ -2665,8 +2665,8 @@ public class PaidHomeFragment extends Fragment
     private void HarvestionDialog(int style)
     {
         dialogHarvesting = new Dialog(getActivity());
-        int height = (int) getResources().getDisplayMetrics().heightPixels;
-        int width = (int) getResources().getDisplayMetrics().widthPixels;
+        int height = getResources().getDisplayMetrics().heightPixels;
+        int width = getResources().getDisplayMetrics().widthPixels;
         dialogHarvesting.getWindow().setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT);
         dialogHarvesting.getWindow().getAttributes().windowAnimations = style;
         dialogHarvesting.setContentView(R.layout.harvesting_custom_dialog);
@@ -2893,7 +2893,7 @@ public class PaidHomeFragment extends Fragment
                     try
                     {
                         Log.e("Plot Update ", jsonObject.toString());
-                        String status = jsonObject.getString("ResponseMessage");
+                        String responseMessage = jsonObject.getString("ResponseMessage");
                         String stringErrCode = jsonObject.getString("ResponseCode");
 
                         if (stringErrCode.equalsIgnoreCase("0"))
@@ -2902,12 +2902,12 @@ public class PaidHomeFragment extends Fragment
                             startActivity(intent);
                             ((DashboardActivity) getActivity()).finish();
                             dialogTemp.dismiss();
-                            Toast.makeText(getActivity(), status, Toast.LENGTH_LONG).show();
+                            Toast.makeText(getActivity(), responseMessage, Toast.LENGTH_LONG).show();
                             pd.dismiss();
                         }
                         else
                         {
-                            Toast.makeText(getActivity(), status, Toast.LENGTH_LONG).show();
+                            Toast.makeText(getActivity(), responseMessage, Toast.LENGTH_LONG).show();
                             pd.dismiss();
                         }
                     }
@@ -3015,8 +3015,8 @@ public class PaidHomeFragment extends Fragment
     /*****..... Build schedule alert with fertilizer, spray and general options .....*****/
     private void buildDialogFertilizer(int style, String not_knows)
     {
-        int width = (int) getResources().getDisplayMetrics().widthPixels;
-        int height = (int) getResources().getDisplayMetrics().heightPixels;
+        int width = getResources().getDisplayMetrics().widthPixels;
+        int height = getResources().getDisplayMetrics().heightPixels;
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT);

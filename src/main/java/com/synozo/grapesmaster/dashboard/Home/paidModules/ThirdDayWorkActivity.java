@@ -45,7 +45,7 @@ public class ThirdDayWorkActivity extends AppCompatActivity {
     AppCompatTextView textViewDays, textViewWorkTitle, textViewMsg, textViewAffParameter, textViewDesease,
             textViewphi;
     // AppCompatButton
-    AppCompatButton buttonAddToCart;
+    AppCompatButton buttonAddToDiary;
 
     // SharedPreferenceManager Class
     SharedPreferenceManager sharedPreferenceManager;
@@ -93,9 +93,9 @@ public class ThirdDayWorkActivity extends AppCompatActivity {
         sharedPreferenceManager.closeDB();
 
         if (stringStatus.equalsIgnoreCase("Yes")) {
-            buttonAddToCart.setVisibility(View.GONE);
+            buttonAddToDiary.setVisibility(View.GONE);
         } else {
-            buttonAddToCart.setVisibility(View.VISIBLE);
+            buttonAddToDiary.setVisibility(View.VISIBLE);
         }
         if ((!(stringVideo.equalsIgnoreCase("")) && stringVideo != null && !(stringVideo.equalsIgnoreCase("null")) && !(stringVideo.equalsIgnoreCase(null))) ||
                 (!(stringImageUrl.equalsIgnoreCase("")) && stringImageUrl != null && !(stringImageUrl.equalsIgnoreCase("null")) && !(stringImageUrl.equalsIgnoreCase(null)))) {
@@ -186,7 +186,7 @@ public class ThirdDayWorkActivity extends AppCompatActivity {
     //ClickListener Initialization
     private void clickListener() {
 
-        buttonAddToCart.setOnClickListener(new View.OnClickListener() {
+        buttonAddToDiary.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 webserviceCallAddToDiary(stringTitle, stringMsg, stringPlotId, stringUserId
@@ -252,8 +252,8 @@ public class ThirdDayWorkActivity extends AppCompatActivity {
                         String ResponseMessage = "";
                         ResponseMessage = response.getString("ResponseMessage");
                         // Response Code
-                        String str = response.getString("ResponseCode");
-                        if (str.equalsIgnoreCase("0")) {
+                        String responseCode = response.getString("ResponseCode");
+                        if (responseCode.equalsIgnoreCase("0")) {
                             Toast.makeText(ThirdDayWorkActivity.this, ResponseMessage, Toast.LENGTH_LONG).show();
                             pd.dismiss();
                             startActivity(new Intent(ThirdDayWorkActivity.this, WorkActivity.class));
@@ -319,7 +319,7 @@ public class ThirdDayWorkActivity extends AppCompatActivity {
     private void initialization() {
         relativeLayoutVideo = findViewById(R.id.rlThirdDayWorkVideo);
         imageViewVideo = findViewById(R.id.ivThirdDayWorkVideo);
-        buttonAddToCart = (AppCompatButton) findViewById(R.id.btThirdDayWorkAddToDiary);
+        buttonAddToDiary = (AppCompatButton) findViewById(R.id.btThirdDayWorkAddToDiary);
         pd = new TransparentProgressDialog(this, R.drawable.leaves);
         imageViewWork = (AppCompatImageView) findViewById(R.id.ivThirdDayWorkImage);
         cardViewExtraImageAndVideo = (CardView) findViewById(R.id.cvThirdDayWorkImage);

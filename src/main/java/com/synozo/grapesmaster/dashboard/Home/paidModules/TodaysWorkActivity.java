@@ -178,7 +178,7 @@ public class TodaysWorkActivity extends AppCompatActivity {
             }
             System.out.println("Diary WEBSERVICE JsonObject: .." + jsonObject.toString());
             System.out.println("Add to Diary Url:" + "http://diary-api.example//api/AddDiary");
-            JsonObjectRequest ServicesCall = new JsonObjectRequest(Request.Method.POST, "http://diary-api.example//api/AddDiary", jsonObject,
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "http://diary-api.example//api/AddDiary", jsonObject,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
@@ -208,7 +208,7 @@ public class TodaysWorkActivity extends AppCompatActivity {
                             Toast.LENGTH_SHORT).show();
                 }
             });
-            AppController.getInstance().addToRequestQueueMax(ServicesCall);
+            AppController.getInstance().addToRequestQueueMax(jsonObjectRequest);
         } else {
             Toast.makeText(this, getResources().getString(R.string.txt_error_check_internet), Toast.LENGTH_SHORT).show();
             pd.hide();
@@ -240,9 +240,9 @@ public class TodaysWorkActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (ConnectionDetector.getInstance(TodaysWorkActivity.this).isConnectionAvailable()) {
-                    Intent planintent = new Intent(TodaysWorkActivity.this, MyVideoYoutubeActivity.class);
-                    planintent.putExtra("VIDEO_URL", stringVideo);
-                    startActivity(planintent);
+                    Intent intent = new Intent(TodaysWorkActivity.this, MyVideoYoutubeActivity.class);
+                    intent.putExtra("VIDEO_URL", stringVideo);
+                    startActivity(intent);
                 } else {
                     Toast.makeText(TodaysWorkActivity.this, getResources().getString(R.string.txt_error_check_internet),
                             Toast.LENGTH_SHORT).show();

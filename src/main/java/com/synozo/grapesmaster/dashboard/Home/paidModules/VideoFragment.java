@@ -171,7 +171,7 @@ public class VideoFragment extends Fragment {
                         startActivityForResult(intent, RESULT_SPEECH);
                         editTextSearch.setText("");
 
-                    } catch (ActivityNotFoundException a) {
+                    } catch (ActivityNotFoundException e) {
                         Toast t = Toast.makeText(getActivity(),
                                 getResources().getString(R.string.MIKE_SUPPORT_ERRORR),
                                 Toast.LENGTH_SHORT);

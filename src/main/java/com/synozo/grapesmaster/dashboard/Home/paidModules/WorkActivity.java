@@ -250,16 +250,16 @@ public class WorkActivity extends AppCompatActivity {
         textViewSpray.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intentFertilizer = new Intent(context, SprayScheduleActivity.class);
-                startActivity(intentFertilizer);
+                Intent intentSpray = new Intent(context, SprayScheduleActivity.class);
+                startActivity(intentSpray);
                 dialog.dismiss();
             }
         });
         textViewGenral.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intentFertilizer = new Intent(context, GenralScheduleActivity.class);
-                startActivity(intentFertilizer);
+                Intent intentGeneral = new Intent(context, GenralScheduleActivity.class);
+                startActivity(intentGeneral);
                 dialog.dismiss();
             }
         });

@@ -187,10 +187,10 @@ public class MyPlotFragment extends Fragment {
         dialogVideo.setCancelable(false);
         dialogVideo.getWindow().setBackgroundDrawableResource(R.drawable.dialog_rounded);
         dialogVideo.show();
-        AppCompatImageView appCompatImageView = (AppCompatImageView) dialogVideo.findViewById(R.id.ivVideoCustomDialogVideoImage);
-        AppCompatImageView appCompatImageView1 = (AppCompatImageView) dialogVideo.findViewById(R.id.ivVideoCustomDialogCancel);
-        AppCompatImageView appCompatImageView2 = (AppCompatImageView) dialogVideo.findViewById(R.id.ivVideoCustomDialogPlay);
-        appCompatImageView1.setOnClickListener(new View.OnClickListener() {
+        AppCompatImageView ivVideo = (AppCompatImageView) dialogVideo.findViewById(R.id.ivVideoCustomDialogVideoImage);
+        AppCompatImageView ivCloseVideo = (AppCompatImageView) dialogVideo.findViewById(R.id.ivVideoCustomDialogCancel);
+        AppCompatImageView ivPlayVideo = (AppCompatImageView) dialogVideo.findViewById(R.id.ivVideoCustomDialogPlay);
+        ivCloseVideo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialogVideo.dismiss();
@@ -202,9 +202,9 @@ public class MyPlotFragment extends Fragment {
                 .with(getActivity())
                 .load("https://img.youtube.com/vi/BBeeQf2F-68/0.jpg")
                 .placeholder(R.mipmap.ic_launcher)   // optional
-                .into(appCompatImageView);
+                .into(ivVideo);
 
-        appCompatImageView.setOnClickListener(new View.OnClickListener() {
+        ivVideo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(getActivity(), MyVideoYoutubeActivity.class);

@@ -77,7 +77,7 @@ public class PlotAcreMapActivity extends AppCompatActivity implements OnMapReady
     SharedPreferenceManager sharedPreferenceManager;
 
     Polygon polygon;
-    double douStartLat, douEndLong;
+    double douStartLat, douStartLong;
     private int intInMilis = 2000;
 
     List<LatLng> latLngsTemp = new ArrayList<>();
@@ -246,7 +246,7 @@ public class PlotAcreMapActivity extends AppCompatActivity implements OnMapReady
 
         // 2 * PI * radius is the length of a great circle, so one degree of it is that length /
         // 360. With the 6,371,000 m radius this is 40,030,174 m / 360 ≈ 111,195 m per degree.
-        final double diameter = radius * 2 * Math.PI;
+        final double circumference = radius * 2 * Math.PI;
         final List<Double> xSegments = new ArrayList<>();
         final List<Double> ySegments = new ArrayList<>();
         final List<Double> areaOfSegments = new ArrayList<>();
@@ -258,8 +258,8 @@ public class PlotAcreMapActivity extends AppCompatActivity implements OnMapReady
             final double latitude = locations.get(i).latitude;
             final double longitude = locations.get(i).longitude;
 
-            ySegments.add(calculateYSegment(latitudeRef, latitude, diameter));
-            xSegments.add(calculateXSegment(longitudeRef, longitude, latitude, diameter));
+            ySegments.add(calculateYSegment(latitudeRef, latitude, circumference));
+            xSegments.add(calculateXSegment(longitudeRef, longitude, latitude, circumference));
         }
 
         // Point 0 sits at the origin (0,0). Each consecutive pair (i-1, i) forms one triangle with
@@ -290,15 +290,15 @@ public class PlotAcreMapActivity extends AppCompatActivity implements OnMapReady
         return (y1 * x2 - x1 * y2) / 2;
     }
 
-    private static double calculateYSegment(final double latitudeRef, final double latitude, final double diameter) {
-        return (latitude - latitudeRef) * diameter / 360.0;
+    private static double calculateYSegment(final double latitudeRef, final double latitude, final double circumference) {
+        return (latitude - latitudeRef) * circumference / 360.0;
     }
 
-    private static double calculateXSegment(final double longitudeRef, final double longitude, final double latitude, final double diameter) {
+    private static double calculateXSegment(final double longitudeRef, final double longitude, final double latitude, final double circumference) {
         // East-west metres per degree shrink with the cosine of this point's own latitude. At 60°
         // one degree of longitude is about 55,597 m. The projection is a flat local one around
         // point 0.
-        return (longitude - longitudeRef) * diameter * cos(toRadians(latitude)) / 360.0;
+        return (longitude - longitudeRef) * circumference * cos(toRadians(latitude)) / 360.0;
     }
 
     private void manuallyAddDialog() {
@@ -317,18 +317,18 @@ public class PlotAcreMapActivity extends AppCompatActivity implements OnMapReady
         validations = new Validations();
 
         //Initialize & declare dialog components
-        AppCompatButton btEditDealerSubmit = (AppCompatButton) dialog.findViewById(R.id.btAddManuallyAreaSubmit);
-        AppCompatButton btEditDealerCancel = (AppCompatButton) dialog.findViewById(R.id.btAddManuallyAreaCancel);
+        AppCompatButton btAddManuallyAreaSubmit = (AppCompatButton) dialog.findViewById(R.id.btAddManuallyAreaSubmit);
+        AppCompatButton btAddManuallyAreaCancel = (AppCompatButton) dialog.findViewById(R.id.btAddManuallyAreaCancel);
         editTextManuallyArea = (AppCompatEditText) dialog.findViewById(R.id.etAddManuallyAreaTotalArea);
 
-        btEditDealerCancel.setOnClickListener(new View.OnClickListener() {
+        btAddManuallyAreaCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
             }
         });
 
-        btEditDealerSubmit.setOnClickListener(new View.OnClickListener() {
+        btAddManuallyAreaSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (isValid() == true) {
@@ -405,16 +405,16 @@ public class PlotAcreMapActivity extends AppCompatActivity implements OnMapReady
         GPSTracker gpsTracker = new GPSTracker(this);
         double latitude = gpsTracker.getLatitude();
         double longitude = gpsTracker.getLongitude();
-        LatLng sydney = new LatLng(latitude, longitude);
+        LatLng currentLocation = new LatLng(latitude, longitude);
 
-        CameraUpdateFactory.newLatLng(sydney);
+        CameraUpdateFactory.newLatLng(currentLocation);
 
         CameraUpdateFactory.zoomTo(35);
 
         // Centres on the GPS fix at zoom 19.
-        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(sydney, 19));
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(currentLocation, 19));
 
-        marker = mMap.addMarker(new MarkerOptions().position(sydney).icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_RED)));
+        marker = mMap.addMarker(new MarkerOptions().position(currentLocation).icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_RED)));
 
         // geo coder to get the address from lat and lng
         Geocoder geocoder = new Geocoder(this);
@@ -431,7 +431,7 @@ public class PlotAcreMapActivity extends AppCompatActivity implements OnMapReady
             @Override
             public void run() {
                 try {
-                    List<Address> addresses = geocoder.getFromLocation(sydney.latitude, sydney.longitude, 1);
+                    List<Address> addresses = geocoder.getFromLocation(currentLocation.latitude, currentLocation.longitude, 1);
 
                     if (addresses != null && addresses.size() > 0) {
                         String locality = addresses.get(0).getAddressLine(0);
@@ -465,7 +465,7 @@ public class PlotAcreMapActivity extends AppCompatActivity implements OnMapReady
                 // callback's argument.
                 positionStart = PlotAcreMapActivity.this.marker.getPosition();
                 douStartLat = positionStart.latitude;
-                douEndLong = positionStart.longitude;
+                douStartLong = positionStart.longitude;
             }
 
             @Override
@@ -475,12 +475,12 @@ public class PlotAcreMapActivity extends AppCompatActivity implements OnMapReady
                 lat = marker.getPosition().latitude;
                 longi = marker.getPosition().longitude;
                 LatLng positionEnd = PlotAcreMapActivity.this.marker.getPosition();
-                System.out.println("Drag_start_Lat:" + douStartLat + "Drag_start_Long:" + douEndLong);
+                System.out.println("Drag_start_Lat:" + douStartLat + "Drag_start_Long:" + douStartLong);
                 System.out.println("Drag_end_Lat:" + lat + "Drag_end_Long:" + longi);
                 for (int i = 0; i < latLngsTemp.size(); i++) {
                     // Vertices are matched to the drag start by exact double equality. Every
                     // matching entry is moved, duplicates included.
-                    if (latLngsTemp.get(i).latitude == douStartLat && latLngsTemp.get(i).longitude == douEndLong) {
+                    if (latLngsTemp.get(i).latitude == douStartLat && latLngsTemp.get(i).longitude == douStartLong) {
 
                         latLngsTemp.set(i, new LatLng
                                 (lat, longi));

@@ -349,15 +349,15 @@ public class PlotGraphAfterRegActivity extends AppCompatActivity {
      */
     public CropVarirtyGroup parseObjectCropVarirtyGroup(JSONObject jsonObject) {
 
-        CropVarirtyGroup cropVariety = new CropVarirtyGroup();
+        CropVarirtyGroup cropVarietyGroup = new CropVarirtyGroup();
         try {
-            cropVariety.varirtyGroupId = jsonObject.getString("VARIETYGRP_ID");
-            cropVariety.vgName = jsonObject.getString("VG_NAME");
-            cropVariety.status = jsonObject.getString("STATUS");
+            cropVarietyGroup.varirtyGroupId = jsonObject.getString("VARIETYGRP_ID");
+            cropVarietyGroup.vgName = jsonObject.getString("VG_NAME");
+            cropVarietyGroup.status = jsonObject.getString("STATUS");
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return cropVariety;
+        return cropVarietyGroup;
     }
 
     private void clickListener() {
@@ -507,28 +507,26 @@ public class PlotGraphAfterRegActivity extends AppCompatActivity {
     private void getDateData() {
         String string = textViewFromDate.getText().toString().trim();
         string = string.replace("-", "/");
-        String _24HourTime = string;
-        SimpleDateFormat _24HourSDF = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
-        SimpleDateFormat _12HourSDF = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
-        Date _24HourDt = null;
+        SimpleDateFormat sdfOutputFrom = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
+        SimpleDateFormat sdfInputFrom = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
+        Date dateFrom = null;
         try {
             // If the label does not parse, stringFromDate keeps its previous value.
-            _24HourDt = _12HourSDF.parse(_24HourTime);
-            stringFromDate = _24HourSDF.format(_24HourDt);
+            dateFrom = sdfInputFrom.parse(string);
+            stringFromDate = sdfOutputFrom.format(dateFrom);
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
         String string1 = textViewToDate.getText().toString().trim();
         string1 = string1.replace("-", "/");
-        String _24HourTimeTo = string1;
-        SimpleDateFormat _24HourSDFTo = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
-        SimpleDateFormat _12HourSDFTo = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
-        Date _24HourDtTo = null;
+        SimpleDateFormat sdfOutputTo = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
+        SimpleDateFormat sdfInputTo = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
+        Date dateTo = null;
         try {
             // As with the from date, a parse failure leaves stringToDate unchanged.
-            _24HourDtTo = _12HourSDFTo.parse(_24HourTimeTo);
-            stringToDate = _24HourSDFTo.format(_24HourDtTo);
+            dateTo = sdfInputTo.parse(string1);
+            stringToDate = sdfOutputTo.format(dateTo);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -568,26 +566,24 @@ public class PlotGraphAfterRegActivity extends AppCompatActivity {
         textViewToDate.setText(endDateFormat);
         String string = startDateFormat.trim();
         string = string.replace("-", "/");
-        String _24HourTime = string;
-        SimpleDateFormat _24HourSDF = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
-        SimpleDateFormat _12HourSDF = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
-        Date _24HourDt = null;
+        SimpleDateFormat sdfOutputFrom = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
+        SimpleDateFormat sdfInputFrom = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
+        Date dateFrom = null;
         try {
-            _24HourDt = _12HourSDF.parse(_24HourTime);
-            stringFromDate = _24HourSDF.format(_24HourDt);
+            dateFrom = sdfInputFrom.parse(string);
+            stringFromDate = sdfOutputFrom.format(dateFrom);
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
         String string1 = endDateFormat.trim();
         string1 = string1.replace("-", "/");
-        String _24HourTimeTo = string1;
-        SimpleDateFormat _24HourSDFTo = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
-        SimpleDateFormat _12HourSDFTo = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
-        Date _24HourDtTo = null;
+        SimpleDateFormat sdfOutputTo = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
+        SimpleDateFormat sdfInputTo = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
+        Date dateTo = null;
         try {
-            _24HourDtTo = _12HourSDFTo.parse(_24HourTimeTo);
-            stringToDate = _24HourSDFTo.format(_24HourDtTo);
+            dateTo = sdfInputTo.parse(string1);
+            stringToDate = sdfOutputTo.format(dateTo);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -613,9 +609,9 @@ public class PlotGraphAfterRegActivity extends AppCompatActivity {
         Calendar cal = Calendar.getInstance();
         cal.setTime(date);
         cal.set(Calendar.DAY_OF_MONTH, 1);
-        Date lastDayOfMonth = cal.getTime();
+        Date firstDayOfMonth = cal.getTime();
         DateFormat sdf = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
-        return sdf.format(lastDayOfMonth);
+        return sdf.format(firstDayOfMonth);
     }
 
     /**
@@ -882,21 +878,21 @@ public class PlotGraphAfterRegActivity extends AppCompatActivity {
      */
     public Graph parseObjectMyPlot(JSONObject jsonObject) {
 
-        Graph edit = new Graph();
+        Graph graph = new Graph();
         try {
-            edit.totalExport = jsonObject.getString("TOTAL_EXPORT");
-            edit.totalPlot = jsonObject.getString("TOTAL_PLOT");
-            edit.totalLocal = jsonObject.getString("TOTAL_LOCAL");
-            edit.extra = jsonObject.getString("EXTRA");
-            edit.show = jsonObject.getString("SHOW");
-            edit.totalExport1 = jsonObject.getString("TOTAL_EXPORT1");
-            edit.totalPlot1 = jsonObject.getString("TOTAL_PLOT1");
-            edit.totalLocal1 = jsonObject.getString("TOTAL_LOCAL1");
-            edit.extra1 = jsonObject.getString("EXTRA1");
-            edit.show1 = jsonObject.getString("SHOW1");
+            graph.totalExport = jsonObject.getString("TOTAL_EXPORT");
+            graph.totalPlot = jsonObject.getString("TOTAL_PLOT");
+            graph.totalLocal = jsonObject.getString("TOTAL_LOCAL");
+            graph.extra = jsonObject.getString("EXTRA");
+            graph.show = jsonObject.getString("SHOW");
+            graph.totalExport1 = jsonObject.getString("TOTAL_EXPORT1");
+            graph.totalPlot1 = jsonObject.getString("TOTAL_PLOT1");
+            graph.totalLocal1 = jsonObject.getString("TOTAL_LOCAL1");
+            graph.extra1 = jsonObject.getString("EXTRA1");
+            graph.show1 = jsonObject.getString("SHOW1");
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return edit;
+        return graph;
     }
 }

@@ -748,10 +748,10 @@ public class PlotRegistrationFragment extends Fragment {
 
         dialog.show();
 
-        AppCompatButton imageViewMap = (AppCompatButton) dialog.findViewById(R.id.btnMap);
-        AppCompatButton imageViewOwn= (AppCompatButton) dialog.findViewById(R.id.btnOwn);
+        AppCompatButton buttonMap = (AppCompatButton) dialog.findViewById(R.id.btnMap);
+        AppCompatButton buttonOwn= (AppCompatButton) dialog.findViewById(R.id.btnOwn);
 
-        imageViewOwn.setOnClickListener(new View.OnClickListener() {
+        buttonOwn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -760,14 +760,14 @@ public class PlotRegistrationFragment extends Fragment {
             }
         });
 
-        imageViewMap.setOnClickListener(new View.OnClickListener() {
+        buttonMap.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                Intent intentMyReports=new Intent(getActivity(),PlotAcreMapActivity.class);
-                intentMyReports.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
+                Intent intent=new Intent(getActivity(),PlotAcreMapActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                         Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(intentMyReports);
+                startActivity(intent);
                 dialog.dismiss();
             }
         });
@@ -1021,12 +1021,12 @@ public class PlotRegistrationFragment extends Fragment {
         sharedPreferenceManager.closeDB();
         String date1 = stringPrunningdate.trim().replace("-", "/");
 
-        SimpleDateFormat outputFormat = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
-        SimpleDateFormat inputFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
+        SimpleDateFormat inputFormat = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
+        SimpleDateFormat outputFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
 
 
         try {
-            textViewPrunningDate.setText(inputFormat.format(outputFormat.parse(date1)));
+            textViewPrunningDate.setText(outputFormat.format(inputFormat.parse(date1)));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -1061,12 +1061,12 @@ public class PlotRegistrationFragment extends Fragment {
                                 sharedPreferenceManager.closeDB();
                                 String date1 = stringPrunningdate.trim().replace("-", "/");
 
-                                SimpleDateFormat outputFormat = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
-                                SimpleDateFormat inputFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
+                                SimpleDateFormat inputFormat = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
+                                SimpleDateFormat outputFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
 
                                 try {
-                                    Date d1 = outputFormat.parse(date1);
-                                    textViewPrunningDate.setText(inputFormat.format(d1));
+                                    Date d1 = inputFormat.parse(date1);
+                                    textViewPrunningDate.setText(outputFormat.format(d1));
 
                                 } catch (ParseException e) {
                                     e.printStackTrace();
@@ -1111,12 +1111,12 @@ public class PlotRegistrationFragment extends Fragment {
                     sharedPreferenceManager.closeDB();
                     String date1 = stringPrunningdate.trim().replace("-", "/");
 
-                    SimpleDateFormat outputFormat = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
-                    SimpleDateFormat inputFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
+                    SimpleDateFormat inputFormat = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
+                    SimpleDateFormat outputFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
 
                     try {
-                        Date d1 = outputFormat.parse(date1);
-                        textViewPrunningDate.setText(inputFormat.format(d1));
+                        Date d1 = inputFormat.parse(date1);
+                        textViewPrunningDate.setText(outputFormat.format(d1));
 
                     } catch (ParseException e) {
                         e.printStackTrace();
@@ -1425,7 +1425,7 @@ public class PlotRegistrationFragment extends Fragment {
 
             // Logged without the access token
             System.out.println("crop Variety Url:" + url.substring(0, url.indexOf("&ACCESS_TOKEN=")));
-            JsonArrayRequest req_upazila = new JsonArrayRequest(Request.Method.GET, url,
+            JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.GET, url,
                     new Response.Listener<JSONArray>() {
                         @Override
                         public void onResponse(JSONArray arr) {
@@ -1484,7 +1484,7 @@ public class PlotRegistrationFragment extends Fragment {
                 }
             });
 
-            AppController.getInstance().addToRequestQueue(req_upazila);
+            AppController.getInstance().addToRequestQueue(jsonArrayRequest);
         } else {
             Toast.makeText(getActivity(), getResources().getString(R.string.txt_error_check_internet), Toast.LENGTH_SHORT).show();
             pd.dismiss();

@@ -314,16 +314,16 @@ public class FertilizerDetailFragment extends Fragment {
 							pd.hide();
 							try {
 								Log.e("Add to Diary  Response", response.toString());
-								String result = response.getString("ResponseMessage");
-								String message = response.getString("ResponseCode");
-								if (message.equalsIgnoreCase("0")) {
-									Toast.makeText(getActivity(), result, Toast.LENGTH_LONG).show();
+								String responseMessage = response.getString("ResponseMessage");
+								String responseCode = response.getString("ResponseCode");
+								if (responseCode.equalsIgnoreCase("0")) {
+									Toast.makeText(getActivity(), responseMessage, Toast.LENGTH_LONG).show();
 									pd.dismiss();
 									getFragmentManager().popBackStack();
 									getFragmentManager().beginTransaction().replace(R.id.rlDashboardContainer, new FertilizerFragment()).commit();
 
 								} else {
-									Toast.makeText(getActivity(), result, Toast.LENGTH_SHORT).show();
+									Toast.makeText(getActivity(), responseMessage, Toast.LENGTH_SHORT).show();
 									pd.hide();
 								}
 							} catch (JSONException e) {

@@ -83,7 +83,7 @@ public class FertilizerFragment extends Fragment {
 
     static String TAG = "FertilizerFragment";
     private static final int REQUEST_CODE = 100;
-    static File pdfFolder;
+    static File excelFolder;
     MovableFloatingActionButton fab;
     public static Bitmap textAsBitmap(String text, float textSize, int textColor) {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -180,21 +180,21 @@ public class FertilizerFragment extends Fragment {
         sheet1.setColumnWidth(7, (100 * 300));
 
 
-        int kl = 0;
+        int rowIndex = 0;
         for (int i = 0; i < arrayListFertilizer.size(); i++) {
 
 
-            kl = kl + 1;
+            rowIndex = rowIndex + 1;
 
-            row = sheet1.createRow(kl);
+            row = sheet1.createRow(rowIndex);
 
             cell = row.createCell(0);
             cell.setCellValue(arrayListFertilizer.get(i).getRow());
             cell.setCellStyle(cs2);
 
             cell = row.createCell(1);
-            String str = arrayListFertilizer.get(i).getDays();
-            if (str == null || str.equalsIgnoreCase("null") || str.equalsIgnoreCase(null) || str.equalsIgnoreCase("")) {
+            String stringDays = arrayListFertilizer.get(i).getDays();
+            if (stringDays == null || stringDays.equalsIgnoreCase("null") || stringDays.equalsIgnoreCase(null) || stringDays.equalsIgnoreCase("")) {
                 cell.setCellValue("-");
             } else {
                 cell.setCellValue(arrayListFertilizer.get(i).getDays());
@@ -202,8 +202,8 @@ public class FertilizerFragment extends Fragment {
             cell.setCellStyle(cs2);
 
             cell = row.createCell(2);
-            String str1 = arrayListFertilizer.get(i).getPlotScheduleTitle();
-            if (str1 == null || str1.equalsIgnoreCase("null") || str1.equalsIgnoreCase(null) || str1.equalsIgnoreCase("")) {
+            String stringTitle = arrayListFertilizer.get(i).getPlotScheduleTitle();
+            if (stringTitle == null || stringTitle.equalsIgnoreCase("null") || stringTitle.equalsIgnoreCase(null) || stringTitle.equalsIgnoreCase("")) {
                 cell.setCellValue("-");
             } else {
                 cell.setCellValue(arrayListFertilizer.get(i).getPlotScheduleTitle());
@@ -211,8 +211,8 @@ public class FertilizerFragment extends Fragment {
             cell.setCellStyle(cs2);
 
             cell = row.createCell(3);
-            String str2 = arrayListFertilizer.get(i).getPlotscheduleMessage();
-            if (str2 == null || str2.equalsIgnoreCase("null") || str2.equalsIgnoreCase(null) || str2.equalsIgnoreCase("")) {
+            String stringMessage = arrayListFertilizer.get(i).getPlotscheduleMessage();
+            if (stringMessage == null || stringMessage.equalsIgnoreCase("null") || stringMessage.equalsIgnoreCase(null) || stringMessage.equalsIgnoreCase("")) {
                 cell.setCellValue("-");
             } else {
                 cell.setCellValue(arrayListFertilizer.get(i).getPlotscheduleMessage());
@@ -220,8 +220,8 @@ public class FertilizerFragment extends Fragment {
             cell.setCellStyle(cs2);
 
             cell = row.createCell(4);
-            String str3 = arrayListFertilizer.get(i).getAffParameter();
-            if (str3 == null || str3.equalsIgnoreCase("null") || str3.equalsIgnoreCase(null) || str3.equalsIgnoreCase("")) {
+            String stringAffParameter = arrayListFertilizer.get(i).getAffParameter();
+            if (stringAffParameter == null || stringAffParameter.equalsIgnoreCase("null") || stringAffParameter.equalsIgnoreCase(null) || stringAffParameter.equalsIgnoreCase("")) {
                 cell.setCellValue("-");
             } else {
                 cell.setCellValue(arrayListFertilizer.get(i).getAffParameter());
@@ -229,8 +229,8 @@ public class FertilizerFragment extends Fragment {
             cell.setCellStyle(cs2);
 
             cell = row.createCell(5);
-            String str4 = arrayListFertilizer.get(i).getDesease();
-            if (str4 == null || str4.equalsIgnoreCase("null") || str4.equalsIgnoreCase(null) || str4.equalsIgnoreCase("")) {
+            String stringDisease = arrayListFertilizer.get(i).getDesease();
+            if (stringDisease == null || stringDisease.equalsIgnoreCase("null") || stringDisease.equalsIgnoreCase(null) || stringDisease.equalsIgnoreCase("")) {
                 cell.setCellValue("-");
             } else {
                 cell.setCellValue(arrayListFertilizer.get(i).getDesease());
@@ -238,8 +238,8 @@ public class FertilizerFragment extends Fragment {
             cell.setCellStyle(cs2);
 
             cell = row.createCell(6);
-            String str5 = arrayListFertilizer.get(i).getPhi();
-            if (str5 == null || str5.equalsIgnoreCase("null") || str5.equalsIgnoreCase(null) || str5.equalsIgnoreCase("")) {
+            String stringPhi = arrayListFertilizer.get(i).getPhi();
+            if (stringPhi == null || stringPhi.equalsIgnoreCase("null") || stringPhi.equalsIgnoreCase(null) || stringPhi.equalsIgnoreCase("")) {
                 cell.setCellValue("-");
             } else {
                 cell.setCellValue(arrayListFertilizer.get(i).getPhi());
@@ -247,8 +247,8 @@ public class FertilizerFragment extends Fragment {
             cell.setCellStyle(cs2);
 
             cell = row.createCell(7);
-            String str6 = arrayListFertilizer.get(i).getScheduleVideo();
-            if (str6 == null || str6.equalsIgnoreCase("null") || str6.equalsIgnoreCase(null) || str6.equalsIgnoreCase("")) {
+            String stringVideo = arrayListFertilizer.get(i).getScheduleVideo();
+            if (stringVideo == null || stringVideo.equalsIgnoreCase("null") || stringVideo.equalsIgnoreCase(null) || stringVideo.equalsIgnoreCase("")) {
                 cell.setCellValue("-");
             } else {
                 cell.setCellValue(arrayListFertilizer.get(i).getScheduleVideo());
@@ -258,14 +258,14 @@ public class FertilizerFragment extends Fragment {
 
         }
 
-        pdfFolder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "LorraVo_Schedule");
-        System.out.println("pdfFolder:" + pdfFolder);
-        if (!pdfFolder.exists()) {
-            pdfFolder.mkdir();
+        excelFolder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "LorraVo_Schedule");
+        System.out.println("pdfFolder:" + excelFolder);
+        if (!excelFolder.exists()) {
+            excelFolder.mkdir();
         }
 
         // Create a path where we will place our List of objects on external storage
-        File file = new File(pdfFolder, fileName);
+        File file = new File(excelFolder, fileName);
         System.out.println("File:" + file.getPath());
         FileOutputStream os = null;
 
@@ -274,9 +274,9 @@ public class FertilizerFragment extends Fragment {
             wb.write(os);
             Log.w("FileUtils", "Writing file" + file);
             success = true;
-            File pdfFile = new File(pdfFolder, fileName);
+            File excelFile = new File(excelFolder, fileName);
 
-            Uri path = FileProvider.getUriForFile(getActivity(), "com.synozo.grapesmaster.provider", pdfFile);
+            Uri path = FileProvider.getUriForFile(getActivity(), "com.synozo.grapesmaster.provider", excelFile);
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setDataAndType(path, "application/vnd.ms-excel");
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -366,10 +366,8 @@ public class FertilizerFragment extends Fragment {
 
             @Override
             public void onLoadMore(int current_page) {
-                int i = intLoadLimit + 1;
-                int j = intLoadLimit + 10;
-                intValue = i;
-                intLoadLimit = j;
+                intValue = intLoadLimit + 1;
+                intLoadLimit = intLoadLimit + 10;
                 webserviceCallNext(stringType, stringKeyword, stringPlotId, stringUserId, intValue, intLoadLimit, stringChatniTYpeNew, stringLangId, stringAccessToken);
             }
         });
@@ -377,10 +375,8 @@ public class FertilizerFragment extends Fragment {
                 new SwipeRefreshLayout.OnRefreshListener() {
                     @Override
                     public void onRefresh() {
-                        int i = 1;
-                        int j = intLoadLimit + 10;
-                        intValue = i;
-                        intLoadLimit = j;
+                        intValue = 1;
+                        intLoadLimit = intLoadLimit + 10;
                         webserviceCallSwipe(stringType, stringKeyword, stringPlotId, stringUserId, intValue, intLoadLimit, stringChatniTYpeNew, stringLangId, stringAccessToken);
                     }
                 }
@@ -441,11 +437,11 @@ public class FertilizerFragment extends Fragment {
 
                         if (stringCode.equalsIgnoreCase("0")) {
 
-                            JSONArray arrayList = response.getJSONArray("Data");
+                            JSONArray dataArray = response.getJSONArray("Data");
 
-                            for (int k = 0; k < arrayList.length(); k++) {
+                            for (int k = 0; k < dataArray.length(); k++) {
 
-                                arrayListFertilizer.add(parseObjectFertilizer(arrayList.getJSONObject(k)));
+                                arrayListFertilizer.add(parseObjectFertilizer(dataArray.getJSONObject(k)));
                                 swipeRefreshLayoutFertilizer.setRefreshing(false);
                             }
 
@@ -526,11 +522,11 @@ public class FertilizerFragment extends Fragment {
 
                         if (stringCode.equalsIgnoreCase("0")) {
 
-                            JSONArray arrayList = response.getJSONArray("Data");
+                            JSONArray dataArray = response.getJSONArray("Data");
 
-                            for (int k = 0; k < arrayList.length(); k++) {
+                            for (int k = 0; k < dataArray.length(); k++) {
 
-                                arrayListFertilizer.add(parseObjectFertilizer(arrayList.getJSONObject(k)));
+                                arrayListFertilizer.add(parseObjectFertilizer(dataArray.getJSONObject(k)));
                                 pd.dismiss();
                             }
 
@@ -585,23 +581,23 @@ public class FertilizerFragment extends Fragment {
         }
     }
 
-    public Fertilizer parseObjectFertilizer(JSONObject response) {
+    public Fertilizer parseObjectFertilizer(JSONObject jsonObject) {
         Fertilizer fertilizer = new Fertilizer();
 
         try {
-            fertilizer.row = response.getString("Row");
-            fertilizer.plotScheduleId = response.getString("PLOTSCHEDULE_ID");
-            fertilizer.plotScheduleTitle = response.getString("PLOTSCHEDULE_TITLE");
-            fertilizer.days = response.getString("DAYS");
-            fertilizer.plotScheduleDate = response.getString("PLOTSCHEDULE_DATE");
-            fertilizer.status = response.getString("STATUS");
-            fertilizer.plotscheduleMessage = response.getString("PLOTSCHEDULE_MESSAGE");
-            fertilizer.affParameter = response.getString("AFF_PARAMETER");
-            fertilizer.desease = response.getString("DIESEASE");
-            fertilizer.phi = response.getString("PHI");
-            fertilizer.imageUrl = response.getString("IMAGE_URL");
-            fertilizer.imageUrlAdmin = response.getString("SCHEDULE_IMGURLADMIN");
-            fertilizer.scheduleVideo = response.getString("SCHEDULE_VIDEO");
+            fertilizer.row = jsonObject.getString("Row");
+            fertilizer.plotScheduleId = jsonObject.getString("PLOTSCHEDULE_ID");
+            fertilizer.plotScheduleTitle = jsonObject.getString("PLOTSCHEDULE_TITLE");
+            fertilizer.days = jsonObject.getString("DAYS");
+            fertilizer.plotScheduleDate = jsonObject.getString("PLOTSCHEDULE_DATE");
+            fertilizer.status = jsonObject.getString("STATUS");
+            fertilizer.plotscheduleMessage = jsonObject.getString("PLOTSCHEDULE_MESSAGE");
+            fertilizer.affParameter = jsonObject.getString("AFF_PARAMETER");
+            fertilizer.desease = jsonObject.getString("DIESEASE");
+            fertilizer.phi = jsonObject.getString("PHI");
+            fertilizer.imageUrl = jsonObject.getString("IMAGE_URL");
+            fertilizer.imageUrlAdmin = jsonObject.getString("SCHEDULE_IMGURLADMIN");
+            fertilizer.scheduleVideo = jsonObject.getString("SCHEDULE_VIDEO");
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -636,11 +632,11 @@ public class FertilizerFragment extends Fragment {
 
                         if (stringCode.equalsIgnoreCase("0")) {
 
-                            JSONArray arrayList = response.getJSONArray("Data");
+                            JSONArray dataArray = response.getJSONArray("Data");
 
-                            for (int k = 0; k < arrayList.length(); k++) {
+                            for (int k = 0; k < dataArray.length(); k++) {
 
-                                arrayListFertilizer.add(parseObjectFertilizer(arrayList.getJSONObject(k)));
+                                arrayListFertilizer.add(parseObjectFertilizer(dataArray.getJSONObject(k)));
 
                             }
 

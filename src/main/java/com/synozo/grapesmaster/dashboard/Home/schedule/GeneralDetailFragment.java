@@ -192,7 +192,7 @@ public class GeneralDetailFragment extends Fragment {
         relativeLayoutNoInternet = view.findViewById(R.id.rlGeneralDetailNoInternetAvailable);
     }
 
-    private void webserviceCall(String memotitle, String message, String msg0, String id, String secId) {
+    private void webserviceCall(String memotitle, String message, String userPlotId, String id, String scheduleId) {
         pd.show();
         if (ConnectionDetector.getInstance(getActivity()).isConnectionAvailable()) {
             JSONObject jsonObject = new JSONObject();
@@ -200,9 +200,9 @@ public class GeneralDetailFragment extends Fragment {
             try {
                 jsonObject.put("MEMO_TITLE", memotitle);
                 jsonObject.put("MEMO_MESSAGE", message);
-                jsonObject.put("USERPLOT_ID", msg0);
+                jsonObject.put("USERPLOT_ID", userPlotId);
                 jsonObject.put("USER_ID", id);
-                jsonObject.put("SCHEDULE_ID", secId);
+                jsonObject.put("SCHEDULE_ID", scheduleId);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

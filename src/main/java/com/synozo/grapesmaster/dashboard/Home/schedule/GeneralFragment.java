@@ -43,7 +43,7 @@ public class GeneralFragment extends Fragment {
     RecyclerView myRecyclerView;
     AppCompatTextView textViewMessageTitle;
     ArrayList<General> arrayListGeneral;
-    RelativeLayout relativeLayoutFertilizer, relativeLayoutNoDataFound, relativeLayoutNoInternet;
+    RelativeLayout relativeLayoutGeneral, relativeLayoutNoDataFound, relativeLayoutNoInternet;
     SwipeRefreshLayout swipeRefreshLayoutGeneral;
     GeneralRecyclerAdapter generalRecyclerAdapter;
     LinearLayoutManager linearLayoutManager;
@@ -81,7 +81,7 @@ public class GeneralFragment extends Fragment {
         initialization(view);
         Animation translateRight = AnimationUtils.loadAnimation(getActivity(), R.anim.moveslide);
         LayoutAnimationController controller = new LayoutAnimationController(translateRight, 0.2f);
-        relativeLayoutFertilizer.setLayoutAnimation(controller);
+        relativeLayoutGeneral.setLayoutAnimation(controller);
 
         intValue = 1;
         intLoadLimit = 10;
@@ -115,7 +115,7 @@ public class GeneralFragment extends Fragment {
     public void initialization(View view) {
         myRecyclerView = (RecyclerView) view.findViewById(R.id.rvGeneral);
         relativeLayoutNoDataFound = (RelativeLayout) view.findViewById(R.id.RLGeneralNoDataFound);
-        relativeLayoutFertilizer = (RelativeLayout) view.findViewById(R.id.RLGeneral);
+        relativeLayoutGeneral = (RelativeLayout) view.findViewById(R.id.RLGeneral);
         swipeRefreshLayoutGeneral = (SwipeRefreshLayout) view.findViewById(R.id.srlGeneral);
         arrayListGeneral = new ArrayList<>();
         relativeLayoutNoInternet = (RelativeLayout) view.findViewById(R.id.RLGeneralNoInternet);

@@ -153,7 +153,7 @@ public class SprayFragment extends Fragment {
         if (ConnectionDetector.getInstance(getActivity()).isConnectionAvailable()) {
             String url = "http://backend.example//api/GetPlotScheduleNew?TYPE=" + stringType + "&keyword=" + stringKeyword + "&PLOT_ID=" + stringPlotId + "&START=" + intValue + "&END=" + intLoadLimit + "&USER_ID=" + stringUserId + "&P_TYPE=" + stringChatniTYpeNew + "&LANG_ID=" + stringLangId + "&ACCESS_TOKEN=" + stringAccessToken;
             System.out.println("Spray Url:" + url.substring(0, url.indexOf("&ACCESS_TOKEN=")));
-            JsonObjectRequest jsonArrayRequest = new JsonObjectRequest(Request.Method.GET, url, new Response.Listener<JSONObject>() {
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     try {
@@ -194,7 +194,7 @@ public class SprayFragment extends Fragment {
                     relativeLayoutNoDataFound.setVisibility(View.VISIBLE);
                 }
             });
-            AppController.getInstance().addToRequestQueue(jsonArrayRequest);
+            AppController.getInstance().addToRequestQueue(jsonObjectRequest);
         } else {
             Toast.makeText(getActivity(), getResources().getString(R.string.txt_error_check_internet), Toast.LENGTH_SHORT).show();
             pd.dismiss();
@@ -211,7 +211,7 @@ public class SprayFragment extends Fragment {
         if (ConnectionDetector.getInstance(getActivity()).isConnectionAvailable()) {
             String url = "http://backend.example//api/GetPlotScheduleNew?TYPE=" + stringType + "&keyword=" + stringKeyword + "&PLOT_ID=" + stringPlotId + "&START=" + intValue + "&END=" + intLoadLimit + "&USER_ID=" + stringUserId + "&P_TYPE=" + stringChatniTYpeNew + "&LANG_ID=" + stringLangId + "&ACCESS_TOKEN=" + stringAccessToken;
             System.out.println("Spray Url:" + url.substring(0, url.indexOf("&ACCESS_TOKEN=")));
-            JsonObjectRequest jsonArrayRequest = new JsonObjectRequest(Request.Method.GET, url, new Response.Listener<JSONObject>() {
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     try {
@@ -236,7 +236,7 @@ public class SprayFragment extends Fragment {
                     Toast.makeText(getActivity(), getResources().getString(R.string.txt_something_went_wrong), Toast.LENGTH_SHORT).show();
                 }
             });
-            AppController.getInstance().addToRequestQueue(jsonArrayRequest);
+            AppController.getInstance().addToRequestQueue(jsonObjectRequest);
         } else {
             Toast.makeText(getActivity(), getResources().getString(R.string.txt_error_check_internet), Toast.LENGTH_SHORT).show();
             relativeLayoutNoInternet.setVisibility(View.VISIBLE);
@@ -281,7 +281,7 @@ public class SprayFragment extends Fragment {
         if (ConnectionDetector.getInstance(getActivity()).isConnectionAvailable()) {
             String url = "http://backend.example//api/GetPlotScheduleNew?TYPE=" + stringType + "&keyword=" + stringKeyword + "&PLOT_ID=" + stringPlotId + "&START=" + intValue + "&END=" + intLoadLimit + "&USER_ID=" + stringUserId + "&P_TYPE=" + stringChatniTYpeNew + "&LANG_ID=" + stringLangId + "&ACCESS_TOKEN=" + stringAccessToken;
             System.out.println("Spray Url:" + url.substring(0, url.indexOf("&ACCESS_TOKEN=")));
-            JsonObjectRequest jsonArrayRequest = new JsonObjectRequest(Request.Method.GET, url, new Response.Listener<JSONObject>() {
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     try {
@@ -324,7 +324,7 @@ public class SprayFragment extends Fragment {
                     relativeLayoutNoDataFound.setVisibility(View.VISIBLE);
                 }
             });
-            AppController.getInstance().addToRequestQueue(jsonArrayRequest);
+            AppController.getInstance().addToRequestQueue(jsonObjectRequest);
         } else {
             Toast.makeText(getActivity(), getResources().getString(R.string.txt_error_check_internet), Toast.LENGTH_SHORT).show();
             relativeLayoutNoInternet.setVisibility(View.VISIBLE);

@@ -91,7 +91,7 @@ public class FertilizerSchedleActivity extends AppCompatActivity {
     String stringDeleteCount = "";
 
     boolean b1 = false;
-    static File pdfFolder;
+    static File excelFolder;
     MovableFloatingActionButton fab;
     String stringPType = "", stringChatniTYpeNew = "", stringLangId = "", stringAccessToken = "";
 
@@ -341,14 +341,14 @@ public class FertilizerSchedleActivity extends AppCompatActivity {
             c.setCellStyle(csAllData);
         }
 
-        pdfFolder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "LorraVo_Schedule");
+        excelFolder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "LorraVo_Schedule");
 
-        System.out.println("pdfFolder:" + pdfFolder);
+        System.out.println("pdfFolder:" + excelFolder);
 
-        if (!pdfFolder.exists()) {
-            pdfFolder.mkdir();
+        if (!excelFolder.exists()) {
+            excelFolder.mkdir();
         }
-        File file = new File(pdfFolder, fileName);
+        File file = new File(excelFolder, fileName);
         System.out.println("File:" + file.getPath());
 
         FileOutputStream os = null;
@@ -359,11 +359,11 @@ public class FertilizerSchedleActivity extends AppCompatActivity {
             Log.w("FileUtils", "Writing file" + file);
             success = true;
 
-            Uri path = FileProvider.getUriForFile(context, "com.synozo.grapesmaster.provider", new File(pdfFolder, fileName));
-            Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
-            pdfIntent.setDataAndType(path, "application/vnd.ms-excel");
-            pdfIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            startActivity(pdfIntent);
+            Uri path = FileProvider.getUriForFile(context, "com.synozo.grapesmaster.provider", new File(excelFolder, fileName));
+            Intent excelIntent = new Intent(Intent.ACTION_VIEW);
+            excelIntent.setDataAndType(path, "application/vnd.ms-excel");
+            excelIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            startActivity(excelIntent);
         } catch (IOException e) {
             Log.w("FileUtils", "Error writing " + file, e);
         } catch (Exception e) {

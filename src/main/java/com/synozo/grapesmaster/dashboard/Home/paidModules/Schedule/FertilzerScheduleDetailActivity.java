@@ -356,7 +356,7 @@ public class FertilzerScheduleDetailActivity extends AppCompatActivity {
 
             System.out.println("Diary WEBSERVICE JsonObject: .." + jsonObject.toString());
             System.out.println("Add to Diary Url:" + "http://api.example//api/AddDiary");
-            JsonObjectRequest jsonobj = new JsonObjectRequest(Request.Method.POST, "http://api.example//api/AddDiary", jsonObject,
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "http://api.example//api/AddDiary", jsonObject,
                     new Response.Listener<JSONObject>() {
 
                         @Override
@@ -387,7 +387,7 @@ public class FertilzerScheduleDetailActivity extends AppCompatActivity {
                     Toast.makeText(context, getResources().getString(R.string.txt_something_went_wrong), Toast.LENGTH_SHORT).show();
                 }
             });
-            AppController.getInstance().addToRequestQueueMax(jsonobj);
+            AppController.getInstance().addToRequestQueueMax(jsonObjectRequest);
 
         } else {
             Toast.makeText(context, getResources().getString(R.string.txt_error_check_internet), Toast.LENGTH_SHORT).show();

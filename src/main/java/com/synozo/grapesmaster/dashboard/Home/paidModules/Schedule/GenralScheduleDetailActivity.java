@@ -126,8 +126,8 @@ public class GenralScheduleDetailActivity extends AppCompatActivity {
                 relativeLayoutVideo.setVisibility(View.VISIBLE);
                 Picasso.with(context).load("http://img.youtube.com/vi/" + stringVideo + "/0.jpg").placeholder(R.drawable.ic_launcher).into(imageViewVideo);
             }
-        } catch (Exception str) {
-            str.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         /**
          * this Code is for General Schedule Detail Image By admin
@@ -141,8 +141,8 @@ public class GenralScheduleDetailActivity extends AppCompatActivity {
                 Picasso.with(context).load(stringImageByAdmin).placeholder(R.drawable.ic_launcher).into(imageViewImageByAdmin);
 
             }
-        } catch (Exception str) {
-            str.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         WebserviceGeneralDetail(stringPlotScheduleId, stringUserId, stringPlotId);
 
@@ -190,11 +190,11 @@ public class GenralScheduleDetailActivity extends AppCompatActivity {
     }
 
     private void ImageZoomDialog(String imgURL) {
-        int restaurantBillWidth = getResources().getDisplayMetrics().widthPixels;
-        int myWidth = getResources().getDisplayMetrics().heightPixels;
+        int width = getResources().getDisplayMetrics().widthPixels;
+        int height = getResources().getDisplayMetrics().heightPixels;
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.getWindow().setLayout(restaurantBillWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialog.getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.setContentView(R.layout.zoom_image_view_dialog);
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.dialog_rounded);
@@ -205,8 +205,8 @@ public class GenralScheduleDetailActivity extends AppCompatActivity {
         rlZoomImage = (RelativeLayout) dialog.findViewById(R.id.rlZoomDialog);
         try {
             Picasso.with(context).load(imgURL).placeholder(R.drawable.ic_launcher).into(zivZoomImage);
-        } catch (Exception str) {
-            str.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         rlZoomImage.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -202,7 +202,7 @@ public class AddToDiaryFragment extends Fragment {
             }
 
             System.out.println("Add to Diary Url:" + "http://grapes-api.example//api/AddDiary");
-            JsonObjectRequest obj = new JsonObjectRequest(Request.Method.POST, "http://grapes-api.example//api/AddDiary", jsonObject, new Response.Listener<JSONObject>() {
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "http://grapes-api.example//api/AddDiary", jsonObject, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     pd.hide();
@@ -230,7 +230,7 @@ public class AddToDiaryFragment extends Fragment {
                     Toast.makeText(getActivity(), getResources().getString(R.string.txt_something_went_wrong), Toast.LENGTH_SHORT).show();
                 }
             });
-            AppController.getInstance().addToRequestQueueMax(obj);
+            AppController.getInstance().addToRequestQueueMax(jsonObjectRequest);
         } else {
             Toast.makeText(getActivity(), getResources().getString(R.string.txt_error_check_internet), Toast.LENGTH_SHORT).show();
             pd.hide();

@@ -141,7 +141,7 @@ public class MyDiaryDetailActivity extends AppCompatActivity {
 
     }
 
-    private void webserviceCall(String stringUserMemoId, String stringMemoTitle, String stringDescriprtionEdited, String stringPlotId, String stringUserId, String stringScheduleId, String stringFArameter, String stringDeseaseEdited, String stringPhiEdited) {
+    private void webserviceCall(String stringUserMemoId, String stringMemoTitle, String stringDescriprtionEdited, String stringPlotId, String stringUserId, String stringScheduleId, String stringAffParameterEdited, String stringDeseaseEdited, String stringPhiEdited) {
         pd.show();
         if (ConnectionDetector.getInstance(MyDiaryDetailActivity.this).isConnectionAvailable()) {
 
@@ -153,7 +153,7 @@ public class MyDiaryDetailActivity extends AppCompatActivity {
                 jsonObject.put("USERPLOT_ID", stringPlotId);
                 jsonObject.put("USER_ID", stringUserId);
                 jsonObject.put("SCHEDULE_ID", stringScheduleId);
-                jsonObject.put("FUN_PARAMETER", stringFArameter);
+                jsonObject.put("FUN_PARAMETER", stringAffParameterEdited);
                 jsonObject.put("DIESEASE_PEST", stringDeseaseEdited);
                 jsonObject.put("P_H_I", stringPhiEdited);
             } catch (JSONException e) {
@@ -167,7 +167,7 @@ public class MyDiaryDetailActivity extends AppCompatActivity {
             System.out.println("update Diary Url:" + URL);
 
 
-            JsonObjectRequest jsonLoginObjectRequest = new JsonObjectRequest(Request.Method.POST,
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST,
                     URL, jsonObject,
                     new Response.Listener<JSONObject>() {
                         @Override
@@ -208,7 +208,7 @@ public class MyDiaryDetailActivity extends AppCompatActivity {
                         }
                     });
 
-            AppController.getInstance().addToRequestQueueMax(jsonLoginObjectRequest);
+            AppController.getInstance().addToRequestQueueMax(jsonObjectRequest);
         } else {
             Toast.makeText(this, getResources().getString(R.string.txt_error_check_internet), Toast.LENGTH_SHORT).show();
 
@@ -266,7 +266,7 @@ public class MyDiaryDetailActivity extends AppCompatActivity {
         pd.show();
         String url = "http://grapesapi.example//api/UserMemoGetPost?USER_MEMO_ID=" + stringUserMemoId;
 
-        JsonObjectRequest jsonLoginObjectRequest = new JsonObjectRequest(Request.Method.GET,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET,
                 url,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -330,7 +330,7 @@ public class MyDiaryDetailActivity extends AppCompatActivity {
                 });
 
 
-        AppController.getInstance().addToRequestQueue(jsonLoginObjectRequest);
+        AppController.getInstance().addToRequestQueue(jsonObjectRequest);
     }
 
     public DiaryDetail parseObjectDiaryDetail(JSONObject jsonObject) {

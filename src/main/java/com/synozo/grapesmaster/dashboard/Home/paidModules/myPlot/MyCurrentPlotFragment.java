@@ -598,7 +598,7 @@ public class MyCurrentPlotFragment extends Fragment {
         }
     }
 
-    private void webserviceGetCropStage(String stringUserId, String stringPlotId, final String stringCropStageName) {
+    private void webserviceGetCropStage(String stringUserId, String stringPlotId, final String cropStageId) {
         arrayListCrop.clear();
         final String stringURl = "http://plots.example//api/UpdateStage?USER_ID=" + stringUserId + "&PLOT_ID=" + stringPlotId;
         System.out.println("Get Crop Stage Url:" + stringURl);
@@ -619,7 +619,7 @@ public class MyCurrentPlotFragment extends Fragment {
                                 e.printStackTrace();
                             }
                         }
-                        if (!stringCropStageName.equalsIgnoreCase("") && !stringCropStageName.equalsIgnoreCase("null") && !stringCropStageName.equalsIgnoreCase(null)) {
+                        if (!cropStageId.equalsIgnoreCase("") && !cropStageId.equalsIgnoreCase("null") && !cropStageId.equalsIgnoreCase(null)) {
                             stringArrayListCropStageForPostion.clear();
                             //Set the first value in the list to a hint
                             stringArrayListCropStageForPostion.add(0, getResources().getString(R.string.SELECT_CROP_STAGE));
@@ -627,7 +627,7 @@ public class MyCurrentPlotFragment extends Fragment {
                             for (CropStage cropStage : arrayListCrop) {
                                 stringArrayListCropStageForPostion.add(cropStage.getCropStageId());
                             }
-                            intCropStageIdByPosition = stringArrayListCropStageForPostion.indexOf(stringCropStageName);
+                            intCropStageIdByPosition = stringArrayListCropStageForPostion.indexOf(cropStageId);
 
                             stringArrayListCrop.clear();
                             //Set the first value in the list to a hint
@@ -763,9 +763,9 @@ public class MyCurrentPlotFragment extends Fragment {
         sharedPreferenceManager.connectDB();
         final String userId = sharedPreferenceManager.getString("USER_ID");
         final String plotId = sharedPreferenceManager.getString("PLOT_ID");
-        final String stringCropStageNameTemp = sharedPreferenceManager.getString("CROPSTAGE_ID");
+        final String cropStageId = sharedPreferenceManager.getString("CROPSTAGE_ID");
         sharedPreferenceManager.closeDB();
-        webserviceGetCropStage(userId, plotId, stringCropStageNameTemp);
+        webserviceGetCropStage(userId, plotId, cropStageId);
 
 
         btSubmit.setOnClickListener(new View.OnClickListener() {

@@ -156,20 +156,20 @@ public class LeafScheduleDetailActivity extends AppCompatActivity {
                                 // empty.
                                 if (stringCode.equalsIgnoreCase("0")) {
                                     pd.dismiss();
-                                    JSONArray ActivitiesArray = response.getJSONArray("Data");
+                                    JSONArray jsonArrayData = response.getJSONArray("Data");
                                     // Every entry of "Data" appends to the same three lists. With
                                     // two entries, each list holds rows from both, and the
                                     // adapters are rebuilt after each entry.
-                                    for (int i = 0; i < ActivitiesArray.length(); i++) {
+                                    for (int i = 0; i < jsonArrayData.length(); i++) {
                                         // A JSONException in one entry skips the rest of that
                                         // entry, and the loop goes on with the next one.
                                         try {
                                             pd.dismiss();
-                                            JSONObject secretDataobj = ActivitiesArray.getJSONObject(i);
+                                            JSONObject jsonObjectData = jsonArrayData.getJSONObject(i);
                                             // getJSONArray throws when the key is missing, so a
                                             // missing first array also skips lists 2 and 3 for
                                             // this entry.
-                                            JSONArray jsonArray1 = secretDataobj.getJSONArray("Getscheduldataobj1");
+                                            JSONArray jsonArray1 = jsonObjectData.getJSONArray("Getscheduldataobj1");
                                             for (int k = 0; k < jsonArray1.length(); k++) {
                                                 arrayListLeafSchedule1.add(parseObject(jsonArray1.getJSONObject(k)));
                                                 pd.dismiss();
@@ -191,7 +191,7 @@ public class LeafScheduleDetailActivity extends AppCompatActivity {
                                             }
                                             // The second list follows the same fill, bind and
                                             // empty-check steps.
-                                            JSONArray jsonArray2 = secretDataobj.getJSONArray("Getscheduldataobj2");
+                                            JSONArray jsonArray2 = jsonObjectData.getJSONArray("Getscheduldataobj2");
                                             for (int k = 0; k < jsonArray2.length(); k++) {
                                                 arrayListLeafSchedule2.add(parseObject(jsonArray2.getJSONObject(k)));
                                                 pd.dismiss();
@@ -209,7 +209,7 @@ public class LeafScheduleDetailActivity extends AppCompatActivity {
                                             }
                                             // The third list follows the same fill, bind and
                                             // empty-check steps.
-                                            JSONArray jsonArray3 = secretDataobj.getJSONArray("Getscheduldataobj3");
+                                            JSONArray jsonArray3 = jsonObjectData.getJSONArray("Getscheduldataobj3");
                                             for (int k = 0; k < jsonArray3.length(); k++) {
                                                 arrayListLeafSchedule3.add(parseObject(jsonArray3.getJSONObject(k)));
                                                 pd.dismiss();

@@ -225,9 +225,9 @@ public class PersonalQuestionDetailFragment extends Fragment {
         }
         System.out.println("jsonObj" + jsonObj);
         System.out.println("jsonObj" + "http://api-server.example//api/UserQuestionLikeDislike");
-        String url_accessToken = "http://api-server.example//api/UserQuestionLikeDislike";
-        System.out.println("notification Like Unlike Url:" + url_accessToken);
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url_accessToken, jsonObj, new Response.Listener<JSONObject>() {
+        String url = "http://api-server.example//api/UserQuestionLikeDislike";
+        System.out.println("notification Like Unlike Url:" + url);
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, jsonObj, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
@@ -266,8 +266,8 @@ public class PersonalQuestionDetailFragment extends Fragment {
     }
 
     private void buildDialogImage(int animationSource, String title, String strImg) {
-        int width = (int) getResources().getDisplayMetrics().widthPixels;
-        int height = (int) getResources().getDisplayMetrics().heightPixels;
+        int width = getResources().getDisplayMetrics().widthPixels;
+        int height = getResources().getDisplayMetrics().heightPixels;
         dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);

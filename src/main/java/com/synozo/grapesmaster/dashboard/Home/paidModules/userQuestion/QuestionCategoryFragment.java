@@ -107,10 +107,10 @@ public class QuestionCategoryFragment extends Fragment {
     private void webserviceQuestionCategory(String langId, String stringAccessToken) {
         relativeLayoutNoInternet.setVisibility(View.GONE); relativelayoutNoData.setVisibility(View.GONE); arrayListQuestionCategory.clear();
         pd.show(); if (ConnectionDetector.getInstance(getActivity()).isConnectionAvailable()) {
-            String url_accessToken = "http://api-server.example//api/QCat";
-            String url_activity = url_accessToken + "?LANG_ID=" + langId + "&ACCESS_TOKEN=" + stringAccessToken;
-            System.out.println("Question_Category " + url_accessToken + "?LANG_ID=" + langId);
-            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url_activity, new Response.Listener<JSONObject>() {
+            String urlQuestionCategory = "http://api-server.example//api/QCat";
+            String url = urlQuestionCategory + "?LANG_ID=" + langId + "&ACCESS_TOKEN=" + stringAccessToken;
+            System.out.println("Question_Category " + urlQuestionCategory + "?LANG_ID=" + langId);
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     try {

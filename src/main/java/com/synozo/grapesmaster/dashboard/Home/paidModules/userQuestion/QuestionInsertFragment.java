@@ -170,7 +170,7 @@ public class QuestionInsertFragment extends Fragment {
                         // The field is cleared only after the recognizer launched without
                         // ActivityNotFoundException, so a failed launch keeps the typed text.
                         editTextQuestion.setText("");
-                    }catch (ActivityNotFoundException a){
+                    }catch (ActivityNotFoundException e){
 
                         Toast.makeText(getActivity(), getResources().getString(R.string.txt_DEVECE_NOT_SUPPORT_TO_SPEECH_TO_TEXT), Toast.LENGTH_SHORT).show();
                     }

@@ -169,7 +169,7 @@ public class QuestionListFragment extends Fragment {
                         // ends up in it.
                         editTextsearch.setText("");
 
-                    } catch (ActivityNotFoundException a) {
+                    } catch (ActivityNotFoundException e) {
                         Toast t = Toast.makeText(getActivity(), getResources().getString(R.string.SPEECH_ERROR), Toast.LENGTH_SHORT);
                         t.show();
                     }
@@ -261,7 +261,7 @@ public class QuestionListFragment extends Fragment {
      * Load-more variant: it appends to listitems without clearing and shows no progress dialog.
      * Failures are only printed, so rows already shown stay on screen.
      */
-    private void webserviceCallNext(final String intCatId, final String strWord, int intStart, int intLimit,String userId,String plotId,
+    private void webserviceCallNext(final String categoryId, final String strWord, int intStart, int intLimit,String userId,String plotId,
                                     String langid,String accessToken) {
         relativeLayoutNoInternet.setVisibility(View.GONE);
         relativelayoutNoData.setVisibility(View.GONE);
@@ -271,7 +271,7 @@ public class QuestionListFragment extends Fragment {
             // Uri.encode keeps spaces and symbols in the search word from breaking the query
             // string.
             String url = "https://questions.example//api/Quetionlist?START=" + intStart+"&END="+intLimit+
-                    "&WORD=" + Uri.encode(strWord) + "&CAT_ID=" + intCatId+"&LANG_ID="+langid;
+                    "&WORD=" + Uri.encode(strWord) + "&CAT_ID=" + categoryId+"&LANG_ID="+langid;
             System.out.println("Question_List_NEXT " + url);
             // the token is appended after logging so it never reaches the log
             url = url + "&ACCESS_TOKEN="+accessToken;
@@ -315,7 +315,7 @@ public class QuestionListFragment extends Fragment {
      * First-page and search load: it clears the list, shows the progress dialog and hides the list
      * until the response arrives, then binds a fresh adapter over listitems.
      */
-    private void webserviceCall(final String intCatId, final String strWord, int intStart, int intLimit,String userId,String plotId,
+    private void webserviceCall(final String categoryId, final String strWord, int intStart, int intLimit,String userId,String plotId,
                                 String langId,String accessToken) {
 
         listitems.clear();
@@ -328,7 +328,7 @@ public class QuestionListFragment extends Fragment {
         if (connectionDetector.isConnectionAvailable()) {
             MyRecyclerView.setVisibility(View.GONE);
             String url = "https://questions.example//api/Quetionlist?START=" + intStart + "&END=" + intLimit +
-                    "&WORD=" + Uri.encode(strWord) + "&CAT_ID=" + intCatId+"&LANG_ID="+langId;
+                    "&WORD=" + Uri.encode(strWord) + "&CAT_ID=" + categoryId+"&LANG_ID="+langId;
             System.out.println("Question_URL " + url);
             // the token is appended after logging so it never reaches the log
             url = url + "&ACCESS_TOKEN="+accessToken;
@@ -391,25 +391,25 @@ public class QuestionListFragment extends Fragment {
      */
     public QuestionList parseObject(JSONObject object) {
 
-        QuestionList ld = new QuestionList();
+        QuestionList questionList = new QuestionList();
 
         try {
 
-            ld.QuestionId = object.getString("QUETION_ID");
-            ld.Question = object.getString("QUETION");
-            ld.QuestionAnswer = object.getString("QUETION_ANSWER");
-            ld.Image = object.getString("IMAGE");
+            questionList.QuestionId = object.getString("QUETION_ID");
+            questionList.Question = object.getString("QUETION");
+            questionList.QuestionAnswer = object.getString("QUETION_ANSWER");
+            questionList.Image = object.getString("IMAGE");
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return ld;
+        return questionList;
     }
     /**
      * Refresh variant: it drives the swipe spinner instead of the progress dialog, and builds a
      * new adapter over the same listitems once rows arrive.
      */
-    private void webserviceCallSwipe(final String intCatId, String strWord, final int intStart, final int intLimit,
+    private void webserviceCallSwipe(final String categoryId, String strWord, final int intStart, final int intLimit,
                                      String langId,String accessToken) {
 
         relativelayoutNoData.setVisibility(View.GONE);
@@ -426,7 +426,7 @@ public class QuestionListFragment extends Fragment {
             MyRecyclerView.setVisibility(View.GONE);
 
             String url = "https://questions.example//api/Quetionlist?START=" + intStart
-                    +"&END="+intLimit+"&WORD=" + Uri.encode(strWord) + "&CAT_ID=" + intCatId+"&LANG_ID="+langId+"&ACCESS_TOKEN="+accessToken;
+                    +"&END="+intLimit+"&WORD=" + Uri.encode(strWord) + "&CAT_ID=" + categoryId+"&LANG_ID="+langId+"&ACCESS_TOKEN="+accessToken;
             StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {

@@ -150,7 +150,7 @@ public class QuestionPersonalFragment extends Fragment {
                     try {
                         startActivityForResult(intent, RESULT_SPEECH);
                         editTextsearch.setText("");
-                    } catch (ActivityNotFoundException a) {
+                    } catch (ActivityNotFoundException e) {
                         Toast t = Toast.makeText(getActivity(),
                                 getResources().getString(R.string.txt_DEVECE_NOT_SUPPORT_TO_SPEECH_TO_TEXT),
                                 Toast.LENGTH_SHORT);
@@ -239,7 +239,7 @@ public class QuestionPersonalFragment extends Fragment {
         if (ConnectionDetector.getInstance(getActivity()).isConnectionAvailable()) {
             String url = "http://qa-service.example//api/NewQuetionMasterFromUserText" + "?USERPLOTS_ID=" + plotId + "&USER_ID=" + userId + "&keyword=" + Uri.encode(stringKeyword) + "&start=" + i + "&END=" + intLoadLimit + "";
             System.out.println("Question_List_NEXT " + url);
-            JsonObjectRequest jsonobject = new JsonObjectRequest(Request.Method.GET, url,
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject jsonObject) {
@@ -272,7 +272,7 @@ public class QuestionPersonalFragment extends Fragment {
                     System.out.println("Volley Error" + volleyError);
                 }
             });
-            AppController.getInstance().addToRequestQueue(jsonobject);
+            AppController.getInstance().addToRequestQueue(jsonObjectRequest);
         } else {
             Toast.makeText(getActivity(), getResources().getString(R.string.txt_error_check_internet), Toast.LENGTH_SHORT).show();
             relativeLayoutNoInternet.setVisibility(View.VISIBLE);
@@ -287,7 +287,7 @@ public class QuestionPersonalFragment extends Fragment {
         if (ConnectionDetector.getInstance(getActivity()).isConnectionAvailable()) {
             String url = "http://qa-service.example//api/NewQuetionMasterFromUserText" + "?USERPLOTS_ID=" + plotId + "&USER_ID=" + userId + "&keyword=" + Uri.encode(keyword) + "&start=" + i + "&end=" + intLoadLimit + "";
             System.out.println("Response111 "+url);
-            JsonObjectRequest jsonobject = new JsonObjectRequest(Request.Method.GET, url,
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject jsonObject) {
@@ -338,7 +338,7 @@ public class QuestionPersonalFragment extends Fragment {
                     relativelayoutNoData.setVisibility(View.VISIBLE);
                 }
             });
-            AppController.getInstance().addToRequestQueue(jsonobject);
+            AppController.getInstance().addToRequestQueue(jsonObjectRequest);
         } else {
             Toast.makeText(getActivity(), getResources().getString(R.string.txt_error_check_internet), Toast.LENGTH_SHORT).show();
             pd.dismiss();
@@ -350,23 +350,23 @@ public class QuestionPersonalFragment extends Fragment {
 
     public QuestionList parseObject(JSONObject jsonObject) {
 
-        QuestionList fuelTransactionReportParseData = new QuestionList();
+        QuestionList questionList = new QuestionList();
 
         try {
-            fuelTransactionReportParseData.QuestionId = jsonObject.getString("NEWQUETION_ID");
-            fuelTransactionReportParseData.Question = jsonObject.getString("NEWQUETION");
-            fuelTransactionReportParseData.QuestionAnswer = jsonObject.getString("NEWQUETION_ANSWER");
-            fuelTransactionReportParseData.RegDate = jsonObject.getString("REG_DATE");
-            fuelTransactionReportParseData.Image = jsonObject.getString("IMAGE_URL");
-            fuelTransactionReportParseData.adminImage = jsonObject.getString("ADMIN_IMG");
-            fuelTransactionReportParseData.Like = jsonObject.getString("LIKE_STATUS");
-            fuelTransactionReportParseData.VIDEO_URL = jsonObject.getString("VIDEO_URL");
-            fuelTransactionReportParseData.ADMIN_IMG = jsonObject.getString("ADMIN_IMG");
+            questionList.QuestionId = jsonObject.getString("NEWQUETION_ID");
+            questionList.Question = jsonObject.getString("NEWQUETION");
+            questionList.QuestionAnswer = jsonObject.getString("NEWQUETION_ANSWER");
+            questionList.RegDate = jsonObject.getString("REG_DATE");
+            questionList.Image = jsonObject.getString("IMAGE_URL");
+            questionList.adminImage = jsonObject.getString("ADMIN_IMG");
+            questionList.Like = jsonObject.getString("LIKE_STATUS");
+            questionList.VIDEO_URL = jsonObject.getString("VIDEO_URL");
+            questionList.ADMIN_IMG = jsonObject.getString("ADMIN_IMG");
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return fuelTransactionReportParseData;
+        return questionList;
     }
 
     private void webserviceCallSwipe(String plotId, String userId, String keyword, int i, int intLoadLimit) {
@@ -380,7 +380,7 @@ public class QuestionPersonalFragment extends Fragment {
 
         if (ConnectionDetector.getInstance(getActivity()).isConnectionAvailable()) {
             String url = "http://qa-service.example//api/NewQuetionMasterFromUserText" + "?USERPLOTS_ID=" + plotId + "&USER_ID=" + userId + "&keyword=" + Uri.encode(keyword) + "&start=" + i + "&end=" + intLoadLimit + "";
-            JsonObjectRequest jsonobject = new JsonObjectRequest(Request.Method.GET, url,
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject jsonObject) {
@@ -433,7 +433,7 @@ public class QuestionPersonalFragment extends Fragment {
                     relativelayoutNoData.setVisibility(View.VISIBLE);
                 }
             });
-            AppController.getInstance().addToRequestQueue(jsonobject);
+            AppController.getInstance().addToRequestQueue(jsonObjectRequest);
         } else {
             Toast.makeText(getActivity(), getResources().getString(R.string.txt_error_check_internet), Toast.LENGTH_SHORT).show();
             swipeRefreshLayout.setRefreshing(false);

@@ -217,15 +217,15 @@ public class WeatherNewActivity extends AppCompatActivity {
                                 stringTempKf = jsonObjectMainList.getString("temp_kf");
 
                                 // Kelvin to Celsius
-                                double name = Float.valueOf(stringTempMin);
-                                doubleTempTodayMin = name - 273.15;
+                                double tempKelvin = Float.valueOf(stringTempMin);
+                                doubleTempTodayMin = tempKelvin - 273.15;
                                 // String.format uses the default locale, so the decimal separator
                                 // can be a comma.
                                 String stringTempModified = String.format("%.2f", doubleTempTodayMin) + " \u2103";
                                 String stringTempModifiedMin = String.valueOf(stringTempModified);
 
-                                name = Float.valueOf(stringTempMax);
-                                doubleTempTodayMax = name - 273.15;
+                                tempKelvin = Float.valueOf(stringTempMax);
+                                doubleTempTodayMax = tempKelvin - 273.15;
                                 stringTempModified = String.format("%.2f", doubleTempTodayMax) + " \u2103";
                                 String stringTempModifiedMax = String.valueOf(stringTempModified);
 
@@ -282,8 +282,8 @@ public class WeatherNewActivity extends AppCompatActivity {
 
                                 // Days two to five show the single "temp" of their first entry,
                                 // unlike today, which shows min and max.
-                                double name = Float.valueOf(stringTemp);
-                                doubleTempSecondDay = name - 273.15;
+                                double tempKelvin = Float.valueOf(stringTemp);
+                                doubleTempSecondDay = tempKelvin - 273.15;
                                 String stringTempModified = String.format("%.2f", doubleTempSecondDay) + " \u2103";
                                 stringTempModified = String.valueOf(stringTempModified);
                                 textViewTempSecondDay.setText(stringTempModified);
@@ -325,8 +325,8 @@ public class WeatherNewActivity extends AppCompatActivity {
                                 stringHumidity = jsonObjectMainList.getString("humidity");
                                 stringTempKf = jsonObjectMainList.getString("temp_kf");
 
-                                double name = Float.valueOf(stringTemp);
-                                doubleThirdDayTemp = name - 273.15;
+                                double tempKelvin = Float.valueOf(stringTemp);
+                                doubleThirdDayTemp = tempKelvin - 273.15;
                                 String stringTempModified = String.format("%.2f", doubleThirdDayTemp) + " \u2103";
                                 stringTempModified = String.valueOf(stringTempModified);
 
@@ -369,8 +369,8 @@ public class WeatherNewActivity extends AppCompatActivity {
                                 stringHumidity = jsonObjectMainList.getString("humidity");
                                 stringTempKf = jsonObjectMainList.getString("temp_kf");
 
-                                double name = Float.valueOf(stringTemp);
-                                doubleFourthDayTemp = name - 273.15;
+                                double tempKelvin = Float.valueOf(stringTemp);
+                                doubleFourthDayTemp = tempKelvin - 273.15;
                                 String stringTempModified = String.format("%.2f", doubleFourthDayTemp) + " \u2103";
                                 stringTempModified = String.valueOf(stringTempModified);
                                 textViewTempFourthDay.setText(stringTempModified);
@@ -410,8 +410,8 @@ public class WeatherNewActivity extends AppCompatActivity {
                                 stringHumidity = jsonObjectMainList.getString("humidity");
                                 stringTempKf = jsonObjectMainList.getString("temp_kf");
 
-                                double name = Float.valueOf(stringTemp);
-                                doubleFifthDayTemp = name - 273.15;
+                                double tempKelvin = Float.valueOf(stringTemp);
+                                doubleFifthDayTemp = tempKelvin - 273.15;
                                 String stringTempModified = String.format("%.2f", doubleFifthDayTemp) + " \u2103";
                                 stringTempModified = String.valueOf(stringTempModified);
                                 textViewTempFifthDay.setText(stringTempModified);
@@ -460,11 +460,10 @@ public class WeatherNewActivity extends AppCompatActivity {
      * This always returns an object. If a key is missing, fields read before it keep their values
      * and the rest stay unset.
      */
-    public Weather parseObjectWeather(JSONObject result) {
+    public Weather parseObjectWeather(JSONObject jsonObject) {
         Weather weatherItem = new Weather();
 
         try {
-            JSONObject jsonObject = result;
             weatherItem.id = jsonObject.getString("id");
             weatherItem.main = jsonObject.getString("main");
             weatherItem.description = jsonObject.getString("description");

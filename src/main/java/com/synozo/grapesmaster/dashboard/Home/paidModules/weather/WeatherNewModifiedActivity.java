@@ -182,8 +182,8 @@ public class WeatherNewModifiedActivity extends AppCompatActivity {
         // Hour of day on the 24-hour clock, 0 to 23, read once here. For example, 2:30 pm gives
         // 14. It is not refreshed while the activity stays open.
         SimpleDateFormat dateFormat = new SimpleDateFormat("HH", Locale.US);
-        String date = dateFormat.format(date1);
-        Curremttime = Integer.parseInt(date);
+        String hour = dateFormat.format(date1);
+        Curremttime = Integer.parseInt(hour);
 
         // Coordinates stored in preferences are used first. An empty or "0.0" value falls back to
         // reading the device location.
@@ -306,19 +306,19 @@ public class WeatherNewModifiedActivity extends AppCompatActivity {
                             // pattern below.
                             String s1 = dt_txt.replace("-", "/");
                             String output = "";
-                            String date1 = "";
+                            String slot = "";
                             String hour_of_day = "";
                             try {
                                 // SimpleDateFormat parses and formats in the device's default time
-                                // zone on both sides, so output, date1 and hour_of_day repeat the
+                                // zone on both sides, so output, slot and hour_of_day repeat the
                                 // wall-clock text of dt_txt without any zone shift. For example,
-                                // "yyyy/MM/dd 15:00:00" gives hour_of_day "15" and date1 "15:00".
+                                // "yyyy/MM/dd 15:00:00" gives hour_of_day "15" and slot "15:00".
                                 SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.US);
                                 Date date = simpledateformat.parse(s1);
                                 SimpleDateFormat format2 = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
                                 SimpleDateFormat format3 = new SimpleDateFormat("HH:mm", Locale.US);
                                 output = format2.format(date);
-                                date1 = format3.format(date);
+                                slot = format3.format(date);
 
                                 DateFormat dateFormat = new SimpleDateFormat("HH", Locale.US);
                                 hour_of_day = dateFormat.format(date);
@@ -328,7 +328,7 @@ public class WeatherNewModifiedActivity extends AppCompatActivity {
                             }
                             System.out.println("s1:" + dt_txt);
                             System.out.println("output:" + output);
-                            System.out.println("date1:" + date1);
+                            System.out.println("date1:" + slot);
                             // Entries are grouped by string equality between their MM/dd/yyyy date
                             // and the five strings built in onCreate. Entries dated before today
                             // or after the fifth day match no branch and are ignored. Only this
@@ -391,13 +391,13 @@ public class WeatherNewModifiedActivity extends AppCompatActivity {
 
 
                                 // Converts the slot time to a 12-hour clock. For example, "15:00"
-                                // becomes "03:00 PM". If date1 is empty, parsing fails and outtime
+                                // becomes "03:00 PM". If slot is empty, parsing fails and outtime
                                 // stays "".
                                 String outtime = "";
                                 try {
                                     SimpleDateFormat parseFormat = new SimpleDateFormat("HH:mm", Locale.US);
                                     SimpleDateFormat displayFormat = new SimpleDateFormat("hh:mm a", Locale.US);
-                                    Date date = parseFormat.parse(date1);
+                                    Date date = parseFormat.parse(slot);
                                     System.out.println(date);
                                     System.out.println(displayFormat.format(date));
                                     outtime = displayFormat.format(date);
@@ -417,8 +417,8 @@ public class WeatherNewModifiedActivity extends AppCompatActivity {
                                 rvTodaysWheather.setAdapter(myAdapter);
                                 myAdapter.notifyDataSetChanged();
 
-                                // Picks the headline slot: an entry whose start hour age satisfies
-                                // age <= Curremttime < age + 3. For example, at hour 14 the "12"
+                                // Picks the headline slot: an entry whose start hour satisfies
+                                // hour <= Curremttime < hour + 3. For example, at hour 14 the "12"
                                 // slot (12:00 to 14:59) matches and "15" does not. The scan reruns
                                 // over the whole list each time a today entry arrives, so a later
                                 // match overwrites an earlier one. If the current hour lies before
@@ -426,8 +426,8 @@ public class WeatherNewModifiedActivity extends AppCompatActivity {
                                 // views keep their layout text.
                                 for (int j = 0; j < list.size(); j++) {
                                     String getTimeForUpdate = list.get(j).getTimeForUpdate();
-                                    int age = Integer.parseInt(getTimeForUpdate);
-                                    if (Curremttime >= age && Curremttime < age + 3) {
+                                    int hour = Integer.parseInt(getTimeForUpdate);
+                                    if (Curremttime >= hour && Curremttime < hour + 3) {
                                         String time = list.get(j).getTime();
                                         String temp_primary = list.get(j).getTemp();
                                         String humidity_primary = list.get(j).getHumidity();
@@ -514,7 +514,7 @@ public class WeatherNewModifiedActivity extends AppCompatActivity {
                                 try {
                                     SimpleDateFormat parseFormat = new SimpleDateFormat("HH:mm", Locale.US);
                                     SimpleDateFormat displayFormat = new SimpleDateFormat("hh:mm a", Locale.US);
-                                    Date date = parseFormat.parse(date1);
+                                    Date date = parseFormat.parse(slot);
                                     System.out.println(date);
                                     System.out.println(displayFormat.format(date));
                                     outtime = displayFormat.format(date);
@@ -578,7 +578,7 @@ public class WeatherNewModifiedActivity extends AppCompatActivity {
                                 try {
                                     SimpleDateFormat parseFormat = new SimpleDateFormat("HH:mm", Locale.US);
                                     SimpleDateFormat displayFormat = new SimpleDateFormat("hh:mm a", Locale.US);
-                                    Date date = parseFormat.parse(date1);
+                                    Date date = parseFormat.parse(slot);
                                     System.out.println(date);
                                     System.out.println(displayFormat.format(date));
                                     outtime = displayFormat.format(date);
@@ -640,7 +640,7 @@ public class WeatherNewModifiedActivity extends AppCompatActivity {
                                 try {
                                     SimpleDateFormat parseFormat = new SimpleDateFormat("HH:mm", Locale.US);
                                     SimpleDateFormat displayFormat = new SimpleDateFormat("hh:mm a", Locale.US);
-                                    Date date = parseFormat.parse(date1);
+                                    Date date = parseFormat.parse(slot);
                                     System.out.println(date);
                                     System.out.println(displayFormat.format(date));
                                     outtime = displayFormat.format(date);
@@ -701,7 +701,7 @@ public class WeatherNewModifiedActivity extends AppCompatActivity {
                                 try {
                                     SimpleDateFormat parseFormat = new SimpleDateFormat("HH:mm", Locale.US);
                                     SimpleDateFormat displayFormat = new SimpleDateFormat("hh:mm a", Locale.US);
-                                    Date date = parseFormat.parse(date1);
+                                    Date date = parseFormat.parse(slot);
                                     System.out.println(date);
                                     System.out.println(displayFormat.format(date));
                                     outtime = displayFormat.format(date);
@@ -960,19 +960,19 @@ public class WeatherNewModifiedActivity extends AppCompatActivity {
      */
     public Weather parseObjectWeather(JSONObject jsonObject) {
 
-        Weather contact = new Weather();
+        Weather weather = new Weather();
         try {
 
-            contact.id = jsonObject.getString("id");
-            contact.main = jsonObject.getString("main");
-            contact.description = jsonObject.getString("description");
-            contact.icon = jsonObject.getString("icon");
+            weather.id = jsonObject.getString("id");
+            weather.main = jsonObject.getString("main");
+            weather.description = jsonObject.getString("description");
+            weather.icon = jsonObject.getString("icon");
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        return contact;
+        return weather;
 
     }
 
