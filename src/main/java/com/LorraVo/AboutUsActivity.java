@@ -53,7 +53,7 @@ public class AboutUsActivity extends BaseActivity {
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                Toast.makeText((Activity) activity, description, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, description, Toast.LENGTH_SHORT).show();
             }
 
             @Override

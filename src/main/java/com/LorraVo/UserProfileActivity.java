@@ -250,16 +250,16 @@ public class UserProfileActivity extends BaseActivity {
             }
             System.out.println("STATEEEEE" + jsonObject.toString());
 
-            JsonObjectRequest Setingreq = new JsonObjectRequest(Request.Method.POST, stringUrlStatus, jsonObject,
+            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, stringUrlStatus, jsonObject,
                     new Response.Listener<JSONObject>() {
                         @Override
-                        public void onResponse(JSONObject Response) {
+                        public void onResponse(JSONObject response) {
                             try {
-                                String ResponseCode = Response.getString("ResponseCode");
-                                String ResponseMessage = Response.getString("ResponseMessage");
-                                System.out.println("STATESSS" + Response.toString());
+                                String ResponseCode = response.getString("ResponseCode");
+                                String ResponseMessage = response.getString("ResponseMessage");
+                                System.out.println("STATESSS" + response.toString());
                                 if (ResponseCode.equals("0")) {
-                                    JSONArray DATA = Response.getJSONArray("DATA");
+                                    JSONArray DATA = response.getJSONArray("DATA");
                                     for (int i = 0; i < DATA.length(); i++) {
                                         JSONObject DATA_ = DATA.getJSONObject(i);
                                         arrayListState.add(ParsStateDatatdata(DATA_));
@@ -317,7 +317,7 @@ public class UserProfileActivity extends BaseActivity {
                     System.out.println("Error is :" + error.toString());
                 }
             });
-            AppController.getInstance().addToRequestQueueMax(Setingreq);
+            AppController.getInstance().addToRequestQueueMax(request);
         } else {
             Toast.makeText(UserProfileActivity.this, "Please check your internet connection", Toast.LENGTH_SHORT).show();
         }
@@ -343,7 +343,7 @@ public class UserProfileActivity extends BaseActivity {
      * Loads the districts of the given state into the district popup. A district choice reloads
      * the talukas.
      */
-    private void WebserviceGetDistrict(String stringIDD) {
+    private void WebserviceGetDistrict(String stateId) {
         if (ConnectionDetector.getInstance(this).isConnectionAvailable()) {
             districtArrayList.clear();
             String stringUrlStatus = "https://service.example/api/Get_Data";
@@ -354,7 +354,7 @@ public class UserProfileActivity extends BaseActivity {
                 jsonObject.put("END", 10000);
                 jsonObject.put("WORD", "NONE");
                 jsonObject.put("GET_DATA", "Get_CityListByState");
-                jsonObject.put("ID1", stringIDD);
+                jsonObject.put("ID1", stateId);
                 jsonObject.put("ID2", "");
                 jsonObject.put("ID3", "");
                 jsonObject.put("STATUS", "");
@@ -369,23 +369,23 @@ public class UserProfileActivity extends BaseActivity {
                 e.printStackTrace();
             }
             System.out.println("Workstatus JSON:" + jsonObject.toString());
-            JsonObjectRequest Setingreq = new JsonObjectRequest(Request.Method.POST, stringUrlStatus, jsonObject,
+            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, stringUrlStatus, jsonObject,
                     new Response.Listener<JSONObject>() {
                         @Override
-                        public void onResponse(JSONObject Response) {
+                        public void onResponse(JSONObject response) {
                             try {
-                                String ResponseCode = Response.getString("ResponseCode");
-                                String ResponseMessage = Response.getString("ResponseMessage");
+                                String ResponseCode = response.getString("ResponseCode");
+                                String ResponseMessage = response.getString("ResponseMessage");
                                 System.out.println("Response code is :" + ResponseCode);
                                 // Unlike the state lookup, a non-zero ResponseCode here shows
                                 // nothing, and the district field keeps its previous listener if
                                 // it had one.
                                 if (ResponseCode.equals("0")) {
-                                    if (!TextUtils.equals(stringIDD, STATE_ID)) {
+                                    if (!TextUtils.equals(stateId, STATE_ID)) {
                                         return;
                                     }
                                     districtArrayList.clear();
-                                    JSONArray DATA = Response.getJSONArray("DATA");
+                                    JSONArray DATA = response.getJSONArray("DATA");
 
                                     for (int i = 0; i < DATA.length(); i++) {
                                         JSONObject DATA_ = DATA.getJSONObject(i);
@@ -433,7 +433,7 @@ public class UserProfileActivity extends BaseActivity {
                     System.out.println("Error is :" + error.toString());
                 }
             });
-            AppController.getInstance().addToRequestQueueMax(Setingreq);
+            AppController.getInstance().addToRequestQueueMax(request);
         } else {
             Toast.makeText(UserProfileActivity.this, "Please check your internet connection", Toast.LENGTH_SHORT).show();
         }
@@ -454,7 +454,7 @@ public class UserProfileActivity extends BaseActivity {
      * Loads the talukas of the given district. A taluka choice clears the village field and
      * reloads villages.
      */
-    private void WebserviceGetTaluka(String stringID) {
+    private void WebserviceGetTaluka(String districtId) {
         if (ConnectionDetector.getInstance(this).isConnectionAvailable()) {
             talukaArrayList.clear();
             String stringUrlStatus = "https://service.example/api/Get_Data";
@@ -465,7 +465,7 @@ public class UserProfileActivity extends BaseActivity {
                 jsonObject.put("END", 10000);
                 jsonObject.put("WORD", "NONE");
                 jsonObject.put("GET_DATA", "Get_TalukaListByCity");
-                jsonObject.put("ID1", stringID);
+                jsonObject.put("ID1", districtId);
                 jsonObject.put("ID2", "");
                 jsonObject.put("ID3", "");
                 jsonObject.put("STATUS", "");
@@ -480,22 +480,22 @@ public class UserProfileActivity extends BaseActivity {
                 e.printStackTrace();
             }
             System.out.println("Workstatus JSON:" + jsonObject.toString());
-            JsonObjectRequest Setingreq = new JsonObjectRequest(Request.Method.POST, stringUrlStatus, jsonObject,
+            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, stringUrlStatus, jsonObject,
                     new Response.Listener<JSONObject>() {
                         @Override
-                        public void onResponse(JSONObject Response) {
+                        public void onResponse(JSONObject response) {
                             try {
-                                String ResponseCode = Response.getString("ResponseCode");
-                                String ResponseMessage = Response.getString("ResponseMessage");
+                                String ResponseCode = response.getString("ResponseCode");
+                                String ResponseMessage = response.getString("ResponseMessage");
                                 System.out.println("Response code is :" + ResponseCode);
-                                System.out.println("Response code is :" + Response);
+                                System.out.println("Response code is :" + response);
 
                                 if (ResponseCode.equals("0")) {
-                                    if (!TextUtils.equals(stringID, stringDistrictId)) {
+                                    if (!TextUtils.equals(districtId, stringDistrictId)) {
                                         return;
                                     }
                                     talukaArrayList.clear();
-                                    JSONArray DATA = Response.getJSONArray("DATA");
+                                    JSONArray DATA = response.getJSONArray("DATA");
 
                                     for (int i = 0; i < DATA.length(); i++) {
                                         JSONObject DATA_ = DATA.getJSONObject(i);
@@ -543,7 +543,7 @@ public class UserProfileActivity extends BaseActivity {
                 public void onErrorResponse(VolleyError error) {
                 }
             });
-            AppController.getInstance().addToRequestQueueMax(Setingreq);
+            AppController.getInstance().addToRequestQueueMax(request);
         } else {
             Toast.makeText(UserProfileActivity.this, "Please check your internet connection", Toast.LENGTH_SHORT).show();
         }
@@ -564,7 +564,7 @@ public class UserProfileActivity extends BaseActivity {
      * Loads the villages of the given taluka. A choice here sets stringVillageId and loads nothing
      * further.
      */
-    private void WebserviceGetVillage(String stringID) {
+    private void WebserviceGetVillage(String talukaId) {
         if (ConnectionDetector.getInstance(this).isConnectionAvailable()) {
             villageBeanArrayList.clear();
             String stringUrlStatus = "https://service.example/api/Get_Data";
@@ -575,7 +575,7 @@ public class UserProfileActivity extends BaseActivity {
                 jsonObject.put("END", 10000);
                 jsonObject.put("WORD", "NONE");
                 jsonObject.put("GET_DATA", "Get_AreaListByTaluka");
-                jsonObject.put("ID1", stringID);
+                jsonObject.put("ID1", talukaId);
                 jsonObject.put("ID2", "");
                 jsonObject.put("ID3", "");
                 jsonObject.put("STATUS", "");
@@ -590,22 +590,22 @@ public class UserProfileActivity extends BaseActivity {
                 e.printStackTrace();
             }
             System.out.println("MYVLAGLISt" + jsonObject.toString());
-            JsonObjectRequest Setingreq = new JsonObjectRequest(Request.Method.POST, stringUrlStatus, jsonObject,
+            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, stringUrlStatus, jsonObject,
                     new Response.Listener<JSONObject>() {
                         @Override
-                        public void onResponse(JSONObject Response) {
+                        public void onResponse(JSONObject response) {
                             try {
-                                String ResponseCode = Response.getString("ResponseCode");
-                                String ResponseMessage = Response.getString("ResponseMessage");
+                                String ResponseCode = response.getString("ResponseCode");
+                                String ResponseMessage = response.getString("ResponseMessage");
                                 System.out.println("Response code is :" + ResponseCode);
-                                System.out.println("MYVLAGLISt" + Response);
+                                System.out.println("MYVLAGLISt" + response);
 
                                 if (ResponseCode.equals("0")) {
-                                    if (!TextUtils.equals(stringID, stringTalukaId)) {
+                                    if (!TextUtils.equals(talukaId, stringTalukaId)) {
                                         return;
                                     }
                                     villageBeanArrayList.clear();
-                                    JSONArray DATA = Response.getJSONArray("DATA");
+                                    JSONArray DATA = response.getJSONArray("DATA");
 
                                     for (int i = 0; i < DATA.length(); i++) {
                                         JSONObject DATA_ = DATA.getJSONObject(i);
@@ -651,7 +651,7 @@ public class UserProfileActivity extends BaseActivity {
                 public void onErrorResponse(VolleyError error) {
                 }
             });
-            AppController.getInstance().addToRequestQueueMax(Setingreq);
+            AppController.getInstance().addToRequestQueueMax(request);
         } else {
             Toast.makeText(UserProfileActivity.this, "Please check your internet connection", Toast.LENGTH_SHORT).show();
         }
@@ -681,54 +681,54 @@ public class UserProfileActivity extends BaseActivity {
         if (ConnectionDetector.getInstance(this).isConnectionAvailable()) {
             progressDialog.show();
             String URLL = "https://service.example/api/UserRegistration";
-            JSONObject jsonObjectRequest = new JSONObject();
+            JSONObject jsonObject = new JSONObject();
             try {
-                jsonObjectRequest.put("USER_ID", USER_ID);
-                jsonObjectRequest.put("FULL_NAME", FULL_NAME);
-                jsonObjectRequest.put("MOBILE_NUMBER", MOBILE_NO);
-                jsonObjectRequest.put("EMAIL", "");
-                jsonObjectRequest.put("DATE_OF_BIRTH", "");
-                jsonObjectRequest.put("ADDRESS", "");
-                jsonObjectRequest.put("ADHARCARD_NUMBER", "");
-                jsonObjectRequest.put("TOKEN", "");
-                jsonObjectRequest.put("STATE_ID", STATE_ID);
-                jsonObjectRequest.put("CITY_ID", stringDistrictId);
-                jsonObjectRequest.put("TALUKA_ID", stringTalukaId);
-                jsonObjectRequest.put("AREA_ID", stringVillageId);
-                jsonObjectRequest.put("MAC_ADDRESS", "");
-                jsonObjectRequest.put("TASK", "UPDATE");
+                jsonObject.put("USER_ID", USER_ID);
+                jsonObject.put("FULL_NAME", FULL_NAME);
+                jsonObject.put("MOBILE_NUMBER", MOBILE_NO);
+                jsonObject.put("EMAIL", "");
+                jsonObject.put("DATE_OF_BIRTH", "");
+                jsonObject.put("ADDRESS", "");
+                jsonObject.put("ADHARCARD_NUMBER", "");
+                jsonObject.put("TOKEN", "");
+                jsonObject.put("STATE_ID", STATE_ID);
+                jsonObject.put("CITY_ID", stringDistrictId);
+                jsonObject.put("TALUKA_ID", stringTalukaId);
+                jsonObject.put("AREA_ID", stringVillageId);
+                jsonObject.put("MAC_ADDRESS", "");
+                jsonObject.put("TASK", "UPDATE");
                 // REF_CODE is sent in both EXTRA1 and EXTRA2.
-                jsonObjectRequest.put("EXTRA1", REF_CODE);
-                jsonObjectRequest.put("EXTRA2", REF_CODE);
-                jsonObjectRequest.put("EXTRA3", "");
-                jsonObjectRequest.put("LANG_ID", "");
+                jsonObject.put("EXTRA1", REF_CODE);
+                jsonObject.put("EXTRA2", REF_CODE);
+                jsonObject.put("EXTRA3", "");
+                jsonObject.put("LANG_ID", "");
                 // A value of exactly "null" is sent as an empty string, so a missing photo is empty.
                 // The value is either the stored photo value or a Base64 JPEG set by the image
                 // code.
-                jsonObjectRequest.put("PROFILE_PHOTO", Postphoto.equals("null") ? "" : Postphoto);
+                jsonObject.put("PROFILE_PHOTO", Postphoto.equals("null") ? "" : Postphoto);
 
                 System.out.println("ADDDDDDRESSSSS :" + URLL);
-                System.out.println("ADDDDDDRESSSSS :" + jsonObjectRequest.toString());
+                System.out.println("ADDDDDDRESSSSS :" + jsonObject.toString());
 
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            JsonObjectRequest addresslistRequest = new JsonObjectRequest(Request.Method.POST, URLL, jsonObjectRequest,
+            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, URLL, jsonObject,
                     new Response.Listener<JSONObject>() {
                         @Override
-                        public void onResponse(JSONObject Response) {
+                        public void onResponse(JSONObject response) {
                             try {
-                                String ResponseCode = Response.getString("ResponseCode");
-                                String ResponseMessage = Response.getString("ResponseMessage");
+                                String ResponseCode = response.getString("ResponseCode");
+                                String ResponseMessage = response.getString("ResponseMessage");
                                 System.out.println("Response code is :" + ResponseCode);
-                                System.out.println("ADDDDDDRESSSSS" + Response);
+                                System.out.println("ADDDDDDRESSSSS" + response);
                                 if (ResponseCode.equals("0")) {
 
                                     progressDialog.dismiss();
                                     // Only the first element of DATA1 is read. An empty array
                                     // throws, and the catch below dismisses the dialog, leaving
                                     // the screen open and the preferences unchanged.
-                                    JSONArray jsonArraydata = Response.getJSONArray("DATA1");
+                                    JSONArray jsonArraydata = response.getJSONArray("DATA1");
                                     JSONObject dataObject = jsonArraydata.getJSONObject(0);
                                     String USER_ID = dataObject.getString("USER_ID");
                                     String FULL_NAME = dataObject.getString("FULL_NAME");
@@ -792,7 +792,7 @@ public class UserProfileActivity extends BaseActivity {
                     progressDialog.dismiss();
                 }
             });
-            AppController.getInstance().addToRequestQueue(addresslistRequest);
+            AppController.getInstance().addToRequestQueue(request);
         } else {
             Toast.makeText(this, "Please check your internet connection", Toast.LENGTH_SHORT).show();
             // Reached only when offline; the dialog was never shown on this path, so dismissing it

@@ -227,12 +227,12 @@ public class WheatherActivity extends BaseActivity {
                                     JSONObject jsonObject=hourArray.getJSONObject(i);
                                     String time=jsonObject.getString("time");
                                     String temp_c=jsonObject.getString("temp_c");
-                                    JSONObject conditionObjectt = jsonObject.getJSONObject("condition");
-                                    String imageUrll = conditionObjectt.getString("icon");
+                                    JSONObject hourCondition = jsonObject.getJSONObject("condition");
+                                    String hourIcon = hourCondition.getString("icon");
 
                                     // The label gets a space and degree sign appended, e.g. "21.3"
                                     // becomes "21.3 °C".
-                                    HOURBean hourBean=new HOURBean(time,imageUrll,temp_c+" "+"\u00B0"+"C");
+                                    HOURBean hourBean=new HOURBean(time,hourIcon,temp_c+" "+"\u00B0"+"C");
                                     arrayList.add(hourBean);
                                 }
                                 WeaHourAdapter   adapterHour=new WeaHourAdapter(WheatherActivity.this,arrayList);
@@ -243,12 +243,12 @@ public class WheatherActivity extends BaseActivity {
                                 for (int i=0;i<forecastdayArray.length();i++){
                                     JSONObject jsonObject=forecastdayArray.getJSONObject(i);
                                     String time=jsonObject.getString("date");
-                                    JSONObject jsonObject1=jsonObject.getJSONObject("day");
-                                    String temp_c=jsonObject1.getString("maxtemp_c");
-                                    JSONObject conditionObjectt = jsonObject1.getJSONObject("condition");
-                                    String imageUrll = conditionObjectt.getString("icon");
+                                    JSONObject dayObject=jsonObject.getJSONObject("day");
+                                    String temp_c=dayObject.getString("maxtemp_c");
+                                    JSONObject dayCondition = dayObject.getJSONObject("condition");
+                                    String dayIcon = dayCondition.getString("icon");
 
-                                    HOURBean hourBean=new HOURBean(time,imageUrll,temp_c+" "+"\u00B0"+"C");
+                                    HOURBean hourBean=new HOURBean(time,dayIcon,temp_c+" "+"\u00B0"+"C");
                                     arrayListDAYYYY.add(hourBean);
                                 }
                                 WeaHourAdapter   adapterHourDAYYY=new WeaHourAdapter(WheatherActivity.this,arrayListDAYYYY);

@@ -112,10 +112,10 @@ public class AllVideoAdapter extends RecyclerView.Adapter<AllVideoAdapter.ViewHo
     }
 
     /**
-     * Shares the text et followed by a YouTube watch address built from video id s. The stream URI
+     * Shares the text followed by a YouTube watch address built from video id s. The stream URI
      * comes from PATH, which only getLocalBitmapUri sets.
      */
-    public void Share(String et, String s) {
+    public void Share(String text, String s) {
 
         uri = null;
         if (PATH != null && !PATH.isEmpty()) {
@@ -139,7 +139,7 @@ public class AllVideoAdapter extends RecyclerView.Adapter<AllVideoAdapter.ViewHo
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         if (b != null)
             b.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
-        sharingIntent.putExtra(Intent.EXTRA_TEXT, et + "\n" + "https://www.youtube.com/watch?v=" + s);
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, text + "\n" + "https://www.youtube.com/watch?v=" + s);
         sharingIntent.putExtra(Intent.EXTRA_STREAM, uri);
         context.startActivity(Intent.createChooser(sharingIntent, "Select"));
     }

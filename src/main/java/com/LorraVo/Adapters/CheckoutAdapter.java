@@ -47,8 +47,8 @@ public class CheckoutAdapter extends RecyclerView.Adapter<CheckoutAdapter.ViewHo
 
 
     @Override
-    public CheckoutAdapter.ViewHolder onCreateViewHolder(ViewGroup view, int viewType) {
-        View v = LayoutInflater.from(context).inflate(R.layout.row_checkout, view, false);
+    public CheckoutAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(context).inflate(R.layout.row_checkout, parent, false);
         return new CheckoutAdapter.ViewHolder(v);
     }
 
@@ -64,11 +64,11 @@ public class CheckoutAdapter extends RecyclerView.Adapter<CheckoutAdapter.ViewHo
     @Override
     public void onBindViewHolder(CheckoutAdapter.ViewHolder holder, int position) {
 
-        NewCartBean singleSellerArray = MainProductArrayList.get(position);
+        NewCartBean cartItem = MainProductArrayList.get(position);
         // Empty text and the literal string "null" are treated as a missing name and shown as "-".
-        if (singleSellerArray.getPRODUCT_NAME() != null && (!singleSellerArray.getPRODUCT_NAME().equalsIgnoreCase(""))&& (!singleSellerArray.getPRODUCT_NAME().equalsIgnoreCase("null")))
+        if (cartItem.getPRODUCT_NAME() != null && (!cartItem.getPRODUCT_NAME().equalsIgnoreCase(""))&& (!cartItem.getPRODUCT_NAME().equalsIgnoreCase("null")))
         {
-            holder.tvRowCheckoutProductName.setText(singleSellerArray.getPRODUCT_NAME());
+            holder.tvRowCheckoutProductName.setText(cartItem.getPRODUCT_NAME());
         } else
         {
             holder.tvRowCheckoutProductName.setText("-");
@@ -76,18 +76,18 @@ public class CheckoutAdapter extends RecyclerView.Adapter<CheckoutAdapter.ViewHo
 
         // The total takes off the discount when one is present. Otherwise it is the price times
         // the quantity. It is shown only when QTY (and, without a discount, PRICE) is set.
-        if (singleSellerArray.getDISCOUNT() != null && (!singleSellerArray.getDISCOUNT().equalsIgnoreCase(""))&& (!singleSellerArray.getDISCOUNT().equalsIgnoreCase("null"))
-                && singleSellerArray.getQTY() != null && (!singleSellerArray.getQTY().equalsIgnoreCase(""))&& (!singleSellerArray.getQTY().equalsIgnoreCase("null")))
+        if (cartItem.getDISCOUNT() != null && (!cartItem.getDISCOUNT().equalsIgnoreCase(""))&& (!cartItem.getDISCOUNT().equalsIgnoreCase("null"))
+                && cartItem.getQTY() != null && (!cartItem.getQTY().equalsIgnoreCase(""))&& (!cartItem.getQTY().equalsIgnoreCase("null")))
         {
 
             // PRICE, QTY and DISCOUNT must parse as numbers. Double.valueOf throws
             // NumberFormatException on other text and NullPointerException on null.
-            Double price =Double.valueOf(singleSellerArray.getPRICE());
-            Double qunatity =Double.valueOf(singleSellerArray.getQTY());
+            Double price =Double.valueOf(cartItem.getPRICE());
+            Double qunatity =Double.valueOf(cartItem.getQTY());
 
             Double TotalPrice=price*qunatity;
 
-            Double disc =Double.valueOf(singleSellerArray.getDISCOUNT());
+            Double disc =Double.valueOf(cartItem.getDISCOUNT());
 
             // The discount is taken off each unit before multiplying by the quantity. For example,
             // price 100, discount 20 and quantity 3 give 80 × 3, which String.valueOf prints as
@@ -96,34 +96,34 @@ public class CheckoutAdapter extends RecyclerView.Adapter<CheckoutAdapter.ViewHo
             System.out.println("TOTALLLL" +TotalPrice);
             System.out.println("TOTALLLL" +disc);
             holder.tvRowCheckoutTotalPrice.setText("\u20B9 "+String.valueOf(disc2*qunatity));
-        } else if (singleSellerArray.getPRICE() != null && (!singleSellerArray.getPRICE().equalsIgnoreCase(""))&& (!singleSellerArray.getPRICE().equalsIgnoreCase("null"))
-                && singleSellerArray.getQTY() != null && (!singleSellerArray.getQTY().equalsIgnoreCase(""))&& (!singleSellerArray.getQTY().equalsIgnoreCase("null")))
+        } else if (cartItem.getPRICE() != null && (!cartItem.getPRICE().equalsIgnoreCase(""))&& (!cartItem.getPRICE().equalsIgnoreCase("null"))
+                && cartItem.getQTY() != null && (!cartItem.getQTY().equalsIgnoreCase(""))&& (!cartItem.getQTY().equalsIgnoreCase("null")))
         {
-            double price =Double.valueOf(singleSellerArray.getPRICE());
-            double qunatity =Double.valueOf(singleSellerArray.getQTY());
+            double price =Double.valueOf(cartItem.getPRICE());
+            double qunatity =Double.valueOf(cartItem.getQTY());
             holder.tvRowCheckoutTotalPrice.setText("\u20B9 "+String.valueOf(price*qunatity));
         }
 
 
-        if (singleSellerArray.getQTY() != null && (!singleSellerArray.getQTY().equalsIgnoreCase(""))&& (!singleSellerArray.getQTY().equalsIgnoreCase("null")))
+        if (cartItem.getQTY() != null && (!cartItem.getQTY().equalsIgnoreCase(""))&& (!cartItem.getQTY().equalsIgnoreCase("null")))
         {
             // Produces text like "2 X  (500 g)". A missing size or unit is printed as "null".
-            holder.tvCheckoutQuantity.setText(singleSellerArray.getQTY()+" X  ("
-                    +singleSellerArray.getSIZE_NAME()
+            holder.tvCheckoutQuantity.setText(cartItem.getQTY()+" X  ("
+                    +cartItem.getSIZE_NAME()
                     +" "
-                    +singleSellerArray.getUNIT_NAME()+")");
+                    +cartItem.getUNIT_NAME()+")");
         }else
         {
             holder.tvCheckoutQuantity.setText("-");
         }
 
         // No request is made for an empty URL, so the view keeps its current image.
-        if (singleSellerArray. getPRODUCT_IMAGE() != null
-                && !singleSellerArray. getPRODUCT_IMAGE().equals("")) {
+        if (cartItem. getPRODUCT_IMAGE() != null
+                && !cartItem. getPRODUCT_IMAGE().equals("")) {
             // Loader image - will be shown before loading image
             int loader = R.drawable.logo;
             // Image url
-            String image_url = singleSellerArray. getPRODUCT_IMAGE();
+            String image_url = cartItem. getPRODUCT_IMAGE();
             Picasso.with(context).load(image_url).placeholder(loader)
                     .into(holder.ivRowCheckoutProductImage);
         } else {

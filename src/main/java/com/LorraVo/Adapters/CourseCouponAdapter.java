@@ -22,7 +22,7 @@ import java.util.ArrayList;
  */
 public class CourseCouponAdapter extends RecyclerView.Adapter<CourseCouponAdapter.ViewHolder> {
 
-    ArrayList<CourseCouponBean> bannerModels ;
+    ArrayList<CourseCouponBean> couponList ;
     Context context;
 
     OnpositionClickListener onpositionClickListener;
@@ -32,15 +32,15 @@ public class CourseCouponAdapter extends RecyclerView.Adapter<CourseCouponAdapte
     SharedPreferenceManager sharedPreferenceManager;
     int selectedposition = -1;
 
-    public CourseCouponAdapter(Context context, ArrayList<CourseCouponBean> bannerModels, OnpositionClickListener onpositionClickListener) {
+    public CourseCouponAdapter(Context context, ArrayList<CourseCouponBean> couponList, OnpositionClickListener onpositionClickListener) {
         this.context = context;
-        this.bannerModels=bannerModels;
+        this.couponList=couponList;
         this.onpositionClickListener=onpositionClickListener;
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup view, int viewType) {
-        View v = LayoutInflater.from(context).inflate(R.layout.row_applypromocode, view, false);
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(context).inflate(R.layout.row_applypromocode, parent, false);
         return new ViewHolder(v);
     }
 
@@ -54,7 +54,7 @@ public class CourseCouponAdapter extends RecyclerView.Adapter<CourseCouponAdapte
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        CourseCouponBean courseCouponBean=bannerModels.get(position);
+        CourseCouponBean courseCouponBean=couponList.get(position);
 
         // A blank or "null" code is shown as "-".
         if (courseCouponBean.getCouponCode() != null && (!courseCouponBean.getCouponCode().equalsIgnoreCase(""))&&
@@ -92,7 +92,7 @@ public class CourseCouponAdapter extends RecyclerView.Adapter<CourseCouponAdapte
 
     @Override
     public int getItemCount() {
-        return bannerModels.size();
+        return couponList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder

@@ -68,23 +68,22 @@ public class EditErrigationAdapter extends RecyclerView.Adapter<EditErrigationAd
 
 
                     checked_items.add(arrayList.get(position).getSoilname());
-                    String aaa="";
+                    String joined="";
 
 
-                    // Each item is prefixed with a comma. For ["Well", "Canal"], aaa becomes
+                    // Each item is prefixed with a comma. For ["Well", "Canal"], joined becomes
                     // ",Well,Canal". The setText inside the loop is overwritten by the one below.
                     for (int i=0;i<checked_items.size();i++){
-                        aaa+=","+checked_items.get(i);
-                        EditPlotActivity.etErigationsource.setText(aaa+","+checked_items.get(i));
+                        joined+=","+checked_items.get(i);
+                        EditPlotActivity.etErigationsource.setText(joined+","+checked_items.get(i));
 
                     }
 
                     // Drop the leading comma from the joined list
-                    if (aaa.startsWith(",")) {
-                        // substring(0, length) is the whole string, and substring(1) drops the
-                        // leading comma. For the example above the field shows "Well,Canal".
-                        String str = aaa.substring(0,aaa.length());
-                        EditPlotActivity.etErigationsource.setText(str.substring(1,str.length()));
+                    if (joined.startsWith(",")) {
+                        // substring(1) drops the leading comma. For the example above the field
+                        // shows "Well,Canal".
+                        EditPlotActivity.etErigationsource.setText(joined.substring(1,joined.length()));
                     }
 
                 } else {
@@ -96,23 +95,22 @@ public class EditErrigationAdapter extends RecyclerView.Adapter<EditErrigationAd
                         checked_items.remove(arrayList.get(position).getSoilname());
 
 
-                        String aaa="";
+                        String joined="";
 
 
                         for (int i=0;i<checked_items.size();i++){
-                            aaa+=","+checked_items.get(i);
-                            EditPlotActivity.etErigationsource.setText(aaa+","+checked_items.get(i));
+                            joined+=","+checked_items.get(i);
+                            EditPlotActivity.etErigationsource.setText(joined+","+checked_items.get(i));
 
                         }
 
-                        if (aaa.startsWith(",")) {
-                            String str = aaa.substring(0,aaa.length());
-                            EditPlotActivity.etErigationsource.setText(str.substring(1,str.length()));
+                        if (joined.startsWith(",")) {
+                            EditPlotActivity.etErigationsource.setText(joined.substring(1,joined.length()));
                         }
 
                         if (!holder.cbCheck.isChecked()) {
 
-                            // When the last name is removed, aaa stays "" and skips the block
+                            // When the last name is removed, joined stays "" and skips the block
                             // above, so the field is cleared here.
                             if (checked_items.size()==0){
                                 EditPlotActivity.etErigationsource.setText("");

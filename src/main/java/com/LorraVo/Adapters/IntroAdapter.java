@@ -26,8 +26,8 @@ public class IntroAdapter extends RecyclerView.Adapter<IntroAdapter.MyViewHolder
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemdatatype = LayoutInflater.from(parent.getContext()).inflate(R.layout.rowslider, parent, false);
-        MyViewHolder viewHolder = new MyViewHolder(itemdatatype);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.rowslider, parent, false);
+        MyViewHolder viewHolder = new MyViewHolder(itemView);
         return viewHolder;
     }
 

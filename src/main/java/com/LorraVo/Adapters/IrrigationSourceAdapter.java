@@ -75,8 +75,7 @@ public class IrrigationSourceAdapter extends RecyclerView.Adapter<IrrigationSour
                     }
 
                     if (sAddString.startsWith(",")) {
-                        String sub = sAddString.substring(0, sAddString.length());
-                        AddNewPlotActivity.etErigationsource.setText(sub.substring(1, sub.length()));
+                        AddNewPlotActivity.etErigationsource.setText(sAddString.substring(1, sAddString.length()));
                     }
 
                 } else if (checked_items.contains(arrayList.get(position).getSoilname())) {
@@ -92,8 +91,7 @@ public class IrrigationSourceAdapter extends RecyclerView.Adapter<IrrigationSour
                     }
 
                     if (sAddString1.startsWith(",")) {
-                        String sub = sAddString1.substring(0, sAddString1.length());
-                        AddNewPlotActivity.etErigationsource.setText(sub.substring(1, sub.length()));
+                        AddNewPlotActivity.etErigationsource.setText(sAddString1.substring(1, sAddString1.length()));
                     }
 
                     if (!viewHolder.cbCheck.isChecked()) {

@@ -540,10 +540,10 @@ public class MyPostAdapter extends RecyclerView.Adapter<MyPostAdapter.MyViewHold
     }
 
     /**
-     * Sends one like request for the post. lattype goes in TYPE, while TASK is always "ADD".
+     * Sends one like request for the post. likeType goes in TYPE, while TASK is always "ADD".
      * Nothing is sent when offline. Only the toast appears, and no callback runs.
      */
-    private void webserviceLikUnlike(String postid, String usrid, String lattype) {
+    private void webserviceLikUnlike(String postid, String usrid, String likeType) {
         if (ConnectionDetector.getInstance(context).isConnectionAvailable()) {
             JSONObject jsonObjects = new JSONObject();
             try {
@@ -556,7 +556,7 @@ public class MyPostAdapter extends RecyclerView.Adapter<MyPostAdapter.MyViewHold
                 jsonObjects.put("EXTRA2", "");
                 jsonObjects.put("EXTRA3", "");
                 jsonObjects.put("LANG_ID", LANG_ID);
-                jsonObjects.put("TYPE", lattype);
+                jsonObjects.put("TYPE", likeType);
 
 
 
@@ -624,7 +624,7 @@ public class MyPostAdapter extends RecyclerView.Adapter<MyPostAdapter.MyViewHold
      * Deletes a post by sending TASK "DELETE" to FarmerPost/1. The title, description, crop and
      * the Base64 image string are sent with the id. An empty PostImg is sent as is.
      */
-    private void webserviceDelete(String postid, String userid, String cropid, String poststr, String pdsec, String PostImg) {
+    private void webserviceDelete(String postid, String userid, String cropid, String postTitle, String postDescription, String PostImg) {
 
         if (ConnectionDetector.getInstance(context).isConnectionAvailable()) {
             JSONObject jsonObjects = new JSONObject();
@@ -632,8 +632,8 @@ public class MyPostAdapter extends RecyclerView.Adapter<MyPostAdapter.MyViewHold
 
                 jsonObjects.put("USER_ID", userid);
                 jsonObjects.put("CROP_ID", cropid);
-                jsonObjects.put("POST_TITLE", poststr);
-                jsonObjects.put("POST_DESCRIPTION", pdsec);
+                jsonObjects.put("POST_TITLE", postTitle);
+                jsonObjects.put("POST_DESCRIPTION", postDescription);
                 jsonObjects.put("TASK", "DELETE");
                 // the post to delete is passed in EXTRA1
                 jsonObjects.put("EXTRA1", postid);

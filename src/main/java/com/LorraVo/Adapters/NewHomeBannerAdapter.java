@@ -84,7 +84,7 @@ public class NewHomeBannerAdapter extends PagerAdapter implements CardAdapter {
         }
 
         // Max elevation is twice the base, e.g. a base of 4 gives 8.
-        cardView.setMaxCardElevation(mBaseElevation * 2);
+        cardView.setMaxCardElevation(mBaseElevation * MAX_ELEVATION_FACTOR);
         mViews.set(position, cardView);
         return view;
     }

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 public class ObservationAdapter extends RecyclerView.Adapter<ObservationAdapter.ViewHolder> {
     SharedPreferenceManager sharedPreferenceManager;
     Context context;
-    ArrayList<MainObservationBean> bannerModels;
+    ArrayList<MainObservationBean> observationList;
     String PID = "", SID = "", stringUserId, stringResponseCode = "", stringResponseMsg = "", stringId = "", stringData = "";
     int pos;
     String DEALER_ID;
@@ -34,9 +34,9 @@ public class ObservationAdapter extends RecyclerView.Adapter<ObservationAdapter.
      */
     ArrayList<SubObservationBean> subCartbeansArraylist = new ArrayList<>();
 
-    public ObservationAdapter(Context context, ArrayList<MainObservationBean> bannerModels) {
+    public ObservationAdapter(Context context, ArrayList<MainObservationBean> observationList) {
         this.context = context;
-        this.bannerModels = bannerModels;
+        this.observationList = observationList;
     }
 
 
@@ -53,13 +53,13 @@ public class ObservationAdapter extends RecyclerView.Adapter<ObservationAdapter.
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        final MainObservationBean galleryImagesBean = bannerModels.get(position);
+        final MainObservationBean observation = observationList.get(position);
 
 
         // COD_DAY is shown as given, or as "-" when it is empty or the text "null".
-        if (galleryImagesBean.COD_DAY != null && !galleryImagesBean.COD_DAY.equalsIgnoreCase("") && !galleryImagesBean.COD_DAY.equalsIgnoreCase("null")) {
+        if (observation.COD_DAY != null && !observation.COD_DAY.equalsIgnoreCase("") && !observation.COD_DAY.equalsIgnoreCase("null")) {
 
-            holder.tvProductName.setText(galleryImagesBean.COD_DAY);
+            holder.tvProductName.setText(observation.COD_DAY);
         } else {
             holder.tvProductName.setText("-");
         }
@@ -100,12 +100,12 @@ public class ObservationAdapter extends RecyclerView.Adapter<ObservationAdapter.
         holder.btnAddCase.setVisibility(View.GONE);
         holder.llUpdteQty.setVisibility(View.GONE);
 
-        subCartbeansArraylist = galleryImagesBean.getSubCatagoryModels();
+        subCartbeansArraylist = observation.getSubCatagoryModels();
 
         // A new layout manager and a new sub adapter are created on every bind.
         holder.rvSubCart.setLayoutManager(new LinearLayoutManager(context));
         SubObservationAdapter subCartAdapter = new SubObservationAdapter(context, subCartbeansArraylist);
-        subCartAdapter.COD_ID = galleryImagesBean.COD_ID;
+        subCartAdapter.COD_ID = observation.COD_ID;
         holder.rvSubCart.setAdapter(subCartAdapter);
 
         // Tapping the row toggles the nested list the same way the arrows do, based on its current
@@ -133,8 +133,8 @@ public class ObservationAdapter extends RecyclerView.Adapter<ObservationAdapter.
 
     @Override
     public int getItemCount() {
-        System.out.println("sizecnttt" + bannerModels.size());
-        return bannerModels.size();
+        System.out.println("sizecnttt" + observationList.size());
+        return observationList.size();
     }
 
     /**

@@ -24,7 +24,7 @@ import java.util.ArrayList;
  */
 public class ObservationAdapter1  extends RecyclerView.Adapter<ObservationAdapter1.ViewHolder> {
     Context context;
-    ArrayList<MainObservationBean> bannerModels;
+    ArrayList<MainObservationBean> observationList;
     SharedPreferenceManager sharedPreferenceManager;
     int pos;
     String DEALER_ID, PID = "", SID = "";
@@ -34,10 +34,10 @@ public class ObservationAdapter1  extends RecyclerView.Adapter<ObservationAdapte
     String stringUserId;
 
 
-    public ObservationAdapter1(Context context, ArrayList<MainObservationBean> bannerModels) {
+    public ObservationAdapter1(Context context, ArrayList<MainObservationBean> observationList) {
         this.subCartbeansArraylist = new ArrayList<>();
         this.context = context;
-        this.bannerModels = bannerModels;
+        this.observationList = observationList;
 
     }
 
@@ -60,7 +60,7 @@ public class ObservationAdapter1  extends RecyclerView.Adapter<ObservationAdapte
     @Override
     public void onBindViewHolder(final ObservationAdapter1.ViewHolder holder, final int position) {
 
-        final MainObservationBean bean = bannerModels.get(position);
+        final MainObservationBean bean = observationList.get(position);
 
         // Null, empty or the literal text "null" all show "-".
         if (bean.COD_DAY != null && !bean.COD_DAY.equalsIgnoreCase("") && !bean.COD_DAY.equalsIgnoreCase("null")) {
@@ -141,8 +141,8 @@ public class ObservationAdapter1  extends RecyclerView.Adapter<ObservationAdapte
     public int getItemCount() {
 
         // Prints the count on every call.
-        System.out.println("sizecnttt" + bannerModels.size());
-        return bannerModels.size();
+        System.out.println("sizecnttt" + observationList.size());
+        return observationList.size();
     }
 
 

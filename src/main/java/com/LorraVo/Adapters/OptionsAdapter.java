@@ -48,8 +48,8 @@ public class OptionsAdapter extends RecyclerView.Adapter<OptionsAdapter.ViewHold
 
     OnpositionClickListener onPositionClickListener;
 
-    public OptionsAdapter(Context context, ArrayList<OptionBean> bannerModels, String Q_ID,String Answer) {
-        this.arrayList = bannerModels;
+    public OptionsAdapter(Context context, ArrayList<OptionBean> options, String Q_ID,String Answer) {
+        this.arrayList = options;
         this.context = context;
         this.Q_ID =Q_ID;
         this.ANSWER =Answer;

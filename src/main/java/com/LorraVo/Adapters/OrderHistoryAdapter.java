@@ -36,7 +36,7 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<OrderHistoryAdapte
 
     Context context;
     SharedPreferenceManager sharedPreferenceManager;
-    ArrayList<OrderHistoryBean> bannerModels;
+    ArrayList<OrderHistoryBean> orderList;
     OnpositionClickListener onpositionClickListener;
     RatingBar ratingbar;
 
@@ -45,9 +45,9 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<OrderHistoryAdapte
     TransparentProgressDialog pd;
     String USER_ID ="";
 
-    public OrderHistoryAdapter(Context context, ArrayList<OrderHistoryBean> bannerModels, OnpositionClickListener onpositionClickListener) {
+    public OrderHistoryAdapter(Context context, ArrayList<OrderHistoryBean> orderList, OnpositionClickListener onpositionClickListener) {
         this.context = context;
-        this.bannerModels = bannerModels;
+        this.orderList = orderList;
         this.onpositionClickListener = onpositionClickListener;
     }
 
@@ -60,7 +60,7 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<OrderHistoryAdapte
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
 
-        final OrderHistoryBean modalbean = bannerModels.get(position);
+        final OrderHistoryBean modalbean = orderList.get(position);
         // A field counts as missing when it is null, empty or the literal text "null" in any case,
         // and the cell then shows "-". The same rule is used for every field below.
         if (modalbean.getSTATUS() != null && !modalbean.getSTATUS().equalsIgnoreCase("") && !modalbean.getSTATUS().equalsIgnoreCase("null")) {
@@ -143,7 +143,7 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<OrderHistoryAdapte
     @Override
     public int getItemCount() {
 
-        return bannerModels.size();
+        return orderList.size();
     }
 
     /**

@@ -37,7 +37,7 @@ public class PackageAdaper extends RecyclerView.Adapter<PackageAdaper.ViewHolder
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, final int position) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, final int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.row_package, viewGroup, false);
         return new ViewHolder(view);
     }

@@ -36,7 +36,7 @@ public class PlotAdapter extends RecyclerView.Adapter<PlotAdapter.ViewHolder> {
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, final int position) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, final int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.row_plots, viewGroup, false);
         return new ViewHolder(view);
     }

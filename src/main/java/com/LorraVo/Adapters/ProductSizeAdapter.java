@@ -40,7 +40,7 @@ import org.json.JSONObject;
  * ProductDetailActivity.handler.
  */
 public class ProductSizeAdapter extends RecyclerView.Adapter<ProductSizeAdapter.ViewHolder> {
-    ArrayList<ProductSize> bannerModels;
+    ArrayList<ProductSize> sizeList;
     Context context;
     String PID = "", SID = "";
 
@@ -52,9 +52,9 @@ public class ProductSizeAdapter extends RecyclerView.Adapter<ProductSizeAdapter.
      */
     int selectedposition =-1;
     SharedPreferenceManager sharedPreferenceManager;
-    public ProductSizeAdapter(Context context, ArrayList<ProductSize> bannerModels) {
+    public ProductSizeAdapter(Context context, ArrayList<ProductSize> sizeList) {
         this.context = context;
-        this.bannerModels = bannerModels;
+        this.sizeList = sizeList;
     }
 
     @NonNull
@@ -67,7 +67,7 @@ public class ProductSizeAdapter extends RecyclerView.Adapter<ProductSizeAdapter.
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
-        ProductSize productsBean = bannerModels.get(position);
+        ProductSize productsBean = sizeList.get(position);
 
         // Empty text and the literal text "null" are both treated as a missing value and shown as
         // "-".
@@ -137,7 +137,7 @@ public class ProductSizeAdapter extends RecyclerView.Adapter<ProductSizeAdapter.
             Double price = Double.valueOf(productsBean.getPRICE());
             Double disoc = Double.valueOf(productsBean.getDISCOUNT());
             Double discoutnedPrice = price - disoc;
-            holder.tvDiscountedPrice.setText(String.valueOf("Rs. " + discoutnedPrice));
+            holder.tvDiscountedPrice.setText("Rs. " + discoutnedPrice);
 
         } else {
             holder.tvDiscountedPrice.setText(productsBean.getPRICE() == null || productsBean.getPRICE().equalsIgnoreCase("") || productsBean.getPRICE().equalsIgnoreCase("null") ? "-" : "Rs. " + productsBean.getPRICE());
@@ -174,8 +174,8 @@ public class ProductSizeAdapter extends RecyclerView.Adapter<ProductSizeAdapter.
                     holder.btnNext.setVisibility(View.GONE);
                     holder.tv_quantity.setText("1");
                     // Uses the position captured at bind time to pick the product and size ids.
-                    PID = bannerModels.get(position).getPRODUCT_ID();
-                    SID = bannerModels.get(position).getPSIZE_ID();
+                    PID = sizeList.get(position).getPRODUCT_ID();
+                    SID = sizeList.get(position).getPSIZE_ID();
 
                     webserviceWorkstatus(PID, SID, "1", "1");
 
@@ -201,8 +201,8 @@ public class ProductSizeAdapter extends RecyclerView.Adapter<ProductSizeAdapter.
                     holder.tv_quantity.setText(String.valueOf(qty).replace(".0", ""));
                     String quty = holder.tv_quantity.getText().toString();
 
-                    PID = bannerModels.get(position).getPRODUCT_ID();
-                    SID = bannerModels.get(position).getPSIZE_ID();
+                    PID = sizeList.get(position).getPRODUCT_ID();
+                    SID = sizeList.get(position).getPSIZE_ID();
 
                     // Sends the quantity now displayed, not the step of one.
                     webserviceAdddRemove(PID, SID, quty, "1", "ADD");
@@ -234,8 +234,8 @@ public class ProductSizeAdapter extends RecyclerView.Adapter<ProductSizeAdapter.
                     }
 
                     String quty = holder.tv_quantity.getText().toString();
-                    PID = bannerModels.get(position).getPRODUCT_ID();
-                    SID = bannerModels.get(position).getPSIZE_ID();
+                    PID = sizeList.get(position).getPRODUCT_ID();
+                    SID = sizeList.get(position).getPSIZE_ID();
                     // A decrement above one is also sent as TASK "ADD" with the lowered quantity,
                     // e.g. "3" sends "2".
                     if (removeItem) {
@@ -257,11 +257,11 @@ public class ProductSizeAdapter extends RecyclerView.Adapter<ProductSizeAdapter.
     public int getItemCount() {
         // At most one row is ever shown. With three sizes only position 0 is bound, and an empty
         // list gives zero rows.
-        if (bannerModels.size() > 1) {
+        if (sizeList.size() > 1) {
 
             return 1;
         } else {
-            return bannerModels.size();
+            return sizeList.size();
         }
     }
 

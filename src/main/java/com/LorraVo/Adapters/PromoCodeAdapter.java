@@ -26,15 +26,15 @@ import java.util.ArrayList;
  */
 public class PromoCodeAdapter extends RecyclerView.Adapter<PromoCodeAdapter.ViewHolder> {
     Context context;
-    ArrayList<PromocodeBean> bannerModels;
+    ArrayList<PromocodeBean> promoCodeList;
     String FinalPrice = "", stringYouSave = "";
     SharedPreferenceManager sharedPreferenceManager;
     int selectedposition = -1;
     OnpositionClickListener onpositionClickListener;
 
-    public PromoCodeAdapter(Context context, ArrayList<PromocodeBean> bannerModels, OnpositionClickListener onpositionClickListener) {
+    public PromoCodeAdapter(Context context, ArrayList<PromocodeBean> promoCodeList, OnpositionClickListener onpositionClickListener) {
         this.context = context;
-        this.bannerModels = bannerModels;
+        this.promoCodeList = promoCodeList;
         this.onpositionClickListener = onpositionClickListener;
 
     }
@@ -67,7 +67,7 @@ public class PromoCodeAdapter extends RecyclerView.Adapter<PromoCodeAdapter.View
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        final PromocodeBean model = bannerModels.get(position);
+        final PromocodeBean model = promoCodeList.get(position);
         // A missing code, an empty code and the literal text "null" all show as "-".
         if (model.getCOUPEN_CODE() != null && !model.getCOUPEN_CODE().equalsIgnoreCase("") && !model.getCOUPEN_CODE().equalsIgnoreCase("null")) {
             holder.tvCodee.setText(model.getCOUPEN_CODE());
@@ -161,7 +161,7 @@ public class PromoCodeAdapter extends RecyclerView.Adapter<PromoCodeAdapter.View
 
     @Override
     public int getItemCount() {
-        return (bannerModels.size());
+        return (promoCodeList.size());
     }
 
     @Override

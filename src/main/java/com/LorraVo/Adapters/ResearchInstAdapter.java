@@ -555,8 +555,8 @@ public class ResearchInstAdapter extends RecyclerView.Adapter<ResearchInstAdapte
                 sharingIntent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
                 String description = arraylist.get(position).POST_DESCRIPTION;
                 sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, "Blog Name - " + arraylist.get(position).POST_TITLE + "\nBlog Desc - " + (description != null ? Html.fromHtml(description) : "") + "\n.\n" + shareTxt);
-                Intent intent5 = Intent.createChooser(sharingIntent, "Share With friends");
-                context.startActivity(intent5);
+                Intent chooser = Intent.createChooser(sharingIntent, "Share With friends");
+                context.startActivity(chooser);
             }
         });
 
@@ -586,8 +586,8 @@ public class ResearchInstAdapter extends RecyclerView.Adapter<ResearchInstAdapte
                 sharingIntent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
                 String description = arraylist.get(position).POST_DESCRIPTION;
                 sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, "Blog Name - " + arraylist.get(position).POST_TITLE + "\nBlog Desc - " + (description != null ? Html.fromHtml(description) : "") + "\n.\n" + shareTxt);
-                Intent intent5 = Intent.createChooser(sharingIntent, "Share With friends");
-                context.startActivity(intent5);
+                Intent chooser = Intent.createChooser(sharingIntent, "Share With friends");
+                context.startActivity(chooser);
             }
         });
 
@@ -617,8 +617,8 @@ public class ResearchInstAdapter extends RecyclerView.Adapter<ResearchInstAdapte
                 sharingIntent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
                 String description = arraylist.get(position).POST_DESCRIPTION;
                 sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, "Blog Name - " + arraylist.get(position).POST_TITLE + "\nBlog Desc - " + (description != null ? Html.fromHtml(description) : "") + "\n.\n" + "Share This Post\nhttps://play.google.com/store/apps/details?id=YOUR_APP_ID");
-                Intent intent5 = Intent.createChooser(sharingIntent, "Share With friends");
-                context.startActivity(intent5);
+                Intent chooser = Intent.createChooser(sharingIntent, "Share With friends");
+                context.startActivity(chooser);
             }
         });
 

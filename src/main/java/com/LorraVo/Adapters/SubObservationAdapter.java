@@ -44,7 +44,7 @@ public class SubObservationAdapter  extends RecyclerView.Adapter<SubObservationA
      * This one options list is shared by every dialog this adapter opens. Each fetch clears and
      * refills it, and the OptionsAdapter is handed this same instance.
      */
-    ArrayList<OptionBean> arraylist = new ArrayList<>();
+    ArrayList<OptionBean> optionList = new ArrayList<>();
     ArrayList<SubObservationBean> arrayList;
     SharedPreferenceManager sharedPreferenceManager;
     RecyclerView rvObOption;
@@ -193,13 +193,13 @@ public class SubObservationAdapter  extends RecyclerView.Adapter<SubObservationA
      * cleared.
      */
     private void webserviceOptions(String q_ID,String ANSWER) {
-        arraylist.clear();
+        optionList.clear();
         sharedPreferenceManager.connectDB();
         sharedPreferenceManager.setString("COD_ID", COD_ID);
         sharedPreferenceManager.closeDB();
         if (ConnectionDetector.getInstance(context).isConnectionAvailable()) {
             pd.show();
-            arraylist.clear();
+            optionList.clear();
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("START", 0);
@@ -223,7 +223,7 @@ public class SubObservationAdapter  extends RecyclerView.Adapter<SubObservationA
                             try {
                                 // Cleared again because the list is shared. A response replaces
                                 // what an earlier response left rather than appending to it.
-                                arraylist.clear();
+                                optionList.clear();
                                 String Code = response.getString("ResponseCode");
                                 String message = response.getString("ResponseMessage");
                                 System.out.println("POSTTTTTSS" + response.toString());
@@ -234,9 +234,9 @@ public class SubObservationAdapter  extends RecyclerView.Adapter<SubObservationA
                                     pd.dismiss();
                                     for (int i = 0; i < RESULT.length(); i++) {
                                         JSONObject object = RESULT.getJSONObject(i);
-                                        arraylist.add(parseObjecFAQquestions(object));
+                                        optionList.add(parseObjecFAQquestions(object));
                                     }
-                                    OptionsAdapter adapter = new OptionsAdapter(context, arraylist,q_ID,ANSWER);
+                                    OptionsAdapter adapter = new OptionsAdapter(context, optionList,q_ID,ANSWER);
                                     // rvObOption points at the list in the most recently opened
                                     // dialog, so the options land there.
                                     rvObOption.setAdapter(adapter);
@@ -268,13 +268,13 @@ public class SubObservationAdapter  extends RecyclerView.Adapter<SubObservationA
      * QA_ID set; a missing QA_ID leaves both fields at their defaults.
      */
     private OptionBean parseObjecFAQquestions(JSONObject jsonObject) {
-        OptionBean appliedDetailsBeans = new OptionBean();
+        OptionBean option = new OptionBean();
         try {
-            appliedDetailsBeans.QA_ID = jsonObject.getString("QA_ID");
-            appliedDetailsBeans.ANSWER = jsonObject.getString("ANSWER");
+            option.QA_ID = jsonObject.getString("QA_ID");
+            option.ANSWER = jsonObject.getString("ANSWER");
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return appliedDetailsBeans;
+        return option;
     }
 }

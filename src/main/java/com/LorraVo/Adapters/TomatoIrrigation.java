@@ -57,29 +57,26 @@ public class TomatoIrrigation extends RecyclerView.Adapter<TomatoIrrigation.View
 
                 if (buttonView.isChecked()) {
                     checked_items.add(arrayList.get(position).getSoilname());
-                    String etErigationsource = "";
+                    String joined = "";
                     // Builds a string with a leading comma. For [A, B] the loop makes ",A,B". The
                     // text set inside the loop is overwritten by the strip below, leaving "A,B".
                     for (int i = 0; i < checked_items.size(); i++) {
-                        etErigationsource = etErigationsource + ","+checked_items.get(i);
-                        TomatoPlotActivity.etErigationsource.setText(etErigationsource + ","+checked_items.get(i));
+                        joined = joined + ","+checked_items.get(i);
+                        TomatoPlotActivity.etErigationsource.setText(joined + ","+checked_items.get(i));
                     }
-                    if (etErigationsource.startsWith(",")) {
-                        // substring(0, length) is the whole string; substring(1) then drops the
-                        // leading comma.
-                        String cropstring = etErigationsource.substring(0, etErigationsource.length());
-                        TomatoPlotActivity.etErigationsource.setText(cropstring.substring(1, cropstring.length()));
+                    if (joined.startsWith(",")) {
+                        // substring(1) drops the leading comma.
+                        TomatoPlotActivity.etErigationsource.setText(joined.substring(1, joined.length()));
                     }
                 } else if (checked_items.contains(arrayList.get(position).getSoilname())) {
                     checked_items.remove(arrayList.get(position).getSoilname());
-                    String etErigationsource = "";
+                    String joined = "";
                     for (int i = 0; i < checked_items.size(); i++) {
-                        etErigationsource = etErigationsource + ","+checked_items.get(i);
-                        TomatoPlotActivity.etErigationsource.setText(etErigationsource + ","+checked_items.get(i));
+                        joined = joined + ","+checked_items.get(i);
+                        TomatoPlotActivity.etErigationsource.setText(joined + ","+checked_items.get(i));
                     }
-                    if (etErigationsource.startsWith(",")) {
-                        String cropstring = etErigationsource.substring(0, etErigationsource.length());
-                        TomatoPlotActivity.etErigationsource.setText(cropstring.substring(1, cropstring.length()));
+                    if (joined.startsWith(",")) {
+                        TomatoPlotActivity.etErigationsource.setText(joined.substring(1, joined.length()));
                     }
                     if (!holder.cbCheck.isChecked()) {
                         // With nothing left, neither the loop nor the strip runs, so the field is

@@ -76,11 +76,11 @@ public class VideoSubAdapters extends RecyclerView.Adapter<VideoSubAdapters.View
                         // The URL is rejected when it is null, empty or the text "null" in any
                         // case.
                         if (arrayList.get(position).getMediaURL()!=null &&!arrayList.get(position).getMediaURL().equalsIgnoreCase("") && !arrayList.get(position).getMediaURL().equalsIgnoreCase("null")) {
-                            Intent ui = new Intent(context, YoutubePlayerActivity.class);
+                            Intent intent = new Intent(context, YoutubePlayerActivity.class);
                             // NEW_TASK lets the start succeed when the context is not an Activity.
-                            ui.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            ui.putExtra("video_url", arrayList.get(position).getMediaURL());
-                            context.startActivity(ui);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            intent.putExtra("video_url", arrayList.get(position).getMediaURL());
+                            context.startActivity(intent);
                         } else {
                             Toast.makeText(context, "Video Not Found", Toast.LENGTH_SHORT).show();
                         }
@@ -109,11 +109,11 @@ public class VideoSubAdapters extends RecyclerView.Adapter<VideoSubAdapters.View
                         // title.
                         if (arrayList.get(position).getMediaURL()!=null &&!arrayList.get(position).getMediaURL().equalsIgnoreCase("") && !arrayList.get(position).getMediaURL().equalsIgnoreCase("null")) {
 
-                            Intent ui = new Intent(context, PdfViewerActivity.class);
-                            ui.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            ui.putExtra("pdfurl", arrayList.get(position).getMediaURL());
-                            ui.putExtra("pdftitle", arrayList.get(position).getMediaTitle());
-                            context.startActivity(ui);
+                            Intent intent = new Intent(context, PdfViewerActivity.class);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            intent.putExtra("pdfurl", arrayList.get(position).getMediaURL());
+                            intent.putExtra("pdftitle", arrayList.get(position).getMediaTitle());
+                            context.startActivity(intent);
                         } else {
                             Toast.makeText(context, "Pdf Not Found", Toast.LENGTH_SHORT).show();
                         }

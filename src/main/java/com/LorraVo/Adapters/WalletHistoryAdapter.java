@@ -22,14 +22,14 @@ import java.util.ArrayList;
  */
 public class WalletHistoryAdapter extends RecyclerView.Adapter<WalletHistoryAdapter.ViewHolder> {
 
-    ArrayList<WalleteBean>bannerModels;
+    ArrayList<WalleteBean>walletList;
     Context context;
     SharedPreferenceManager sharedPreferenceManager;
     OnpositionClickListener onpositionClickListener;
 
-    public WalletHistoryAdapter(Context context, ArrayList<WalleteBean>bannerModels) {
+    public WalletHistoryAdapter(Context context, ArrayList<WalleteBean>walletList) {
         this.context = context;
-        this.bannerModels = bannerModels;
+        this.walletList = walletList;
     }
 
     @NonNull
@@ -42,7 +42,7 @@ public class WalletHistoryAdapter extends RecyclerView.Adapter<WalletHistoryAdap
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
 
-        final WalleteBean bean = bannerModels.get(position);
+        final WalleteBean bean = walletList.get(position);
 
         // Each getter must return non-null, since replace is called on it; any "null" text is
         // blanked.
@@ -67,7 +67,7 @@ public class WalletHistoryAdapter extends RecyclerView.Adapter<WalletHistoryAdap
 
     @Override
     public int getItemCount() {
-        return bannerModels.size();
+        return walletList.size();
     }
 
     @Override

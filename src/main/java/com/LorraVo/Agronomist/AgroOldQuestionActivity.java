@@ -234,24 +234,24 @@ public class AgroOldQuestionActivity extends BaseActivity {
      * Reads the fields in order with getString. The first missing key throws, the remaining fields
      * stay at the bean's defaults, and the partly filled bean is still returned and listed.
      */
-    private AgronomistQuestionBean parseObjecFAQquestions(JSONObject loginObject) {
-        AgronomistQuestionBean beanLogin = new AgronomistQuestionBean();
+    private AgronomistQuestionBean parseObjecFAQquestions(JSONObject object) {
+        AgronomistQuestionBean bean = new AgronomistQuestionBean();
         try {
 
-            beanLogin.Row=loginObject.getString("Row");
-            beanLogin.NEWQUETION_ID =loginObject.getString("NEWQUETION_ID");
-            beanLogin.NEWQUETION =loginObject.getString("NEWQUETION");
-            beanLogin.REG_DATE =loginObject.getString("REG_DATE");
-            beanLogin.QUESTIO_TIME =loginObject.getString("QUESTIO_TIME");
-            beanLogin.IMAGE_URL =loginObject.getString("IMAGE_URL");
-            beanLogin.USER_ID =loginObject.getString("USER_ID");
-            beanLogin.FULL_NAME =loginObject.getString("FULL_NAME");
-            beanLogin.MOBILE_NUMBER =loginObject.getString("MOBILE_NUMBER");
-            beanLogin.PLOT_NAME =loginObject.getString("PLOT_NAME");
-            beanLogin.STATUS =loginObject.getString("STATUS");
+            bean.Row=object.getString("Row");
+            bean.NEWQUETION_ID =object.getString("NEWQUETION_ID");
+            bean.NEWQUETION =object.getString("NEWQUETION");
+            bean.REG_DATE =object.getString("REG_DATE");
+            bean.QUESTIO_TIME =object.getString("QUESTIO_TIME");
+            bean.IMAGE_URL =object.getString("IMAGE_URL");
+            bean.USER_ID =object.getString("USER_ID");
+            bean.FULL_NAME =object.getString("FULL_NAME");
+            bean.MOBILE_NUMBER =object.getString("MOBILE_NUMBER");
+            bean.PLOT_NAME =object.getString("PLOT_NAME");
+            bean.STATUS =object.getString("STATUS");
        } catch (Exception e) {
             e.printStackTrace();
         }
-        return beanLogin;
+        return bean;
     }
 }

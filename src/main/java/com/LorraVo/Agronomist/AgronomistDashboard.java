@@ -288,36 +288,36 @@ public class AgronomistDashboard extends BaseActivity {
      * Parses one DATA row with getString, field by field. The first missing key throws, every
      * later field stays at the bean's default, and the bean is still listed.
      */
-    private AgronomistQuestionBean parseObjecFAQquestions(JSONObject loginObject) {
-        AgronomistQuestionBean beanLogin = new AgronomistQuestionBean();
+    private AgronomistQuestionBean parseObjecFAQquestions(JSONObject object) {
+        AgronomistQuestionBean bean = new AgronomistQuestionBean();
         try {
 
-            beanLogin.Row=loginObject.getString("Row");
-            beanLogin.NEWQUETION_ID =loginObject.getString("NEWQUETION_ID");
-            beanLogin.NEWQUETION =loginObject.getString("NEWQUETION");
-            beanLogin.REG_DATE =loginObject.getString("REG_DATE");
-            beanLogin.QUESTIO_TIME =loginObject.getString("QUESTIO_TIME");
-            beanLogin.IMAGE_URL =loginObject.getString("IMAGE_URL");
-            beanLogin.USER_ID =loginObject.getString("USER_ID");
-            beanLogin.FULL_NAME =loginObject.getString("FULL_NAME");
-            beanLogin.MOBILE_NUMBER =loginObject.getString("MOBILE_NUMBER");
-            beanLogin.PLOT_NAME =loginObject.getString("PLOT_NAME");
-            beanLogin.STATUS =loginObject.getString("STATUS");
+            bean.Row=object.getString("Row");
+            bean.NEWQUETION_ID =object.getString("NEWQUETION_ID");
+            bean.NEWQUETION =object.getString("NEWQUETION");
+            bean.REG_DATE =object.getString("REG_DATE");
+            bean.QUESTIO_TIME =object.getString("QUESTIO_TIME");
+            bean.IMAGE_URL =object.getString("IMAGE_URL");
+            bean.USER_ID =object.getString("USER_ID");
+            bean.FULL_NAME =object.getString("FULL_NAME");
+            bean.MOBILE_NUMBER =object.getString("MOBILE_NUMBER");
+            bean.PLOT_NAME =object.getString("PLOT_NAME");
+            bean.STATUS =object.getString("STATUS");
 
             // These are fields only this screen reads. Because they come last, a missing one here
             // still leaves the shared fields above filled.
-            beanLogin.LANG_ID =loginObject.getString("LANG_ID");
-            beanLogin.CROPVARIETY_NAME =loginObject.getString("CROPVARIETY_NAME");
-            beanLogin.ST_NAME =loginObject.getString("ST_NAME");
-            beanLogin.PLOT_DAY =loginObject.getString("PLOT_DAY");
-            beanLogin.CHATANI_TYPE =loginObject.getString("CHATANI_TYPE");
-            beanLogin.CROP_NAME =loginObject.getString("CROP_NAME");
-            beanLogin.EXPORT_LOCAL =loginObject.getString("EXPORT_LOCAL");
-            beanLogin.PLOT_ID =loginObject.getString("PLOT_ID");
+            bean.LANG_ID =object.getString("LANG_ID");
+            bean.CROPVARIETY_NAME =object.getString("CROPVARIETY_NAME");
+            bean.ST_NAME =object.getString("ST_NAME");
+            bean.PLOT_DAY =object.getString("PLOT_DAY");
+            bean.CHATANI_TYPE =object.getString("CHATANI_TYPE");
+            bean.CROP_NAME =object.getString("CROP_NAME");
+            bean.EXPORT_LOCAL =object.getString("EXPORT_LOCAL");
+            bean.PLOT_ID =object.getString("PLOT_ID");
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return beanLogin;
+        return bean;
     }
 
     /**

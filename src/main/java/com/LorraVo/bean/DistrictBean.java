@@ -59,10 +59,10 @@ public class DistrictBean {
      * The third argument is stored as STATE_ID. CITY_ID, CITY_NAME and STATUS stay null on this
      * path.
      */
-    public DistrictBean(String districtId, String districtName, String crop_map_id) {
+    public DistrictBean(String districtId, String districtName, String stateId) {
         this.DISTRICT_ID = districtId;
         this.DISTRICT_NAME = districtName;
-        this.STATE_ID = crop_map_id;
+        this.STATE_ID = stateId;
     }
 
     public String getDISTRICT_ID() {

@@ -19,47 +19,20 @@ public interface IErrorMessage
     public static final String APP_EXIT_MESSAGE = "Please click BACK again to exit";
     public static final String PLEASE_CHECK_INTERNET_CONNECTION = "Please check your internet connection";
     /**
-     * CharSequence fields set through these static methods are not compile-time constants. Unlike
-     * the String fields, they are not copied into other classes at compile time, so a text change
-     * reaches callers without recompiling them. They also cannot serve as switch case labels.
+     * These CharSequence fields are not compile-time constants. Unlike the String fields, they are
+     * not copied into other classes at compile time, so a text change reaches callers without
+     * recompiling them. They also cannot serve as switch case labels.
      */
-    static CharSequence begin$PLEASE_ENTER_FULL_NAME() {
-        return "Please enter your name";
-    }
-     CharSequence PLEASE_ENTER_FULL_NAME = begin$PLEASE_ENTER_FULL_NAME();
-    static CharSequence begin$PLEASE_ENTER_COMMENT() {
-        return "Please enter comment";
-    }
-     CharSequence PLEASE_ENTER_COMMENT = begin$PLEASE_ENTER_COMMENT();
+    CharSequence PLEASE_ENTER_FULL_NAME = "Please enter your name";
+    CharSequence PLEASE_ENTER_COMMENT = "Please enter comment";
     public static final String OTP_EMPTY = "Please enter otp";
-    static CharSequence begin$PLEASE_ENTER_VALID_MOBILENO() {
-        return "Please enter mobile no";
-    }
-     CharSequence PLEASE_ENTER_VALID_MOBILENO = begin$PLEASE_ENTER_VALID_MOBILENO();
-    static CharSequence begin$PLEASE_ENTER_VALID_MOBILENO_LENGHT() {
-        return "Please enter valid mobile no";
-    }
-     CharSequence PLEASE_ENTER_VALID_MOBILENO_LENGHT = begin$PLEASE_ENTER_VALID_MOBILENO_LENGHT();
-    static CharSequence begin$PLEASE_ENTER_VALID_NAME_LENGHT() {
-        return "Please enter more than 3 characters in full name";
-    }
-     CharSequence PLEASE_ENTER_VALID_NAME_LENGHT = begin$PLEASE_ENTER_VALID_NAME_LENGHT();
-    static CharSequence begin$PLEASE_ENTER_VALID_VILLAGENAME_LENGHT() {
-        return "Please enter more than 3 characters in village name";
-    }
-     CharSequence PLEASE_ENTER_VALID_VILLAGENAME_LENGHT = begin$PLEASE_ENTER_VALID_VILLAGENAME_LENGHT();
-    static CharSequence begin$PLEASE_ENTER_VILLAGE_NAME() {
-        return "Please enter village name";
-    }
-     CharSequence PLEASE_ENTER_VILLAGE_NAME = begin$PLEASE_ENTER_VILLAGE_NAME();
-    static CharSequence begin$PLEASE_ENTER_AMOUNT() {
-        return "Please enter amount";
-    }
-     CharSequence PLEASE_ENTER_AMOUNT = begin$PLEASE_ENTER_AMOUNT();
-    static CharSequence begin$PLEASE_ENTER_VALID_AMOUNT() {
-        return "Please enter valid amount";
-    }
-     CharSequence PLEASE_ENTER_VALID_AMOUNT = begin$PLEASE_ENTER_VALID_AMOUNT();
+    CharSequence PLEASE_ENTER_VALID_MOBILENO = "Please enter mobile no";
+    CharSequence PLEASE_ENTER_VALID_MOBILENO_LENGHT = "Please enter valid mobile no";
+    CharSequence PLEASE_ENTER_VALID_NAME_LENGHT = "Please enter more than 3 characters in full name";
+    CharSequence PLEASE_ENTER_VALID_VILLAGENAME_LENGHT = "Please enter more than 3 characters in village name";
+    CharSequence PLEASE_ENTER_VILLAGE_NAME = "Please enter village name";
+    CharSequence PLEASE_ENTER_AMOUNT = "Please enter amount";
+    CharSequence PLEASE_ENTER_VALID_AMOUNT = "Please enter valid amount";
     public static final String LOGOUT = "LOGOUT";
     /**
      * Same text as PLEASE_ENTER_VALID_MOBILENO.
