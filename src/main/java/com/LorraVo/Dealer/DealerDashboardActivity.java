@@ -213,26 +213,24 @@ public class DealerDashboardActivity extends BaseActivity {
 
         if (ConnectionDetector.getInstance(DealerDashboardActivity.this).isConnectionAvailable()) {
 
-            JSONObject jsonObjHDW = new JSONObject();
+            JSONObject jsonBody = new JSONObject();
             try {
-                jsonObjHDW.put("START", 0);
-                jsonObjHDW.put("END", 10000);
-                jsonObjHDW.put("WORD", "");
-                jsonObjHDW.put("EXTRA1", "Shop_Profile");
-                jsonObjHDW.put("EXTRA2", "");
-                jsonObjHDW.put("EXTRA3", "");
-                jsonObjHDW.put("LANG_ID", LANG_ID);
-                jsonObjHDW.put("USER_ID", USER_ID);
-                jsonObjHDW.put("LATITUDE", "");
-                jsonObjHDW.put("LONGITUDE", "");
+                jsonBody.put("START", 0);
+                jsonBody.put("END", 10000);
+                jsonBody.put("WORD", "");
+                jsonBody.put("EXTRA1", "Shop_Profile");
+                jsonBody.put("EXTRA2", "");
+                jsonBody.put("EXTRA3", "");
+                jsonBody.put("LANG_ID", LANG_ID);
+                jsonBody.put("USER_ID", USER_ID);
+                jsonBody.put("LATITUDE", "");
+                jsonBody.put("LONGITUDE", "");
             } catch (Exception e) {
                 e.printStackTrace();
             }
             System.out.println("SHHHHOPPPPSSS" + "https://api.vineyard-shop.example/api/Shop");
-            System.out.println("SHHHHOPPPPSSS" + jsonObjHDW.toString());
-            // Method 1 is Volley's Request.Method.POST, the same method WebserviceUpdateLocation
-            // names explicitly.
-            JsonObjectRequest jsObjRequest = new JsonObjectRequest(1, "https://api.vineyard-shop.example/api/Shop", jsonObjHDW, new Response.Listener<JSONObject>() {
+            System.out.println("SHHHHOPPPPSSS" + jsonBody.toString());
+            JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.POST, "https://api.vineyard-shop.example/api/Shop", jsonBody, new Response.Listener<JSONObject>() {
 
                 @Override
                 public void onResponse(JSONObject response) {
@@ -249,9 +247,9 @@ public class DealerDashboardActivity extends BaseActivity {
                             JSONObject jsonObject = response.getJSONArray("DATA").getJSONObject(0);
                             String shopId = (jsonObject.getString("SHOP_ID"));
                             String shopName = (jsonObject.getString("SHOP_NAME"));
-                            String address2 = (jsonObject.getString("ADDRESS"));
-                            String contactNo2 = (jsonObject.getString("CONTACT_NUMBER"));
-                            String ownerName2 = (jsonObject.getString("OWNER_NAME"));
+                            String address = (jsonObject.getString("ADDRESS"));
+                            String contactNo = (jsonObject.getString("CONTACT_NUMBER"));
+                            String ownerName = (jsonObject.getString("OWNER_NAME"));
                             String shopImage = (jsonObject.getString("SHOP_IMAGE"));
                             String stateId = (jsonObject.getString("STATE_ID"));
                             String cityId = (jsonObject.getString("CITY_ID"));
@@ -259,7 +257,7 @@ public class DealerDashboardActivity extends BaseActivity {
                             String latitude = (jsonObject.getString("LATITUDE"));
                             String longitude = (jsonObject.getString("LONGITUDE"));
                             String status = (jsonObject.getString("STATUS"));
-                            String userId2 = (jsonObject.getString("USER_ID"));
+                            String userId = (jsonObject.getString("USER_ID"));
                             String dealerName = (jsonObject.getString("DEALER_NAME"));
                             String village = (jsonObject.getString("VILLAGE"));
                             String pincode = (jsonObject.getString("PINCODE"));
@@ -279,9 +277,9 @@ public class DealerDashboardActivity extends BaseActivity {
                                 sharedPreferenceManager.setString("SHOP_ID", shopId);
                                 SHOP_ID = shopId;
                                 sharedPreferenceManager.setString("SHOP_NAME", shopName);
-                                sharedPreferenceManager.setString("DEALER_ADDRESS", address2);
-                                sharedPreferenceManager.setString("CONTACT_NUMBER", contactNo2);
-                                sharedPreferenceManager.setString("OWNER_NAME", ownerName2);
+                                sharedPreferenceManager.setString("DEALER_ADDRESS", address);
+                                sharedPreferenceManager.setString("CONTACT_NUMBER", contactNo);
+                                sharedPreferenceManager.setString("OWNER_NAME", ownerName);
                                 sharedPreferenceManager.setString("SHOP_IMAGE", shopImage);
                                 sharedPreferenceManager.setString("SHOP_STATE_ID", stateId);
                                 sharedPreferenceManager.setString("SHOP_CITY_ID", cityId);
@@ -293,7 +291,7 @@ public class DealerDashboardActivity extends BaseActivity {
                                 sharedPreferenceManager.setString("SHOP_STATUS", status);
                                 // The server value replaces the stored USER_ID. The next onResume
                                 // sends whatever the server returned here.
-                                sharedPreferenceManager.setString("USER_ID", userId2);
+                                sharedPreferenceManager.setString("USER_ID", userId);
                                 sharedPreferenceManager.setString("DEALER_NAME", dealerName);
                                 sharedPreferenceManager.setString("VILLAGE", village);
                                 sharedPreferenceManager.setString("PINCODE", pincode);
@@ -310,7 +308,7 @@ public class DealerDashboardActivity extends BaseActivity {
                                 tvShopName.setText("null".equals(shopName) ? "-" : shopName);
                                 tvDealerName.setText("null".equals(dealerName) ? "-" : dealerName);
                                 tvVillage.setText("null".equals(village) ? "-" : village);
-                                tvMobile.setText("null".equals(contactNo2) ? "-" : contactNo2);
+                                tvMobile.setText("null".equals(contactNo) ? "-" : contactNo);
 
                         }
                     } catch (Exception e) {
@@ -344,23 +342,23 @@ public class DealerDashboardActivity extends BaseActivity {
             // non-zero code, a JSON error and a network error.
             progressDialog.show();
             System.out.println("UPDATESHOP_LOCATION :" + "https://api.vineyard-shop.example/api/UpdateShop");
-            JSONObject jsonObject2 = new JSONObject();
+            JSONObject jsonBody = new JSONObject();
             try {
-                jsonObject2.put("SHOP_ID", shopID);
-                jsonObject2.put("LATITUDE", lattitude);
-                jsonObject2.put("LONGITUDE", longitude);
-                jsonObject2.put("TASK", "EDIT");
-                jsonObject2.put("EXTRA1", "");
-                jsonObject2.put("EXTRA2", "");
-                jsonObject2.put("EXTRA3", "");
-                jsonObject2.put("LANG_ID", langId);
-                System.out.println("UPDATESHOP_LOCATION :" + jsonObject2);
+                jsonBody.put("SHOP_ID", shopID);
+                jsonBody.put("LATITUDE", lattitude);
+                jsonBody.put("LONGITUDE", longitude);
+                jsonBody.put("TASK", "EDIT");
+                jsonBody.put("EXTRA1", "");
+                jsonBody.put("EXTRA2", "");
+                jsonBody.put("EXTRA3", "");
+                jsonBody.put("LANG_ID", langId);
+                System.out.println("UPDATESHOP_LOCATION :" + jsonBody);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
 
             JsonObjectRequest jsObjRequest = new JsonObjectRequest(
-                    Request.Method.POST, "https://api.vineyard-shop.example/api/UpdateShop", jsonObject2, new Response.Listener<JSONObject>() {
+                    Request.Method.POST, "https://api.vineyard-shop.example/api/UpdateShop", jsonBody, new Response.Listener<JSONObject>() {
 
                 @Override
                 public void onResponse(JSONObject response) {

@@ -96,7 +96,7 @@ public class DealerLeadsActivity extends BaseActivity {
                 e.printStackTrace();
             }
             System.out.println("LeadList" + jsonBody.toString());
-            JsonObjectRequest strRequest = new JsonObjectRequest(Request.Method.POST, URL, jsonBody,
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, URL, jsonBody,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
@@ -138,7 +138,7 @@ public class DealerLeadsActivity extends BaseActivity {
                     Toast.makeText(DealerLeadsActivity.this, "Please check your internet connection", Toast.LENGTH_SHORT).show();
                 }
             });
-            AppController.getInstance().addToRequestQueue(strRequest);
+            AppController.getInstance().addToRequestQueue(jsonObjectRequest);
         } else {
             Toast.makeText(this, "Please check your internet connection", Toast.LENGTH_SHORT).show();
         }

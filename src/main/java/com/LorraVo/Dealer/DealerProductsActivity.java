@@ -168,10 +168,10 @@ public class DealerProductsActivity extends BaseActivity {
      * An empty code returns with nothing changed. Locale.setDefault changes the default for the
      * whole process, not just this screen.
      */
-    public void changeLocale(String batchNumber) {
-        if (batchNumber.equalsIgnoreCase(""))
+    public void changeLocale(String lang) {
+        if (lang.equalsIgnoreCase(""))
             return;
-        myLocale = new Locale(batchNumber);     //Set Selected Locale
+        myLocale = new Locale(lang);     //Set Selected Locale
         Locale.setDefault(myLocale);                //set new locale as default
         Configuration config = new Configuration(); //get Configuration
         config.locale = myLocale;                   //set config locale as selected locale
@@ -313,14 +313,14 @@ public class DealerProductsActivity extends BaseActivity {
                 e.printStackTrace();
             }
             System.out.println("ProductList" + jsonBody.toString());
-            JsonObjectRequest strRequest = new JsonObjectRequest(Request.Method.POST,
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST,
                     URL, jsonBody,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
                             try {
                                 JSONArray jsonArray;
-                                DealerProductBean dealerPriceBean;
+                                DealerProductBean bean;
                                 String responseCode = response.getString("ResponseCode");
                                 response.getString("ResponseMessage");
                                 System.out.println("ProductList" + response.toString());
@@ -336,8 +336,8 @@ public class DealerProductsActivity extends BaseActivity {
                                     for (int i = 0; i < jsonArray.length(); i++) {
                                         // parsseProduct catches its own errors. A row missing a
                                         // key still yields a bean, filled up to that key.
-                                        dealerPriceBean = parsseProduct(jsonArray.getJSONObject(i));
-                                        arrayList.add(dealerPriceBean);
+                                        bean = parsseProduct(jsonArray.getJSONObject(i));
+                                        arrayList.add(bean);
                                     }
                                     // A new adapter is built on every load. pos indexes arrayList,
                                     // which the adapter shares.
@@ -364,8 +364,8 @@ public class DealerProductsActivity extends BaseActivity {
                                             tvLabel.setText("Update Product");
                                             // Until Glide delivers the bitmap, this is the server
                                             // value as stored, so a submit in that window sends it
-                                            // unchanged. A server "null" passes the empty check at
-                                            // 344 and is stripped to empty at 184.
+                                            // unchanged. A server "null" passes the empty check on
+                                            // submit and is stripped to empty in webservicADDDProduct.
                                             Postphoto = arrayList.get(pos).getPRODUCT_PHOTO();
                                             // No image load when the server has no photo.
                                             // Postphoto then keeps that value.
@@ -469,7 +469,7 @@ public class DealerProductsActivity extends BaseActivity {
 
                 }
             });
-            AppController.getInstance().addToRequestQueueMax(strRequest);
+            AppController.getInstance().addToRequestQueueMax(jsonObjectRequest);
         } else {
             Toast.makeText(this, "Please check your internet connection", Toast.LENGTH_SHORT).show();
         }
@@ -481,25 +481,25 @@ public class DealerProductsActivity extends BaseActivity {
      */
     private DealerProductBean parsseProduct(JSONObject jsonObject) {
 
-        DealerProductBean dealerPriceBean = new DealerProductBean();
+        DealerProductBean bean = new DealerProductBean();
         try {
-            dealerPriceBean.Row = jsonObject.getString("Row");
-            dealerPriceBean.SP_ID = jsonObject.getString("SP_ID");
-            dealerPriceBean.PRODUCT_NAME = jsonObject.getString("PRODUCT_NAME");
-            dealerPriceBean.PRODUCT_DESCRIPTION = jsonObject.getString("PRODUCT_DESCRIPTION");
-            dealerPriceBean.BRAND_NAME = jsonObject.getString("BRAND_NAME");
-            dealerPriceBean.PRODUCT_PHOTO = jsonObject.getString("PRODUCT_PHOTO");
-            dealerPriceBean.IS_AVAILABLE = jsonObject.getString("IS_AVAILABLE");
-            dealerPriceBean.MEASURE_OF_USE = jsonObject.getString("MEASURE_OF_USE");
-            dealerPriceBean.PRICE = jsonObject.getString("PRICE");
-            dealerPriceBean.EMPLOYEE_NAME = jsonObject.getString("EMPLOYEE_NAME");
-            dealerPriceBean.EMPLOYEE_MOBILE_NO = jsonObject.getString("EMPLOYEE_MOBILE_NO");
-            dealerPriceBean.EMPLOYEE_PHOTO = jsonObject.getString("EMPLOYEE_PHOTO");
+            bean.Row = jsonObject.getString("Row");
+            bean.SP_ID = jsonObject.getString("SP_ID");
+            bean.PRODUCT_NAME = jsonObject.getString("PRODUCT_NAME");
+            bean.PRODUCT_DESCRIPTION = jsonObject.getString("PRODUCT_DESCRIPTION");
+            bean.BRAND_NAME = jsonObject.getString("BRAND_NAME");
+            bean.PRODUCT_PHOTO = jsonObject.getString("PRODUCT_PHOTO");
+            bean.IS_AVAILABLE = jsonObject.getString("IS_AVAILABLE");
+            bean.MEASURE_OF_USE = jsonObject.getString("MEASURE_OF_USE");
+            bean.PRICE = jsonObject.getString("PRICE");
+            bean.EMPLOYEE_NAME = jsonObject.getString("EMPLOYEE_NAME");
+            bean.EMPLOYEE_MOBILE_NO = jsonObject.getString("EMPLOYEE_MOBILE_NO");
+            bean.EMPLOYEE_PHOTO = jsonObject.getString("EMPLOYEE_PHOTO");
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return dealerPriceBean;
+        return bean;
     }
 
     @Override
@@ -520,8 +520,8 @@ public class DealerProductsActivity extends BaseActivity {
                 // A decode failure is caught, leaving bitmap null and Postphoto empty.
                 bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri1);
                 // Scales to a fixed 420 by 520 regardless of the source shape. A 4000x3000
-                // landscape photo ends up 420x520. Only this picker path scales; the Glide path at
-                // 303 encodes at full size.
+                // landscape photo ends up 420x520. Only this picker path scales; the Glide path in the
+                // row dialog encodes at full size.
                 Bitmap imageScaledBitmap = Bitmap.createScaledBitmap(bitmap, 420, 520, true);
                 Postphoto = getStringImage(imageScaledBitmap);
                 Log.d("VISITPHOTO", ":- " + Postphoto);

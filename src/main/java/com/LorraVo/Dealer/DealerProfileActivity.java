@@ -622,31 +622,31 @@ public class DealerProfileActivity extends BaseActivity{
             String stringUrlStatus = "https://api.dealerportal.example/api/Get_Data";
 
             System.out.println("STATEEEEE:"+stringUrlStatus);
-            JSONObject jsonObjectlevel = new JSONObject();
+            JSONObject jsonBody = new JSONObject();
             try {
                 // Only one request is made, with START 0 and END 10000; nothing further is
                 // fetched.
-                jsonObjectlevel.put("START", 0);
-                jsonObjectlevel.put("END", 10000);
-                jsonObjectlevel.put("WORD", "NONE");
-                jsonObjectlevel.put("GET_DATA", "Get_AllStates");
-                jsonObjectlevel.put("ID1", "");
-                jsonObjectlevel.put("ID2", "");
-                jsonObjectlevel.put("ID3", "");
-                jsonObjectlevel.put("STATUS", "");
-                jsonObjectlevel.put("START_DATE", "");
-                jsonObjectlevel.put("END_DATE", "");
-                jsonObjectlevel.put("EXTRA1", "");
-                jsonObjectlevel.put("EXTRA2", "");
-                jsonObjectlevel.put("EXTRA3", "");
-                jsonObjectlevel.put("LANG_ID", "");
+                jsonBody.put("START", 0);
+                jsonBody.put("END", 10000);
+                jsonBody.put("WORD", "NONE");
+                jsonBody.put("GET_DATA", "Get_AllStates");
+                jsonBody.put("ID1", "");
+                jsonBody.put("ID2", "");
+                jsonBody.put("ID3", "");
+                jsonBody.put("STATUS", "");
+                jsonBody.put("START_DATE", "");
+                jsonBody.put("END_DATE", "");
+                jsonBody.put("EXTRA1", "");
+                jsonBody.put("EXTRA2", "");
+                jsonBody.put("EXTRA3", "");
+                jsonBody.put("LANG_ID", "");
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            System.out.println("STATEEEEE"+ jsonObjectlevel.toString());
+            System.out.println("STATEEEEE"+ jsonBody.toString());
 
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, stringUrlStatus,
-                    jsonObjectlevel, new Response.Listener<JSONObject>() {
+                    jsonBody, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     try {
@@ -659,8 +659,8 @@ public class DealerProfileActivity extends BaseActivity{
                         if (Response_code.equals("0")) {
                             JSONArray JSONARR = response.getJSONArray("DATA");
                             for (int i = 0; i < JSONARR.length(); i++) {
-                                StateBean idCard = ParsStateDatatdata(JSONARR.getJSONObject(i));
-                                arrayListState.add(idCard);
+                                StateBean bean = ParsStateDatatdata(JSONARR.getJSONObject(i));
+                                arrayListState.add(bean);
                             }
 
                             PopupMenu popupMenu = new PopupMenu(context, etState);
@@ -754,30 +754,30 @@ public class DealerProfileActivity extends BaseActivity{
 
             System.out.println("stringUrlStatus:"+stringUrlStatus);
 
-            JSONObject jsonObjectlevel = new JSONObject();
+            JSONObject jsonBody = new JSONObject();
             try {
-                jsonObjectlevel.put("START", 0);
-                jsonObjectlevel.put("END", 10000);
-                jsonObjectlevel.put("WORD", "NONE");
-                jsonObjectlevel.put("GET_DATA", "Get_CityListByState");
-                jsonObjectlevel.put("ID1", stateID);
-                jsonObjectlevel.put("ID2", "");
-                jsonObjectlevel.put("ID3", "");
-                jsonObjectlevel.put("STATUS", "");
-                jsonObjectlevel.put("START_DATE", "");
-                jsonObjectlevel.put("END_DATE", "");
-                jsonObjectlevel.put("EXTRA1", "");
-                jsonObjectlevel.put("EXTRA2", "");
-                jsonObjectlevel.put("EXTRA3", "");
-                jsonObjectlevel.put("LANG_ID", "");
+                jsonBody.put("START", 0);
+                jsonBody.put("END", 10000);
+                jsonBody.put("WORD", "NONE");
+                jsonBody.put("GET_DATA", "Get_CityListByState");
+                jsonBody.put("ID1", stateID);
+                jsonBody.put("ID2", "");
+                jsonBody.put("ID3", "");
+                jsonBody.put("STATUS", "");
+                jsonBody.put("START_DATE", "");
+                jsonBody.put("END_DATE", "");
+                jsonBody.put("EXTRA1", "");
+                jsonBody.put("EXTRA2", "");
+                jsonBody.put("EXTRA3", "");
+                jsonBody.put("LANG_ID", "");
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            System.out.println("Workstatus JSON:" + jsonObjectlevel.toString());
+            System.out.println("Workstatus JSON:" + jsonBody.toString());
 
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, stringUrlStatus,
-                    jsonObjectlevel, new Response.Listener<JSONObject>() {
+                    jsonBody, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
 
@@ -794,8 +794,8 @@ public class DealerProfileActivity extends BaseActivity{
                             districtArrayList.clear();
                             JSONArray JSONARR = response.getJSONArray("DATA");
                             for (int i = 0; i < JSONARR.length(); i++) {
-                                DistrictBean idCard = ParseDistrictdata(JSONARR.getJSONObject(i));
-                                districtArrayList.add(idCard);
+                                DistrictBean bean = ParseDistrictdata(JSONARR.getJSONObject(i));
+                                districtArrayList.add(bean);
                             }
 
                             PopupMenu popupMenu = new PopupMenu(context, etDistrict);
@@ -873,30 +873,30 @@ public class DealerProfileActivity extends BaseActivity{
             String stringUrl = "https://api.dealerportal.example/api/Get_Data";
             System.out.println("Taluka Url :"+stringUrl);
 
-            JSONObject jsonObjectlevel = new JSONObject();
+            JSONObject jsonBody = new JSONObject();
             try {
-                jsonObjectlevel.put("START", 0);
-                jsonObjectlevel.put("END", 10000);
-                jsonObjectlevel.put("WORD", "NONE");
-                jsonObjectlevel.put("GET_DATA", "Get_TalukaListByCity");
-                jsonObjectlevel.put("ID1", districtID);
-                jsonObjectlevel.put("ID2", "");
-                jsonObjectlevel.put("ID3", "");
-                jsonObjectlevel.put("STATUS", "");
-                jsonObjectlevel.put("START_DATE", "");
-                jsonObjectlevel.put("END_DATE", "");
-                jsonObjectlevel.put("EXTRA1", "");
-                jsonObjectlevel.put("EXTRA2", "");
-                jsonObjectlevel.put("EXTRA3", "");
-                jsonObjectlevel.put("LANG_ID", "");
+                jsonBody.put("START", 0);
+                jsonBody.put("END", 10000);
+                jsonBody.put("WORD", "NONE");
+                jsonBody.put("GET_DATA", "Get_TalukaListByCity");
+                jsonBody.put("ID1", districtID);
+                jsonBody.put("ID2", "");
+                jsonBody.put("ID3", "");
+                jsonBody.put("STATUS", "");
+                jsonBody.put("START_DATE", "");
+                jsonBody.put("END_DATE", "");
+                jsonBody.put("EXTRA1", "");
+                jsonBody.put("EXTRA2", "");
+                jsonBody.put("EXTRA3", "");
+                jsonBody.put("LANG_ID", "");
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            System.out.println("Workstatus JSON:" + jsonObjectlevel.toString());
+            System.out.println("Workstatus JSON:" + jsonBody.toString());
 
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, stringUrl,
-                    jsonObjectlevel, new Response.Listener<JSONObject>() {
+                    jsonBody, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
 
@@ -914,8 +914,8 @@ public class DealerProfileActivity extends BaseActivity{
                             JSONArray JSONARR = response.getJSONArray("DATA");
 
                             for (int i = 0; i < JSONARR.length(); i++) {
-                                TalukaBean idCard = ParseTalukadata(JSONARR.getJSONObject(i));
-                                talukaArrayList.add(idCard);
+                                TalukaBean bean = ParseTalukadata(JSONARR.getJSONObject(i));
+                                talukaArrayList.add(bean);
                             }
 
                             PopupMenu popupMenu = new PopupMenu(context, etTaluka);

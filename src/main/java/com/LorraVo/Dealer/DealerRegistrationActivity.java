@@ -369,7 +369,7 @@ public class DealerRegistrationActivity extends BaseActivity {
     }
 
     private void webservicADDDSHOP() {
-        String urlForgotPassword = "https://api.agridealer.example/api/Shop/1";
+        String url = "https://api.agridealer.example/api/Shop/1";
 
         if (ConnectionDetector.getInstance(this).isConnectionAvailable()) {
 
@@ -423,7 +423,7 @@ public class DealerRegistrationActivity extends BaseActivity {
                 e.printStackTrace();
             }
 
-            com.android.volley.toolbox.JsonObjectRequest jsonObjectRequest = new com.android.volley.toolbox.JsonObjectRequest(Request.Method.POST, urlForgotPassword, jsonObject, new Response.Listener<JSONObject>() {
+            com.android.volley.toolbox.JsonObjectRequest jsonObjectRequest = new com.android.volley.toolbox.JsonObjectRequest(Request.Method.POST, url, jsonObject, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     String strResponseCode;
@@ -595,10 +595,10 @@ public class DealerRegistrationActivity extends BaseActivity {
 
                         if (strResponseCode.equals("0")) {
 
-                            JSONArray jsonArrayStatus = response.getJSONArray("DATA");
+                            JSONArray jsonArray = response.getJSONArray("DATA");
 
-                            for (int i = 0; i < jsonArrayStatus.length(); i++) {
-                                JSONObject json = jsonArrayStatus.getJSONObject(i);
+                            for (int i = 0; i < jsonArray.length(); i++) {
+                                JSONObject json = jsonArray.getJSONObject(i);
                                 arrayListState.add(ParsStateDatatdata(json));
                             }
                             // A new menu and a new click listener are built on every successful
@@ -655,15 +655,15 @@ public class DealerRegistrationActivity extends BaseActivity {
         }
     }
 
-    private StateBean ParsStateDatatdata(JSONObject jsonObjectStatus) {
+    private StateBean ParsStateDatatdata(JSONObject jsonObject) {
 
         StateBean bean = new StateBean();
 
         try {
             // A missing key is only logged. The bean is still returned with the fields read so
             // far, and it is added to the list and menu.
-            bean.STATE_ID = jsonObjectStatus.getString("STATE_ID");
-            bean.STATE_NAME = jsonObjectStatus.getString("STATE_NAME");
+            bean.STATE_ID = jsonObject.getString("STATE_ID");
+            bean.STATE_NAME = jsonObject.getString("STATE_NAME");
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -723,10 +723,10 @@ public class DealerRegistrationActivity extends BaseActivity {
                                 return;
                             }
                             districtArrayList.clear();
-                            JSONArray jsonArrayStatus = response.getJSONArray("DATA");
+                            JSONArray jsonArray = response.getJSONArray("DATA");
 
-                            for (int i = 0; i < jsonArrayStatus.length(); i++) {
-                                JSONObject json = jsonArrayStatus.getJSONObject(i);
+                            for (int i = 0; i < jsonArray.length(); i++) {
+                                JSONObject json = jsonArray.getJSONObject(i);
                                 districtArrayList.add(ParseDistrictdata(json));
                             }
                             final PopupMenu popupMenu = new PopupMenu(context, etDistrict);
@@ -778,12 +778,12 @@ public class DealerRegistrationActivity extends BaseActivity {
         }
     }
 
-    private DistrictBean ParseDistrictdata(JSONObject jsonObjectStatus) {
+    private DistrictBean ParseDistrictdata(JSONObject jsonObject) {
         DistrictBean bean = new DistrictBean();
 
         try {
-            bean.CITY_ID = jsonObjectStatus.getString("CITY_ID");
-            bean.CITY_NAME = jsonObjectStatus.getString("CITY_NAME");
+            bean.CITY_ID = jsonObject.getString("CITY_ID");
+            bean.CITY_NAME = jsonObject.getString("CITY_NAME");
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -845,10 +845,10 @@ public class DealerRegistrationActivity extends BaseActivity {
                                 return;
                             }
                             talukaArrayList.clear();
-                            JSONArray jsonArrayStatus = response.getJSONArray("DATA");
+                            JSONArray jsonArray = response.getJSONArray("DATA");
 
-                            for (int i = 0; i < jsonArrayStatus.length(); i++) {
-                                JSONObject json = jsonArrayStatus.getJSONObject(i);
+                            for (int i = 0; i < jsonArray.length(); i++) {
+                                JSONObject json = jsonArray.getJSONObject(i);
                                 talukaArrayList.add(ParseTalukadata(json));
                             }
                             final PopupMenu popupMenu = new PopupMenu(context, etTaluka);
@@ -922,12 +922,12 @@ public class DealerRegistrationActivity extends BaseActivity {
                                 .getDisplayMetrics());
     }
 
-    private TalukaBean ParseTalukadata(JSONObject jsonObjectstatus) {
+    private TalukaBean ParseTalukadata(JSONObject jsonObject) {
         TalukaBean bean = new TalukaBean();
 
         try {
-            bean.TALUKA_ID = jsonObjectstatus.getString("TALUKA_ID");
-            bean.TALUKA_NAME = jsonObjectstatus.getString("TALUKA_NAME");
+            bean.TALUKA_ID = jsonObject.getString("TALUKA_ID");
+            bean.TALUKA_NAME = jsonObject.getString("TALUKA_NAME");
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -941,17 +941,15 @@ public class DealerRegistrationActivity extends BaseActivity {
         // Base64.DEFAULT wraps the output with a newline every 76 characters, so the posted string
         // contains line breaks. A null bitmap throws NullPointerException here, which
         // onActivityResult catches.
-        Bitmap immagex = bmp;
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        immagex.compress(Bitmap.CompressFormat.PNG, 50, baos);
+        bmp.compress(Bitmap.CompressFormat.PNG, 50, baos);
         byte[] b = baos.toByteArray();
         return Base64.encodeToString(b, Base64.DEFAULT);
     }
 
     public String getStringImage1(Bitmap bmp2) {
-        Bitmap immagex = bmp2;
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        immagex.compress(Bitmap.CompressFormat.PNG, 50, baos);
+        bmp2.compress(Bitmap.CompressFormat.PNG, 50, baos);
         byte[] b = baos.toByteArray();
         return Base64.encodeToString(b, Base64.DEFAULT);
     }

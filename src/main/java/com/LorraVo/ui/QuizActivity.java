@@ -212,7 +212,7 @@ public class QuizActivity extends BaseActivity {
                                 // point at the same options.
                                 subCatagoryModelArrayList = new ArrayList<>();
                                 for (int k = 0; k < jsonArray1.length(); k++) {
-                                    SubQuizBean quizModel = parseSubCat((JSONObject) jsonArray1.getJSONObject(k));
+                                    SubQuizBean quizModel = parseSubCat(jsonArray1.getJSONObject(k));
                                     subCatagoryModelArrayList.add(quizModel);
                                     System.out.println("jsonArray1" + jsonArray1.length());
                                 }
@@ -240,7 +240,6 @@ public class QuizActivity extends BaseActivity {
                                     // ISINSERT becomes "YES" once the dashboard is started, so it
                                     // opens at most once per activity instance.
                                     if (ISINSERT.equalsIgnoreCase("")) {
-                                        QuizActivity quizActivity = QuizActivity.this;
                                         Intent intent = new Intent(QuizActivity.this, ScoreDashboardActivity.class);
                                         startActivity(intent);
                                         ISINSERT = "YES";
@@ -514,8 +513,8 @@ public class QuizActivity extends BaseActivity {
     private void webserviceSubmitQuestion(String FOO_ID, String FO_ID, String FARMER_ANSWER) {
         // Offline, the submission is dropped without notice and the screen is not reloaded.
         if (ConnectionDetector.getInstance(QuizActivity.this).isConnectionAvailable()) {
-            String yearid1 = "https://quizapi.example/api/FarmerOpeniun/1";
-            System.out.println("SUBMMMITTTTT" + yearid1);
+            String url = "https://quizapi.example/api/FarmerOpeniun/1";
+            System.out.println("SUBMMMITTTTT" + url);
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("EXTRA1", FARMER_ANSWER);
@@ -532,7 +531,7 @@ public class QuizActivity extends BaseActivity {
             }
             System.out.println("SUBMMMITTTTT" + jsonObject);
 
-            JsonObjectRequest request_json = new JsonObjectRequest(Request.Method.POST, yearid1, jsonObject, new Response.Listener<JSONObject>() {
+            JsonObjectRequest request_json = new JsonObjectRequest(Request.Method.POST, url, jsonObject, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     try {
@@ -589,8 +588,8 @@ public class QuizActivity extends BaseActivity {
 
     private void webservicQRESult() {
         if (ConnectionDetector.getInstance(QuizActivity.this).isConnectionAvailable()) {
-            String yearid1 = "https://quizapi.example/api/FarmerOpeniun";
-            System.out.println("RESULLLTTTT" + yearid1);
+            String url = "https://quizapi.example/api/FarmerOpeniun";
+            System.out.println("RESULLLTTTT" + url);
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("START", 0);
@@ -607,7 +606,7 @@ public class QuizActivity extends BaseActivity {
             }
             System.out.println("RESULLLTTTT" + jsonObject);
 
-            JsonObjectRequest request_json = new JsonObjectRequest(Request.Method.POST, yearid1, jsonObject, new Response.Listener<JSONObject>() {
+            JsonObjectRequest request_json = new JsonObjectRequest(Request.Method.POST, url, jsonObject, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     try {
@@ -629,7 +628,7 @@ public class QuizActivity extends BaseActivity {
                             // appending to them.
                             NewsubCatagoryModelArrayList.clear();
                             for (int i = 0; i < jsonArray.length(); i++) {
-                                SubQuizBean quizModel2 = parseANSWER((JSONObject) jsonArray.getJSONObject(i));
+                                SubQuizBean quizModel2 = parseANSWER(jsonArray.getJSONObject(i));
                                 NewsubCatagoryModelArrayList.add(quizModel2);
                                 System.out.println("jsonArray1" + jsonArray.length());
                             }

@@ -146,13 +146,13 @@ public class BazarBhavActivity extends BaseActivity {
 
                                 System.out.println("MARKETTT"+jsonObject.toString());
                                 if (stringResponsecode.equals("0")) {
-                                    JSONArray arrayCategory = jsonObject.getJSONArray("DATA");
-                                    for (int i = 0; i < arrayCategory.length(); i++) {
-                                        arrayListState.add(ParsStateDatatdata(arrayCategory.getJSONObject(i)));
+                                    JSONArray jsonArray = jsonObject.getJSONArray("DATA");
+                                    for (int i = 0; i < jsonArray.length(); i++) {
+                                        arrayListState.add(ParsStateDatatdata(jsonArray.getJSONObject(i)));
                                     }
                                     pd.dismiss();
-                                    BazarBhavAdapter categoryAdapter=new BazarBhavAdapter(BazarBhavActivity.this,arrayListState);
-                                    rvState.setAdapter(categoryAdapter);
+                                    BazarBhavAdapter adapter=new BazarBhavAdapter(BazarBhavActivity.this,arrayListState);
+                                    rvState.setAdapter(adapter);
                                     if (arrayListState.size()== 0) {
                                         rlNoData.setVisibility(View.VISIBLE);
                                     } else {

@@ -117,7 +117,7 @@ public class SelectCityActivity extends BaseActivity {
                                 arrayListState.add(ParsStateDatatdata(jsonArray.getJSONObject(i)));
                             }
                             pd.dismiss();
-                            StateAdapter cateGoryAdapter = new StateAdapter(SelectCityActivity.this, arrayListState, new OnpositionClickListener() {
+                            StateAdapter adapter = new StateAdapter(SelectCityActivity.this, arrayListState, new OnpositionClickListener() {
                                 @Override
                                 public void position(int pos) {
                                     // pos indexes arrayListState, the same list handed to the
@@ -134,7 +134,7 @@ public class SelectCityActivity extends BaseActivity {
                                     startActivity(intent);
                                 }
                             });
-                            rvState.setAdapter(cateGoryAdapter);
+                            rvState.setAdapter(adapter);
                             // The empty-state view is shown only when DATA came back with no rows.
                             if(arrayListState.size()==0)
                             {

@@ -113,7 +113,7 @@ public class SelectMarketActivity extends BaseActivity {
                                 arrayListState.add(ParsStateDatatdata(jsonArray.getJSONObject(i)));
                             }
                             pd.dismiss();
-                            StateAdapter cateGoryAdapter = new StateAdapter(SelectMarketActivity.this, arrayListState, new OnpositionClickListener() {
+                            StateAdapter adapter = new StateAdapter(SelectMarketActivity.this, arrayListState, new OnpositionClickListener() {
                                 @Override
                                 public void position(int pos) {
                                     // Both the market id and its name travel in the intent, under
@@ -128,7 +128,7 @@ public class SelectMarketActivity extends BaseActivity {
                                     startActivity(intent);
                                 }
                             });
-                            rvState.setAdapter(cateGoryAdapter);
+                            rvState.setAdapter(adapter);
                             // The empty-state view shows only when DATA held no markets.
                             if(arrayListState.size()==0)
                             {

@@ -106,7 +106,7 @@ public class SelectStateActivity extends BaseActivity {
                             pd.dismiss();
                             // This screen has no empty-state view, so an empty DATA array leaves a
                             // blank grid.
-                            StateAdapter cateGoryAdapter = new StateAdapter(SelectStateActivity.this, arrayListState, new OnpositionClickListener() {
+                            StateAdapter adapter = new StateAdapter(SelectStateActivity.this, arrayListState, new OnpositionClickListener() {
                                 @Override
                                 public void position(int pos) {
                                     // pos indexes arrayListState, the list given to the adapter,
@@ -118,7 +118,7 @@ public class SelectStateActivity extends BaseActivity {
                                     startActivity(intent);
                                 }
                             });
-                            rvState.setAdapter(cateGoryAdapter);
+                            rvState.setAdapter(adapter);
                         } else {
                             pd.dismiss();
                             Toast.makeText(SelectStateActivity.this, ResponseMessage, Toast.LENGTH_SHORT).show();

@@ -592,14 +592,14 @@ public class BlogDetailActivity extends BaseActivity {
      * still returned with the later fields unset. A JSON null comes back from getString as the
      * text "null".
      */
-    private CommentListBean parseObjecPostList(JSONObject FEED_LIST) {
+    private CommentListBean parseObjecPostList(JSONObject jsonObject) {
         CommentListBean pObj = new CommentListBean();
         try {
-            pObj.PC_ID = FEED_LIST.getString("PC_ID");
-            pObj.REMARK = FEED_LIST.getString("REMARK");
-            pObj.FULL_NAME = FEED_LIST.getString("FULL_NAME");
-            pObj.PROFILE_PHOTO = FEED_LIST.getString("PROFILE_PHOTO");
-            pObj.REG_DATE = FEED_LIST.getString("REG_DATE");
+            pObj.PC_ID = jsonObject.getString("PC_ID");
+            pObj.REMARK = jsonObject.getString("REMARK");
+            pObj.FULL_NAME = jsonObject.getString("FULL_NAME");
+            pObj.PROFILE_PHOTO = jsonObject.getString("PROFILE_PHOTO");
+            pObj.REG_DATE = jsonObject.getString("REG_DATE");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -109,8 +109,8 @@ public class BlogsActivity extends BaseActivity {
         // It reloads everything and swaps in the step-5 scroll listener. Other codes return false.
         handler = ownHandler = new Handler(new Handler.Callback() {
             @Override
-            public boolean handleMessage(Message param1) {
-                switch (param1.what) {
+            public boolean handleMessage(Message msg) {
+                switch (msg.what) {
                     default:
                         return false;
                     case 0:

@@ -848,15 +848,15 @@ public class CourseDetailsActivity extends BaseActivity {
                 System.out.println("GetCatCourse" + response.toString());
 
                 if (responseCode.equals("0")) {
-                    JSONArray response1 = response.getJSONArray("DATA");
-                    JSONArray response3 = response.getJSONArray("DATA3");
+                    JSONArray chapterArray = response.getJSONArray("DATA");
+                    JSONArray totalTimeArray = response.getJSONArray("DATA3");
                     // DATA3 must hold at least one object. If it is empty, getJSONObject(0) throws
                     // before any chapter is parsed and no adapter is set.
-                    JSONObject objVideo = response3.getJSONObject(0);
+                    JSONObject objVideo = totalTimeArray.getJSONObject(0);
                     String TOTAL_TIME = objVideo.getString("TOTAL_TIME");
 
-                    for (int i = 0; i < response1.length(); i++) {
-                        JSONObject obj = response1.getJSONObject(i);
+                    for (int i = 0; i < chapterArray.length(); i++) {
+                        JSONObject obj = chapterArray.getJSONObject(i);
                         //getting second array
                         JSONArray jsonArray1 = obj.getJSONArray("CourseChaptermMediaList");
                         // A new list is made for each chapter so each VideoMainModel keeps its own
@@ -870,7 +870,7 @@ public class CourseDetailsActivity extends BaseActivity {
                         }
                         // This must stay after the inner loop, because parseObjectMain attaches
                         // whatever subarrraylistVideo holds at the moment it is called.
-                        VideoMainModel videoMainModel = parseObjectMain(response1.getJSONObject(i));
+                        VideoMainModel videoMainModel = parseObjectMain(chapterArray.getJSONObject(i));
                         mainArrayList.add(videoMainModel);
                     }
                     pd.dismiss();

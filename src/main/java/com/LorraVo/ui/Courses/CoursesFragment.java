@@ -227,17 +227,17 @@ public class CoursesFragment extends Fragment {
                                 for (int i = 0; i < jsonArray.length(); i++) {
 
                                     // Each category carries its own list of courses
-                                    JSONArray jsonObject2 = jsonArray.getJSONObject(i).getJSONArray("CourseDetails_List");
+                                    JSONArray courseDetailsArray = jsonArray.getJSONObject(i).getJSONArray("CourseDetails_List");
                                     // A fresh list per category is required. Without it, every
                                     // CourseMainModel would share one list that holds the courses
                                     // of all categories together.
                                     subarrraylist = new ArrayList<>();
-                                    for (int j = 0; j < jsonObject2.length(); j++) {
+                                    for (int j = 0; j < courseDetailsArray.length(); j++) {
                                         // parseSubCat never throws outward. A malformed course
                                         // still adds a partly filled model.
-                                        CourseSubModel _localfiels = parseSubCat(jsonObject2.getJSONObject(j));
-                                        subarrraylist.add(_localfiels);
-                                        System.out.println("jsonArray1" + jsonObject2.length());
+                                        CourseSubModel course = parseSubCat(courseDetailsArray.getJSONObject(j));
+                                        subarrraylist.add(course);
+                                        System.out.println("jsonArray1" + courseDetailsArray.length());
 
 
                                     }
@@ -246,11 +246,11 @@ public class CoursesFragment extends Fragment {
                                     // parseObjectMain takes its course list from subarrraylist, so
                                     // swapping the order would attach the previous category's
                                     // courses.
-                                    CourseMainModel _localfiels = parseObjectMain(jsonArray.getJSONObject(i));
+                                    CourseMainModel category = parseObjectMain(jsonArray.getJSONObject(i));
 
                                     // mainArrayList is cleared at the start of each successful
                                     // response.
-                                    mainArrayList.add(_localfiels);
+                                    mainArrayList.add(category);
 
                                 }
 
@@ -298,16 +298,16 @@ public class CoursesFragment extends Fragment {
      * itself, so call this only right after that list has been filled for the same category.
      */
     public CourseMainModel parseObjectMain(JSONObject postObject) {
-        CourseMainModel _sub = new CourseMainModel();
+        CourseMainModel model = new CourseMainModel();
         try {
-            _sub.courseCatID = postObject.getString("CourseCatID");
-            _sub.categoryTitle = postObject.getString("Category_Title");
-            _sub.courseDetailsList = subarrraylist;
+            model.courseCatID = postObject.getString("CourseCatID");
+            model.categoryTitle = postObject.getString("Category_Title");
+            model.courseDetailsList = subarrraylist;
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        return _sub;
+        return model;
     }
 
     /**

@@ -206,23 +206,23 @@ public class ApplyPromoCodeActivity extends BaseActivity {
      * is still returned and added to the list.
      */
     private PromocodeBean parseObjectWorkstatus(JSONObject jo) {
-        PromocodeBean myWasteProductBean = new PromocodeBean();
+        PromocodeBean bean = new PromocodeBean();
         try {
 
-            myWasteProductBean.COUPEN_ID = jo.getString("COUPEN_ID");
-            myWasteProductBean.COUPEN_CODE = jo.getString("COUPEN_CODE");
-            myWasteProductBean.COUPEN_AMOUNT = jo.getString("COUPEN_AMOUNT");
-            myWasteProductBean.FIXED_OR_PERCENTAGE = jo.getString("FIXED_OR_PERCENTAGE");
-            myWasteProductBean.COUPEN_TYPE = jo.getString("COUPEN_TYPE");
-            myWasteProductBean.COUPEN_COUNT = jo.getString("COUPEN_COUNT");
-            myWasteProductBean.FROM_DATE = jo.getString("FROM_DATE");
-            myWasteProductBean.TAC = jo.getString("TAC");
-            myWasteProductBean.FROM_DATE = jo.getString("FROM_DATE");
-            myWasteProductBean.TO_DATE = jo.getString("TO_DATE");
-            myWasteProductBean.COUPEN_TYPE = jo.getString("COUPEN_TYPE");
-            myWasteProductBean.DESCRIPTION = jo.getString("DESCRIPTION");
-            myWasteProductBean.STATUS = jo.getString("STATUS");
-            myWasteProductBean.REG_DATE = jo.getString("REG_DATE");
+            bean.COUPEN_ID = jo.getString("COUPEN_ID");
+            bean.COUPEN_CODE = jo.getString("COUPEN_CODE");
+            bean.COUPEN_AMOUNT = jo.getString("COUPEN_AMOUNT");
+            bean.FIXED_OR_PERCENTAGE = jo.getString("FIXED_OR_PERCENTAGE");
+            bean.COUPEN_TYPE = jo.getString("COUPEN_TYPE");
+            bean.COUPEN_COUNT = jo.getString("COUPEN_COUNT");
+            bean.FROM_DATE = jo.getString("FROM_DATE");
+            bean.TAC = jo.getString("TAC");
+            bean.FROM_DATE = jo.getString("FROM_DATE");
+            bean.TO_DATE = jo.getString("TO_DATE");
+            bean.COUPEN_TYPE = jo.getString("COUPEN_TYPE");
+            bean.DESCRIPTION = jo.getString("DESCRIPTION");
+            bean.STATUS = jo.getString("STATUS");
+            bean.REG_DATE = jo.getString("REG_DATE");
 
 
 
@@ -230,6 +230,6 @@ public class ApplyPromoCodeActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return myWasteProductBean;
+        return bean;
     }
 }

@@ -800,8 +800,7 @@ public class DeliveryaddressActivity extends BaseActivity {
                 bitmap = null;
                 iv_Accountuserimage.setImageURI(uri);
                 bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
-                String finaltttt = null;
-                Postphoto = finaltttt;
+                Postphoto = null;
                 Postphoto = getStringImage(bitmap);
                 System.out.println("BYT CODE :" + Postphoto);
             }

@@ -247,19 +247,19 @@ public class FragmentEcommerce extends Fragment {
      * that field and leaves later fields unset. The partial bean is still returned and shown.
      */
     private BannerModel parseObjectBanner(JSONObject jsonObject) {
-        BannerModel productsBean = new BannerModel();
+        BannerModel bean = new BannerModel();
         try {
 
-            productsBean.BANNER_TITLE = jsonObject.getString("BANNER_NAME");
-            productsBean.BANNER_ID = jsonObject.getString("BANNER_ID");
-            productsBean.BANNER_IMG = jsonObject.getString("BANNER_IMAGE");
-            productsBean.BANNER_TYPE = jsonObject.getString("STATUS");
-            productsBean.BANNER_URL = jsonObject.getString("BANNER_URL");
+            bean.BANNER_TITLE = jsonObject.getString("BANNER_NAME");
+            bean.BANNER_ID = jsonObject.getString("BANNER_ID");
+            bean.BANNER_IMG = jsonObject.getString("BANNER_IMAGE");
+            bean.BANNER_TYPE = jsonObject.getString("STATUS");
+            bean.BANNER_URL = jsonObject.getString("BANNER_URL");
 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return productsBean;
+        return bean;
 
     }
 
@@ -270,16 +270,14 @@ public class FragmentEcommerce extends Fragment {
 
         if (ConnectionDetector.getInstance(getContext()).isConnectionAvailable()) {
 
-            final int startCount = st,
-                    endCount = end;
 
             String URi = "https://shop-api.example/api/Get_Data";
             System.out.println("CATTTTTTT:" + URi);
             JSONObject json = new JSONObject();
             try {
 
-                json.put("START", startCount);
-                json.put("END", endCount);
+                json.put("START", st);
+                json.put("END", end);
                 json.put("WORD", "");
                 json.put("GET_DATA", "Get_ProductCategory");
                 json.put("ID1", "");
@@ -324,7 +322,6 @@ public class FragmentEcommerce extends Fragment {
                                     CategoryAdapter horizontalAdapter = new CategoryAdapter(getContext(), arrayList);
                                     rvCat.setAdapter(horizontalAdapter);
 
-                                    int pcount = arrayList.size();
 
 
                                 } else {
@@ -360,18 +357,18 @@ public class FragmentEcommerce extends Fragment {
      * Category fields map one to one onto CatBean's PCAT fields.
      */
     private CatBean parseObjectWorkstatus(JSONObject jsonObject) {
-        CatBean workstatusBean = new CatBean();
+        CatBean bean = new CatBean();
         try {
 
-            workstatusBean.PCAT_ID = jsonObject.getString("PCAT_ID");
-            workstatusBean.PCAT_NAME = jsonObject.getString("PCAT_NAME");
-            workstatusBean.PCAT_IMAGE = jsonObject.getString("PCAT_IMAGE");
+            bean.PCAT_ID = jsonObject.getString("PCAT_ID");
+            bean.PCAT_NAME = jsonObject.getString("PCAT_NAME");
+            bean.PCAT_IMAGE = jsonObject.getString("PCAT_IMAGE");
 
 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return workstatusBean;
+        return bean;
 
     }
 
@@ -441,7 +438,6 @@ public class FragmentEcommerce extends Fragment {
                                     CropCategoryAdapter horizontalAdapter = new CropCategoryAdapter(getActivity(), arrayListCrop);
                                     rvCrops.setAdapter(horizontalAdapter);
 
-                                    int pcount = arrayListCrop.size();
 
 
                                 } else {
@@ -480,18 +476,18 @@ public class FragmentEcommerce extends Fragment {
      * names as categories. CROP_ID becomes PCAT_ID, and so on.
      */
     private CatBean ParsCropData(JSONObject jsonObject) {
-        CatBean driverBean = new CatBean();
+        CatBean bean = new CatBean();
         try {
 
-            driverBean.PCAT_ID = jsonObject.getString("CROP_ID");
-            driverBean.PCAT_NAME = jsonObject.getString("CROP_NAME");
-            driverBean.PCAT_IMAGE = jsonObject.getString("CROP_IMAGE");
+            bean.PCAT_ID = jsonObject.getString("CROP_ID");
+            bean.PCAT_NAME = jsonObject.getString("CROP_NAME");
+            bean.PCAT_IMAGE = jsonObject.getString("CROP_IMAGE");
 
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return driverBean;
+        return bean;
     }
 
     /**
@@ -557,7 +553,6 @@ public class FragmentEcommerce extends Fragment {
                                     BrandCatagoryAdapter horizontalAdapter = new BrandCatagoryAdapter(getActivity(), arrayLisBrand);
                                     rvBrand.setAdapter(horizontalAdapter);
 
-                                    int pcount = arrayLisBrand.size();
 
 
                                 } else {
@@ -593,18 +588,18 @@ public class FragmentEcommerce extends Fragment {
      * Brand fields reuse CatBean's PCAT slots: BRAND_ID becomes PCAT_ID, and so on.
      */
     private CatBean ParsBrandData(JSONObject jsonObject) {
-        CatBean driverBean = new CatBean();
+        CatBean bean = new CatBean();
         try {
 
-            driverBean.PCAT_ID = jsonObject.getString("BRAND_ID");
-            driverBean.PCAT_NAME = jsonObject.getString("BRAND_NAME");
-            driverBean.PCAT_IMAGE = jsonObject.getString("BRAND_IMAGE");
+            bean.PCAT_ID = jsonObject.getString("BRAND_ID");
+            bean.PCAT_NAME = jsonObject.getString("BRAND_NAME");
+            bean.PCAT_IMAGE = jsonObject.getString("BRAND_IMAGE");
 
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return driverBean;
+        return bean;
     }
 
     /**
@@ -752,8 +747,8 @@ public class FragmentEcommerce extends Fragment {
                 String dis = dfdis.format(discount);
 
 
-                productsBean.discountedPrice = String.valueOf(pricee);
-                productsBean.youSave = String.valueOf(dis);
+                productsBean.discountedPrice = pricee;
+                productsBean.youSave = dis;
             } else {
                 // Without a discount the raw PRICE text is kept unformatted, so "250" stays "250"
                 // rather than "250.00".

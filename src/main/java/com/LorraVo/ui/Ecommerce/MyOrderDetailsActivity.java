@@ -285,7 +285,7 @@ public class MyOrderDetailsActivity extends BaseActivity {
                 e.printStackTrace();
             }
             System.out.println("ORDERDETAILLLLL:" + jsonObject.toString());
-            JsonObjectRequest jsonArrayRequest = new JsonObjectRequest(Request.Method.POST, stringUrlStatus, jsonObject,
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, stringUrlStatus, jsonObject,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
@@ -361,7 +361,7 @@ public class MyOrderDetailsActivity extends BaseActivity {
                     System.out.println("Detail VolleyError :" + error.getMessage());
                 }
             });
-            AppController.getInstance().addToRequestQueue(jsonArrayRequest);
+            AppController.getInstance().addToRequestQueue(jsonObjectRequest);
         } else {
             Toast.makeText(this, "Please check your internet connection", Toast.LENGTH_SHORT).show();
             // The dialog was never shown on this path, so dismissing it here has no visible

@@ -229,35 +229,35 @@ public class MyPlacedOrdersActivity extends BaseActivity {
      * ORDER_LONGITUDE.
      */
     private OrderHistoryBean parseObjectWorkstatus(JSONObject jsonObject) {
-        OrderHistoryBean storeLocatorBean = new OrderHistoryBean();
+        OrderHistoryBean bean = new OrderHistoryBean();
         // getString throws on the first missing key, so the fields after it stay unset while the
         // partial bean is still returned and listed.
         try {
-            storeLocatorBean.ORDER_ID = jsonObject.getString("ORDER_ID");
-            storeLocatorBean.REG_DATE = jsonObject.getString("REG_DATE");
-            storeLocatorBean.WALLET_AMOUNT = jsonObject.getString("WALLET_AMOUNT");
-            storeLocatorBean.USER_ID = jsonObject.getString("USER_ID");
-            storeLocatorBean.TOTAL_QTY = jsonObject.getString("TOTAL_QTY");
-            storeLocatorBean.TOTAL_PRICE = jsonObject.getString("TOTAL_PRICE");
-            storeLocatorBean.ORDER_ADDRESS = jsonObject.getString("ORDER_ADDRESS");
-            storeLocatorBean.STATUS = jsonObject.getString("STATUS");
-            storeLocatorBean.SHIPPING_CHARGES = jsonObject.getString("SHIPPING_CHARGES");
-            storeLocatorBean.COUPEN_CODE = jsonObject.getString("COUPEN_CODE");
-            storeLocatorBean.COUPEN_AMOUNT = jsonObject.getString("COUPEN_AMOUNT");
-            storeLocatorBean.PAYMENT_METHOD = jsonObject.getString("PAYMENT_METHOD");
-            storeLocatorBean.PAYMENT_TYPE = jsonObject.getString("PAYMENT_TYPE");
-            storeLocatorBean.TRANSACTION_ID = jsonObject.getString("TRANSACTION_ID");
-            storeLocatorBean.COUPEN_ID = jsonObject.getString("COUPEN_ID");
-            storeLocatorBean.PAYMENT_STATUS = jsonObject.getString("PAYMENT_STATUS");
-            storeLocatorBean.TIME_SLOT = jsonObject.getString("TIME_SLOT");
-            storeLocatorBean.LONGITUDE = jsonObject.getString("ORDER_LONGITUDE");
-            storeLocatorBean.TOTAL_DISC = jsonObject.getString("TOTAL_DISC");
-            storeLocatorBean.ORDER_DATE = jsonObject.getString("REG_DATE");
+            bean.ORDER_ID = jsonObject.getString("ORDER_ID");
+            bean.REG_DATE = jsonObject.getString("REG_DATE");
+            bean.WALLET_AMOUNT = jsonObject.getString("WALLET_AMOUNT");
+            bean.USER_ID = jsonObject.getString("USER_ID");
+            bean.TOTAL_QTY = jsonObject.getString("TOTAL_QTY");
+            bean.TOTAL_PRICE = jsonObject.getString("TOTAL_PRICE");
+            bean.ORDER_ADDRESS = jsonObject.getString("ORDER_ADDRESS");
+            bean.STATUS = jsonObject.getString("STATUS");
+            bean.SHIPPING_CHARGES = jsonObject.getString("SHIPPING_CHARGES");
+            bean.COUPEN_CODE = jsonObject.getString("COUPEN_CODE");
+            bean.COUPEN_AMOUNT = jsonObject.getString("COUPEN_AMOUNT");
+            bean.PAYMENT_METHOD = jsonObject.getString("PAYMENT_METHOD");
+            bean.PAYMENT_TYPE = jsonObject.getString("PAYMENT_TYPE");
+            bean.TRANSACTION_ID = jsonObject.getString("TRANSACTION_ID");
+            bean.COUPEN_ID = jsonObject.getString("COUPEN_ID");
+            bean.PAYMENT_STATUS = jsonObject.getString("PAYMENT_STATUS");
+            bean.TIME_SLOT = jsonObject.getString("TIME_SLOT");
+            bean.LONGITUDE = jsonObject.getString("ORDER_LONGITUDE");
+            bean.TOTAL_DISC = jsonObject.getString("TOTAL_DISC");
+            bean.ORDER_DATE = jsonObject.getString("REG_DATE");
 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return storeLocatorBean;
+        return bean;
     }
 
     @Override

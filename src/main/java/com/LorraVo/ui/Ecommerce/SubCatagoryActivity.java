@@ -179,12 +179,12 @@ public class SubCatagoryActivity extends BaseActivity {
                                 // Only ResponseCode "0" is treated as success; any other code just
                                 // hides the dialog and leaves the screen unchanged.
                                 if (respCode.equalsIgnoreCase("0")) {
-                                    JSONArray jsonObject = response.getJSONArray("DATA");
+                                    JSONArray jsonArray = response.getJSONArray("DATA");
                                     pd.dismiss();
-                                    for (int i = 0; i < jsonObject.length(); i++) {
-                                        arrayListCategory.add(parseObjecCategory(jsonObject.getJSONObject(i)));
+                                    for (int i = 0; i < jsonArray.length(); i++) {
+                                        arrayListCategory.add(parseObjecCategory(jsonArray.getJSONObject(i)));
                                     }
-                                    SubCatagoriesAdapter httpGetLiveAlbumListAdapter = new SubCatagoriesAdapter(arrayListCategory, SubCatagoryActivity.this, new OnpositionClickListener() {
+                                    SubCatagoriesAdapter adapter = new SubCatagoriesAdapter(arrayListCategory, SubCatagoryActivity.this, new OnpositionClickListener() {
                                         @Override
                                         public void position(int pos) {
                                             webservicProducts(0, 10000000, word, arrayListCategory.get(pos).SCAT_ID);
@@ -193,7 +193,7 @@ public class SubCatagoryActivity extends BaseActivity {
                                     });
                                     // The subcategory strip goes into the horizontal rvProducts;
                                     // the product grid is "recyclerview".
-                                    rvProducts.setAdapter(httpGetLiveAlbumListAdapter);
+                                    rvProducts.setAdapter(adapter);
 
                                     // tvNodataFound is shared with the product request, whose
                                     // response can later show or hide it again.
@@ -240,16 +240,16 @@ public class SubCatagoryActivity extends BaseActivity {
      * listed.
      */
     private ProductSubCategory parseObjecCategory(JSONObject jsonObject) {
-        ProductSubCategory dashBoardMStateBean = new ProductSubCategory();
+        ProductSubCategory bean = new ProductSubCategory();
         try {
-            dashBoardMStateBean.SCAT_ID = jsonObject.getString("SCAT_ID");
-            dashBoardMStateBean.SCAT_NAME = jsonObject.getString("SCAT_NAME");
-            dashBoardMStateBean.SCAT_IMAGE = jsonObject.getString("SCAT_IMAGE");
+            bean.SCAT_ID = jsonObject.getString("SCAT_ID");
+            bean.SCAT_NAME = jsonObject.getString("SCAT_NAME");
+            bean.SCAT_IMAGE = jsonObject.getString("SCAT_IMAGE");
 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return dashBoardMStateBean;
+        return bean;
     }
 
 
@@ -303,9 +303,9 @@ public class SubCatagoryActivity extends BaseActivity {
                                 System.out.println("LLMFDLLMDDDDFF" + response.toString());
                                 if (respCode.equalsIgnoreCase("0")) {
 
-                                    JSONArray jsonObject = response.getJSONArray("DATA");
-                                    for (int i = 0; i < jsonObject.length(); i++) {
-                                        arrayListNewProducts.add(parseObjecProduct(jsonObject.getJSONObject(i)));
+                                    JSONArray jsonArray = response.getJSONArray("DATA");
+                                    for (int i = 0; i < jsonArray.length(); i++) {
+                                        arrayListNewProducts.add(parseObjecProduct(jsonArray.getJSONObject(i)));
                                     }
 
                                     pd.dismiss();
@@ -319,8 +319,8 @@ public class SubCatagoryActivity extends BaseActivity {
 
                                         // scheduleId, cropId and plotId are always "0" in this
                                         // class.
-                                        ProductsAdapter httpGetLiveAlbumListAdapter = new ProductsAdapter(SubCatagoryActivity.this, arrayListNewProducts, scheduleId, cropId, plotId);
-                                        recyclerview.setAdapter(httpGetLiveAlbumListAdapter);
+                                        ProductsAdapter adapter = new ProductsAdapter(SubCatagoryActivity.this, arrayListNewProducts, scheduleId, cropId, plotId);
+                                        recyclerview.setAdapter(adapter);
 
                                     }
 
@@ -395,8 +395,8 @@ public class SubCatagoryActivity extends BaseActivity {
                 DecimalFormat df1 = new DecimalFormat("#.00", otherSymbols1);
                 String myYouSave = df1.format(youSave);
 
-                productsBean.discountedPrice = String.valueOf(myFinalPrice);
-                productsBean.youSave = String.valueOf(myYouSave);
+                productsBean.discountedPrice = myFinalPrice;
+                productsBean.youSave = myYouSave;
             }
         } catch (Exception e) {
             e.printStackTrace();

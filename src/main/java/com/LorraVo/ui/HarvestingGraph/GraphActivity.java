@@ -794,15 +794,15 @@ public class GraphActivity extends BaseActivity {
                                                 @Override
                                                 public boolean onMenuItemClick(MenuItem item) {
 
-                                                    String selectedVariety = item.getTitle().toString();
-                                                    etSelectState.setText(selectedVariety);
+                                                    String selectedState = item.getTitle().toString();
+                                                    etSelectState.setText(selectedState);
                                                     DISTRICT_ID = "";
                                                     TALUKAID = "";
                                                     etSelectDistrict.setText("");
                                                     etSelectTaluka.setText("");
 
                                                     // Check if the selected item is "ALL"
-                                                    if ("ALL".equalsIgnoreCase(selectedVariety)) {
+                                                    if ("ALL".equalsIgnoreCase(selectedState)) {
                                                         STATE_ID = "0"; // "0" stands for all states
                                                         System.out.println("Selected: ALL");
                                                     } else {
@@ -813,7 +813,7 @@ public class GraphActivity extends BaseActivity {
                                                             // district and taluka text and their IDs. Choosing a
                                                             // state then loads that state's districts. Choosing
                                                             // All loads no districts.
-                                                            if (arrayListState.get(i).getSTATE_NAME().equalsIgnoreCase(selectedVariety)) {
+                                                            if (arrayListState.get(i).getSTATE_NAME().equalsIgnoreCase(selectedState)) {
                                                                 STATE_ID = arrayListState.get(i).getSTATE_ID();
                                                                 etSelectDistrict.setText("");
                                                                 WebserviceGetSelectDistrict(arrayListState.get(i).getSTATE_ID());
@@ -873,10 +873,10 @@ public class GraphActivity extends BaseActivity {
 
 
     /**
-     * stringCityId carries the chosen state ID and goes into ID1 of the Get_CityListByState
+     * stateId carries the chosen state ID and goes into ID1 of the Get_CityListByState
      * lookup.
      */
-    private void WebserviceGetSelectDistrict( String stringCityId) {
+    private void WebserviceGetSelectDistrict( String stateId) {
 
         if (ConnectionDetector.getInstance(GraphActivity.this).isConnectionAvailable()) {
             districtArrayList.clear();
@@ -891,7 +891,7 @@ public class GraphActivity extends BaseActivity {
                 jsonBody.put("END", 10000);
                 jsonBody.put("WORD", "NONE");
                 jsonBody.put("GET_DATA", "Get_CityListByState");
-                jsonBody.put("ID1", stringCityId);
+                jsonBody.put("ID1", stateId);
                 jsonBody.put("ID2", "");
                 jsonBody.put("ID3", "");
                 jsonBody.put("STATUS", "");
@@ -925,7 +925,7 @@ public class GraphActivity extends BaseActivity {
                                 // shown. The district list stays empty because it was cleared
                                 // before the request.
                                 if (responseCode.equals("0")) {
-                                    if (!stringCityId.equals(STATE_ID)) return;
+                                    if (!stateId.equals(STATE_ID)) return;
                                     districtArrayList.clear();
                                     jsonArray = response.getJSONArray("DATA");
                                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -1178,7 +1178,6 @@ public class GraphActivity extends BaseActivity {
                                         arrayListVariety.add(ParseVarietydata(jsonArray.getJSONObject(i)));
                                     }
 
-                                    int s = arrayListVariety.size();
                                     PopupMenu popupMenu = new PopupMenu(GraphActivity.this, etSelectVariety);
                                     // The "All" item uses a string resource, and the click handler
                                     // compares against the same resource. This keeps the match
@@ -1245,16 +1244,16 @@ public class GraphActivity extends BaseActivity {
     }
 
     private CropVarietyBean ParseVarietydata(JSONObject jsonObject) {
-        CropVarietyBean profileBean = new CropVarietyBean();
+        CropVarietyBean bean = new CropVarietyBean();
         try {
 
-            profileBean.CROPVARIETY_ID = jsonObject.getString("CROPVARIETY_ID");
-            profileBean.CROPVARIETY_NAME = jsonObject.getString("CROPVARIETY_NAME");
+            bean.CROPVARIETY_ID = jsonObject.getString("CROPVARIETY_ID");
+            bean.CROPVARIETY_NAME = jsonObject.getString("CROPVARIETY_NAME");
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return profileBean;
+        return bean;
     }
 
 
@@ -1312,7 +1311,6 @@ public class GraphActivity extends BaseActivity {
                                         arrayListChatni.add(ParsehatniTypedata(jsonArray.getJSONObject(i)));
                                     }
 
-                                    int s = arrayListChatni.size();
                                     PopupMenu popupMenu = new PopupMenu(GraphActivity.this, etSelectChataniType);
                                     for (int i = 0; i < arrayListChatni.size(); i++) {
 
@@ -1399,16 +1397,16 @@ public class GraphActivity extends BaseActivity {
      * CHATANI_TYPE into CROPVARIETY_NAME, so the menu code reads them through the variety getters.
      */
     private CropVarietyBean ParsehatniTypedata(JSONObject jsonObject) {
-        CropVarietyBean profileBean = new CropVarietyBean();
+        CropVarietyBean bean = new CropVarietyBean();
         try {
 
-            profileBean.CROPVARIETY_ID = jsonObject.getString("CHATANI_ID");
-            profileBean.CROPVARIETY_NAME = jsonObject.getString("CHATANI_TYPE");
+            bean.CROPVARIETY_ID = jsonObject.getString("CHATANI_ID");
+            bean.CROPVARIETY_NAME = jsonObject.getString("CHATANI_TYPE");
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return profileBean;
+        return bean;
     }
 
     /**
@@ -1480,7 +1478,6 @@ public class GraphActivity extends BaseActivity {
                                         arrayListCrop.add(ParsCropData(jsonArray.getJSONObject(i)));
                                     }
 
-                                    int s = arrayListCrop.size();
                                     PopupMenu popupMenu = new PopupMenu(GraphActivity.this, etSelectCrop);
                                     for (int i = 0; i < arrayListCrop.size(); i++) {
                                         pos = i;
@@ -1578,17 +1575,17 @@ public class GraphActivity extends BaseActivity {
     }
 
     private CropBean ParsCropData(JSONObject jsonObject) {
-        CropBean profileBean = new CropBean();
+        CropBean bean = new CropBean();
         try {
 
-            profileBean.CROP_ID = jsonObject.getString("CROP_ID");
-            profileBean.CROP_NAME = jsonObject.getString("CROP_NAME");
-            profileBean.CROP_IMAGE = jsonObject.getString("CROP_IMAGE");
+            bean.CROP_ID = jsonObject.getString("CROP_ID");
+            bean.CROP_NAME = jsonObject.getString("CROP_NAME");
+            bean.CROP_IMAGE = jsonObject.getString("CROP_IMAGE");
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return profileBean;
+        return bean;
     }
 
     /**
@@ -1983,7 +1980,7 @@ public class GraphActivity extends BaseActivity {
         rvDPlotList = dialog.findViewById(R.id.rvDPlotList);
         ivNoDataFound = dialog.findViewById(R.id.ivNoDataFound);
 
-        // Asks for plots with START 0 and END 10000, passed through as orderBy and limit.
+        // Asks for plots with START 0 and END 10000, passed through as start and limit.
         webserviceMyPlots(0, 10000);
 
         ivClose.setOnClickListener(new View.OnClickListener() {
@@ -1996,16 +1993,16 @@ public class GraphActivity extends BaseActivity {
     ImageView ivNoDataFound;
 
     /**
-     * orderBy is sent as START and limit as END of the UserGraphPlot lookup, with the user ID in
+     * start is sent as START and limit as END of the UserGraphPlot lookup, with the user ID in
      * ID1.
      */
-    private void webserviceMyPlots(int orderBy, int limit) {
+    private void webserviceMyPlots(int start, int limit) {
         if (ConnectionDetector.getInstance(GraphActivity.this).isConnectionAvailable()){
             String stringStatusURL = "https://api.vineyard.example/api/Get_Data";
             System.out.println("Plotlist:" + stringStatusURL);
             JSONObject jsonBody = new JSONObject();
             try {
-                jsonBody.put("START", orderBy);
+                jsonBody.put("START", start);
                 jsonBody.put("END", limit);
                 jsonBody.put("WORD", "");
                 jsonBody.put("GET_DATA", "UserGraphPlot");

@@ -247,14 +247,14 @@ public class CreatePostActivity extends BaseActivity {
         }
     }
     private CropBean parseObjecCrops(JSONObject jsonObject) {
-        CropBean objectProductColors = new CropBean();
+        CropBean bean = new CropBean();
         try {
-            objectProductColors.CROP_ID = jsonObject.getString("CROP_ID");
-            objectProductColors.CROP_NAME = jsonObject.getString("CROP_NAME");
+            bean.CROP_ID = jsonObject.getString("CROP_ID");
+            bean.CROP_NAME = jsonObject.getString("CROP_NAME");
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return objectProductColors;
+        return bean;
     }
     private boolean doesUserHaveLocationPermission() {
         String fineLocationPermission = "android.permission.ACCESS_FINE_LOCATION";

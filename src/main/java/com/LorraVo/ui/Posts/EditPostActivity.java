@@ -284,7 +284,7 @@ public class EditPostActivity extends BaseActivity {
                 e.printStackTrace();
             }
             System.out.println("CROOOOPPPSS" + params.toString());
-            JsonObjectRequest jsonObject = new JsonObjectRequest(Request.Method.POST, url, params,
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, params,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
@@ -354,7 +354,7 @@ public class EditPostActivity extends BaseActivity {
                 }
             });
 
-            AppController.getInstance().addToRequestQueue(jsonObject);
+            AppController.getInstance().addToRequestQueue(jsonObjectRequest);
         } else {
             Toast.makeText(EditPostActivity.this, "Please check your internet connection", Toast.LENGTH_SHORT).show();
             pd.dismiss();
@@ -470,7 +470,7 @@ public class EditPostActivity extends BaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            JsonObjectRequest jsonObject = new JsonObjectRequest(Request.Method.POST, url, params,
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, params,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
@@ -509,7 +509,7 @@ public class EditPostActivity extends BaseActivity {
                 }
             });
 
-            AppController.getInstance().addToRequestQueue(jsonObject);
+            AppController.getInstance().addToRequestQueue(jsonObjectRequest);
         } else {
             Toast.makeText(EditPostActivity.this, "Please check your internet connection", Toast.LENGTH_SHORT).show();
             pd.dismiss();

@@ -138,7 +138,7 @@ public class MyPostsActivity extends BaseActivity {
                     new Response.Listener<JSONObject>() {
 
                         @Override
-                        public void onResponse(JSONObject error) {
+                        public void onResponse(JSONObject response) {
                             try {
                                 // Cleared again here because the list may have changed since the
                                 // request was sent. Without this, overlapping requests would
@@ -147,18 +147,18 @@ public class MyPostsActivity extends BaseActivity {
                                 if (rvPosts.getAdapter() != null) rvPosts.getAdapter().notifyDataSetChanged();
                                 // A missing ResponseCode or ResponseMessage throws here; the
                                 // catch then dismisses the dialog.
-                                String strResponsecode = error.getString("ResponseCode");
-                                String strResponsemessage = error.getString("ResponseMessage");
-                                System.out.println("POSTTTTTSS" + error.toString());
+                                String strResponsecode = response.getString("ResponseCode");
+                                String strResponsemessage = response.getString("ResponseMessage");
+                                System.out.println("POSTTTTTSS" + response.toString());
 
                                 // Only ResponseCode "0" fills the list. Any other code just
                                 // dismisses the dialog and leaves the current adapter showing.
                                 if (strResponsecode.equalsIgnoreCase("0")) {
 
-                                    JSONArray uniList = error.getJSONArray("DATA");
+                                    JSONArray jsonArray = response.getJSONArray("DATA");
                                     pd.dismiss();
-                                    for (int i = 0; i < uniList.length(); i++) {
-                                        JSONObject obj = uniList.getJSONObject(i);
+                                    for (int i = 0; i < jsonArray.length(); i++) {
+                                        JSONObject obj = jsonArray.getJSONObject(i);
                                         arraylist.add(parseObjecPostList(obj));
                                     }
 
@@ -226,20 +226,20 @@ public class MyPostsActivity extends BaseActivity {
                     new Response.Listener<JSONObject>() {
 
                         @Override
-                        public void onResponse(JSONObject error) {
+                        public void onResponse(JSONObject response) {
                             try {
                                 arraylist.clear();
                                 if (rvPosts.getAdapter() != null) rvPosts.getAdapter().notifyDataSetChanged();
-                                String strResponsecode = error.getString("ResponseCode");
-                                String strResponsemessage = error.getString("ResponseMessage");
-                                System.out.println("POSTTTTTSS" + error.toString());
+                                String strResponsecode = response.getString("ResponseCode");
+                                String strResponsemessage = response.getString("ResponseMessage");
+                                System.out.println("POSTTTTTSS" + response.toString());
 
                                 if (strResponsecode.equalsIgnoreCase("0")) {
 
-                                    JSONArray uniList = error.getJSONArray("DATA");
+                                    JSONArray jsonArray = response.getJSONArray("DATA");
                                     pd.dismiss();
-                                    for (int i = 0; i < uniList.length(); i++) {
-                                        JSONObject obj = uniList.getJSONObject(i);
+                                    for (int i = 0; i < jsonArray.length(); i++) {
+                                        JSONObject obj = jsonArray.getJSONObject(i);
                                         arraylist.add(parseObjecPostList(obj));
                                     }
 

@@ -504,9 +504,9 @@ public class PostDetailActivity extends BaseActivity {
                             }
                             // A new adapter is built on every successful load instead of updating
                             // the old one.
-                            CommentAdapter PostListAdapter = new CommentAdapter(
+                            CommentAdapter commentAdapter = new CommentAdapter(
                                     PostDetailActivity.this, arraylist);
-                            rvComments.setAdapter(PostListAdapter);
+                            rvComments.setAdapter(commentAdapter);
                             // An empty DATA array shows the no-data panel; any rows hide it.
                             if (arraylist.size() == 0) {
                                 pd.dismiss();
@@ -541,17 +541,17 @@ public class PostDetailActivity extends BaseActivity {
      * and added to the list.
      */
     private CommentListBean parseObjecPostList(JSONObject jsonObject) {
-        CommentListBean subjectBeanData = new CommentListBean();
+        CommentListBean bean = new CommentListBean();
         try {
 
-            subjectBeanData.PC_ID = jsonObject.getString("PC_ID");
-            subjectBeanData.REMARK = jsonObject.getString("REMARK");
-            subjectBeanData.FULL_NAME = jsonObject.getString("FULL_NAME");
-            subjectBeanData.PROFILE_PHOTO = jsonObject.getString("PROFILE_PHOTO");
-            subjectBeanData.REG_DATE = jsonObject.getString("REG_DATE");
+            bean.PC_ID = jsonObject.getString("PC_ID");
+            bean.REMARK = jsonObject.getString("REMARK");
+            bean.FULL_NAME = jsonObject.getString("FULL_NAME");
+            bean.PROFILE_PHOTO = jsonObject.getString("PROFILE_PHOTO");
+            bean.REG_DATE = jsonObject.getString("REG_DATE");
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return subjectBeanData;
+        return bean;
     }
 }

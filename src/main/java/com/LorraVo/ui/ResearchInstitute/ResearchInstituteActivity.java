@@ -110,41 +110,41 @@ public  class ResearchInstituteActivity extends BaseActivity {
         if (ConnectionDetector.getInstance(ResearchInstituteActivity.this).isConnectionAvailable()) {
             pd.show();
             arraylist.clear();
-            JSONObject jsonLogin = new JSONObject();
+            JSONObject jsonBody = new JSONObject();
             try {
                 // START 0 to END 10000 asks for every row in one page. Nothing here pages past
                 // that window.
-                jsonLogin.put("START", 0);
-                jsonLogin.put("END", 10000);
-                jsonLogin.put("WORD", "");
-                jsonLogin.put("EXTRA1", "");
-                jsonLogin.put("EXTRA2", "");
-                jsonLogin.put("EXTRA3", "");
-                jsonLogin.put("LANG_ID", LANG_ID);
-                jsonLogin.put("USER_ID", USER_ID);
+                jsonBody.put("START", 0);
+                jsonBody.put("END", 10000);
+                jsonBody.put("WORD", "");
+                jsonBody.put("EXTRA1", "");
+                jsonBody.put("EXTRA2", "");
+                jsonBody.put("EXTRA3", "");
+                jsonBody.put("LANG_ID", LANG_ID);
+                jsonBody.put("USER_ID", USER_ID);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             System.out.println("POSTTTTTSShttps://api.vineyard-service.example/api/ResearchCenter");
-            System.out.println("POSTTTTTSS" + jsonLogin.toString());
+            System.out.println("POSTTTTTSS" + jsonBody.toString());
             JsonObjectRequest strobjRequest = new JsonObjectRequest(
                     Request.Method.POST, "https://api.vineyard-service.example/api/ResearchCenter",
-                    jsonLogin,
+                    jsonBody,
                     new Response.Listener<JSONObject>() {
                         @Override
-                        public void onResponse(JSONObject jsonda_Str) {
+                        public void onResponse(JSONObject response) {
                             try {
                                 // Cleared again inside the callback, so the list holds exactly one
                                 // response's rows even if two requests overlap.
                                 pd.dismiss();
                                 arraylist.clear();
-                                String response_code = jsonda_Str.getString("ResponseCode");
-                                jsonda_Str.getString("ResponseMessage");
-                                System.out.println("POSTTTTTSS" + jsonda_Str.toString());
+                                String response_code = response.getString("ResponseCode");
+                                response.getString("ResponseMessage");
+                                System.out.println("POSTTTTTSS" + response.toString());
                                 // Only code "0" counts as success. Any other code just closes the
                                 // dialog, with no message to the user.
                                 if (response_code.equalsIgnoreCase("0")) {
-                                    JSONArray jsonArray = jsonda_Str.getJSONArray("DATA");
+                                    JSONArray jsonArray = response.getJSONArray("DATA");
                                     pd.dismiss();
 
                                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -152,8 +152,8 @@ public  class ResearchInstituteActivity extends BaseActivity {
 
 
                                     }
-                                    ResearchInstAdapter upcomingPostAdapter = new ResearchInstAdapter(ResearchInstituteActivity.this, arraylist);
-                                    rvPosts.setAdapter(upcomingPostAdapter);
+                                    ResearchInstAdapter adapter = new ResearchInstAdapter(ResearchInstituteActivity.this, arraylist);
+                                    rvPosts.setAdapter(adapter);
                                     // An empty DATA array shows the no-data panel instead of an
                                     // empty list.
                                     if (arraylist.size() == 0) {
@@ -209,34 +209,34 @@ public  class ResearchInstituteActivity extends BaseActivity {
         if (ConnectionDetector.getInstance(ResearchInstituteActivity.this).isConnectionAvailable()) {
 
             arraylist.clear();
-            JSONObject jsonLogin = new JSONObject();
+            JSONObject jsonBody = new JSONObject();
             try {
-                jsonLogin.put("START", 0);
-                jsonLogin.put("END", 10000);
-                jsonLogin.put("WORD", "");
-                jsonLogin.put("EXTRA1", "");
-                jsonLogin.put("EXTRA2", "");
-                jsonLogin.put("EXTRA3", "");
-                jsonLogin.put("LANG_ID", LANG_ID);
-                jsonLogin.put("USER_ID", USER_ID);
+                jsonBody.put("START", 0);
+                jsonBody.put("END", 10000);
+                jsonBody.put("WORD", "");
+                jsonBody.put("EXTRA1", "");
+                jsonBody.put("EXTRA2", "");
+                jsonBody.put("EXTRA3", "");
+                jsonBody.put("LANG_ID", LANG_ID);
+                jsonBody.put("USER_ID", USER_ID);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             System.out.println("POSTTTTTSShttps://api.vineyard-service.example/api/ResearchCenter");
-            System.out.println("POSTTTTTSS" + jsonLogin.toString());
+            System.out.println("POSTTTTTSS" + jsonBody.toString());
             JsonObjectRequest strobjRequest = new JsonObjectRequest(
                     Request.Method.POST, "https://api.vineyard-service.example/api/ResearchCenter",
-                    jsonLogin,
+                    jsonBody,
                     new Response.Listener<JSONObject>() {
                         @Override
-                        public void onResponse(JSONObject jsonda_Str) {
+                        public void onResponse(JSONObject response) {
                             try {
                                 arraylist.clear();
-                                String response_code = jsonda_Str.getString("ResponseCode");
-                                jsonda_Str.getString("ResponseMessage");
-                                System.out.println("POSTTTTTSS" + jsonda_Str.toString());
+                                String response_code = response.getString("ResponseCode");
+                                response.getString("ResponseMessage");
+                                System.out.println("POSTTTTTSS" + response.toString());
                                 if (response_code.equalsIgnoreCase("0")) {
-                                    JSONArray jsonArray = jsonda_Str.getJSONArray("DATA");
+                                    JSONArray jsonArray = response.getJSONArray("DATA");
                                     pd.dismiss();
 
                                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -244,8 +244,8 @@ public  class ResearchInstituteActivity extends BaseActivity {
 
 
                                     }
-                                    ResearchInstAdapter upcomingPostAdapter = new ResearchInstAdapter(ResearchInstituteActivity.this, arraylist);
-                                    rvPosts.setAdapter(upcomingPostAdapter);
+                                    ResearchInstAdapter adapter = new ResearchInstAdapter(ResearchInstituteActivity.this, arraylist);
+                                    rvPosts.setAdapter(adapter);
                                     if (arraylist.size() == 0) {
                                         rlProductNoDataAvailable.setVisibility(View.VISIBLE);
                                     } else {

@@ -501,13 +501,13 @@ public class ResearchInstituteDetailActivity extends BaseActivity {
                                 // Reading ResponseMessage, ID and DATA makes all four keys
                                 // required. If any one is missing, getString throws, the catch
                                 // runs and the success branch is skipped.
-                                String message = jsonObject.getString("ResponseCode");
+                                String responseCode = jsonObject.getString("ResponseCode");
                                 jsonObject.getString("ResponseMessage");
                                 jsonObject.getString("ID");
                                 jsonObject.getString("DATA");
                                 System.out.println("jsonObjects" + jsonObject.toString());
 
-                                if (message.equalsIgnoreCase("0")) {
+                                if (responseCode.equalsIgnoreCase("0")) {
                                     pd.dismiss();
                                     // A ResponseCode of "0" is the only value treated as success.
                                     // Here it posts an empty message with what = 0 to
@@ -576,8 +576,8 @@ public class ResearchInstituteDetailActivity extends BaseActivity {
                         @Override
                         public void onResponse(JSONObject jsonObject) {
                             try {
-                                String message = jsonObject.getString("ResponseCode");
-                                String ResponseStatus = jsonObject.getString("ResponseMessage");
+                                String responseCode = jsonObject.getString("ResponseCode");
+                                String responseMessage = jsonObject.getString("ResponseMessage");
                                 jsonObject.getString("ID");
                                 jsonObject.getString("DATA");
                                 System.out.println("jsonObjects" + jsonObject.toString());
@@ -586,9 +586,9 @@ public class ResearchInstituteDetailActivity extends BaseActivity {
                                 // reloaded, ResearchInstituteActivity's handler receives what = 0,
                                 // and the input is cleared. On failure the typed comment stays in
                                 // the field.
-                                if (message.equalsIgnoreCase("0")) {
+                                if (responseCode.equalsIgnoreCase("0")) {
                                     pd.dismiss();
-                                    Toast.makeText(ResearchInstituteDetailActivity.this, ResponseStatus, Toast.LENGTH_LONG).show();
+                                    Toast.makeText(ResearchInstituteDetailActivity.this, responseMessage, Toast.LENGTH_LONG).show();
                                     webservicePosttssy();
                                     ResearchInstituteActivity.handler.sendEmptyMessage(0);
                                     etComment.setText("");
@@ -652,9 +652,9 @@ public class ResearchInstituteDetailActivity extends BaseActivity {
                         public void onResponse(JSONObject response) {
                             try {
                                 arraylist.clear();
-                                String message = response.getString("ResponseCode");
+                                String responseCode = response.getString("ResponseCode");
                                 System.out.println("COMMMENTSSS"+response.toString());
-                                if (message.equalsIgnoreCase("0")) {
+                                if (responseCode.equalsIgnoreCase("0")) {
                                     JSONArray jsonArray = response.getJSONArray("DATA");
                                     pd.dismiss();
 
@@ -664,8 +664,8 @@ public class ResearchInstituteDetailActivity extends BaseActivity {
                                     }
                                     // A new adapter is built over the same list on every load,
                                     // rather than notifying the old one.
-                                    CommentAdapter saleInventoryAdapter = new CommentAdapter(ResearchInstituteDetailActivity.this, arraylist);
-                                    rvComments.setAdapter(saleInventoryAdapter);
+                                    CommentAdapter adapter = new CommentAdapter(ResearchInstituteDetailActivity.this, arraylist);
+                                    rvComments.setAdapter(adapter);
 
 
                                     // An empty DATA array shows the no-data panel. Any entries
@@ -713,21 +713,21 @@ public class ResearchInstituteDetailActivity extends BaseActivity {
      * keeps PC_ID and REMARK but leaves PROFILE_PHOTO and REG_DATE unset.
      */
     private CommentListBean parseObjecPostList(JSONObject object) {
-        CommentListBean mGroup = new CommentListBean();
+        CommentListBean bean = new CommentListBean();
         try {
 
-            mGroup.PC_ID = object.getString("PC_ID");
-            mGroup.REMARK = object.getString("REMARK");
-            mGroup.FULL_NAME = object.getString("FULL_NAME");
-            mGroup.PROFILE_PHOTO = object.getString("PROFILE_PHOTO");
-            mGroup.REG_DATE = object.getString("REG_DATE");
+            bean.PC_ID = object.getString("PC_ID");
+            bean.REMARK = object.getString("REMARK");
+            bean.FULL_NAME = object.getString("FULL_NAME");
+            bean.PROFILE_PHOTO = object.getString("PROFILE_PHOTO");
+            bean.REG_DATE = object.getString("REG_DATE");
 
         } catch (Exception e) {
             e.printStackTrace();
 
         }
 
-        return mGroup;
+        return bean;
 
     }
 }

@@ -101,16 +101,16 @@ public class FragmentAudio extends Fragment {
                     jsonObject,
                     new Response.Listener<JSONObject>() {
                         @Override
-                        public void onResponse(JSONObject jsonda_Str) {
+                        public void onResponse(JSONObject response) {
                             try {
 
 
-                                String response_code = jsonda_Str.getString("ResponseCode");
-                                String response_message = jsonda_Str.getString("ResponseMessage");
-                                System.out.println("AUDDDIIOOD" + jsonda_Str.toString());
+                                String response_code = response.getString("ResponseCode");
+                                String response_message = response.getString("ResponseMessage");
+                                System.out.println("AUDDDIIOOD" + response.toString());
                                 if (response_code.equalsIgnoreCase("0")) {
                                     pd.dismiss();
-                                    JSONArray jsonArray = jsonda_Str.getJSONArray("DATA");
+                                    JSONArray jsonArray = response.getJSONArray("DATA");
 
 
                                     pd.dismiss();
@@ -122,8 +122,8 @@ public class FragmentAudio extends Fragment {
                                     }
                                     // A new adapter is built for every response instead of
                                     // updating the existing one.
-                                    CropAudioAdapter changeLangAdapter = new CropAudioAdapter(getContext(), arrayList);
-                                    rvVideo.setAdapter(changeLangAdapter);
+                                    CropAudioAdapter adapter = new CropAudioAdapter(getContext(), arrayList);
+                                    rvVideo.setAdapter(adapter);
                                     // An empty DATA array shows the no-data panel.
                                     if (arrayList.size() == 0) {
                                         rlNoDataFound.setVisibility(View.VISIBLE);
@@ -163,22 +163,22 @@ public class FragmentAudio extends Fragment {
      * to that point set.
      */
     private CropAudioBean parseVideoBean(JSONObject jsonObject) {
-        CropAudioBean ChangeLangBean = new CropAudioBean();
+        CropAudioBean bean = new CropAudioBean();
         try {
-            ChangeLangBean.Row = jsonObject.getString("Row");
-            ChangeLangBean.AUDIO_ID = jsonObject.getString("AUDIO_ID");
-            ChangeLangBean.AUDIO_TITLE = jsonObject.getString("AUDIO_TITLE");
-            ChangeLangBean.AUDIO_URL = jsonObject.getString("AUDIO_URL");
-            ChangeLangBean.AUDIO_DESCRIPTION = jsonObject.getString("AUDIO_DESCRIPTION");
-            ChangeLangBean.IMAGE = jsonObject.getString("IMAGE");
-            ChangeLangBean.AUDIO_TYPE = jsonObject.getString("AUDIO_TYPE");
-            ChangeLangBean.STATUS = jsonObject.getString("STATUS");
-            ChangeLangBean.REG_DATE = jsonObject.getString("REG_DATE");
+            bean.Row = jsonObject.getString("Row");
+            bean.AUDIO_ID = jsonObject.getString("AUDIO_ID");
+            bean.AUDIO_TITLE = jsonObject.getString("AUDIO_TITLE");
+            bean.AUDIO_URL = jsonObject.getString("AUDIO_URL");
+            bean.AUDIO_DESCRIPTION = jsonObject.getString("AUDIO_DESCRIPTION");
+            bean.IMAGE = jsonObject.getString("IMAGE");
+            bean.AUDIO_TYPE = jsonObject.getString("AUDIO_TYPE");
+            bean.STATUS = jsonObject.getString("STATUS");
+            bean.REG_DATE = jsonObject.getString("REG_DATE");
 
         } catch (Exception error) {
             error.printStackTrace();
         }
-        return ChangeLangBean;
+        return bean;
     }
 
 }

@@ -194,8 +194,8 @@ public class FragmentVideo extends Fragment {
 
                                     for (int i = 0; i < jsonArray.length(); i++) {
                                         JSONObject jsonObject = jsonArray.getJSONObject(i);
-                                        CropVideoBean offersBean = parseVideoBean(jsonObject);
-                                        arrayList.add(offersBean);
+                                        CropVideoBean videoBean = parseVideoBean(jsonObject);
+                                        arrayList.add(videoBean);
                                     }
 
                                     // A new adapter replaces the previous one on every first-page
@@ -287,8 +287,8 @@ public class FragmentVideo extends Fragment {
 
                                     for (int i = 0; i < jsonArray.length(); i++) {
                                         JSONObject jsonObject = jsonArray.getJSONObject(i);
-                                        CropVideoBean offersBean = parseVideoBean(jsonObject);
-                                        arrayList.add(offersBean);
+                                        CropVideoBean videoBean = parseVideoBean(jsonObject);
+                                        arrayList.add(videoBean);
                                     }
 
                                     // The new items were added in place to the same list the
@@ -547,7 +547,7 @@ public class FragmentVideo extends Fragment {
                                         arrayListCatBean.add(catBean);
                                     }
 
-                                    VideoCategoryAdapter workStatusAdapter = new VideoCategoryAdapter(getContext(), arrayListCatBean,
+                                    VideoCategoryAdapter categoryAdapter = new VideoCategoryAdapter(getContext(), arrayListCatBean,
                                             new OnpositionClickListener() {
                                                 @Override
                                                 public void position(int POSITION) {
@@ -563,7 +563,7 @@ public class FragmentVideo extends Fragment {
                                                     webservice(FragmentVideo.this.start, FragmentVideo.this.end, arrayListCatBean.get(POSITION).PCAT_ID);
                                                 }
                                             });
-                                    rvCat.setAdapter(workStatusAdapter);
+                                    rvCat.setAdapter(categoryAdapter);
                                     if (arrayList.size() == 0) {
 
                                     } else {

@@ -737,29 +737,29 @@ public class HomeFragment extends Fragment {
     }
 
     private PollQuestionBean ParsePollQuesoon(JSONObject jsonObject) {
-        PollQuestionBean customer = new PollQuestionBean();
+        PollQuestionBean bean = new PollQuestionBean();
 
         // Parsing stops at the first missing key, as with plots. The bean is returned with only
         // the fields read up to that point.
         try {
-            customer.FO_ID = jsonObject.getString("FO_ID");
-            customer.REG_DATE = jsonObject.getString("REG_DATE");
-            customer.QUESTION = jsonObject.getString("QUESTION");
-            customer.F_OPTION_1 = jsonObject.getString("F_OPTION_1");
-            customer.F_OPTION_2 = jsonObject.getString("F_OPTION_2");
-            customer.F_OPTION_1_ID = jsonObject.getString("F_OPTION_1_ID");
-            customer.F_OPTION_2_ID = jsonObject.getString("F_OPTION_2_ID");
-            customer.F_OPTION_1_AVG = jsonObject.getString("F_OPTION_1_AVG");
-            customer.F_OPTION_2_AVG = jsonObject.getString("F_OPTION_2_AVG");
+            bean.FO_ID = jsonObject.getString("FO_ID");
+            bean.REG_DATE = jsonObject.getString("REG_DATE");
+            bean.QUESTION = jsonObject.getString("QUESTION");
+            bean.F_OPTION_1 = jsonObject.getString("F_OPTION_1");
+            bean.F_OPTION_2 = jsonObject.getString("F_OPTION_2");
+            bean.F_OPTION_1_ID = jsonObject.getString("F_OPTION_1_ID");
+            bean.F_OPTION_2_ID = jsonObject.getString("F_OPTION_2_ID");
+            bean.F_OPTION_1_AVG = jsonObject.getString("F_OPTION_1_AVG");
+            bean.F_OPTION_2_AVG = jsonObject.getString("F_OPTION_2_AVG");
 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return customer;
+        return bean;
     }
 
     private void webservicePolesData() {
-        String stringURLLocation = "https://api.farmapp.example/api/FarmerOpeniun";
+        String stringUrl = "https://api.farmapp.example/api/FarmerOpeniun";
         ConnectionDetector connectionDetector = ConnectionDetector.getInstance(getActivity());
         if (connectionDetector.isConnectionAvailable()) {
             System.out.println("FARMER_POLES" + "https://api.farmapp.example/api/FarmerOpeniun");
@@ -779,7 +779,7 @@ public class HomeFragment extends Fragment {
                 e.printStackTrace();
             }
             System.out.println("FARMER_POLES" + jsonObject);
-            JsonObjectRequest jsonObjReqVerifyOTP = new JsonObjectRequest(Request.Method.POST, stringURLLocation, jsonObject, new Response.Listener<JSONObject>() {
+            JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, stringUrl, jsonObject, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     try {
@@ -795,8 +795,8 @@ public class HomeFragment extends Fragment {
                             arrayListPollQuestions.clear();
                             JSONArray jsonArrayDat = response.getJSONArray("DATA");
                             for (int i = 0; i < jsonArrayDat.length(); i++) {
-                                PollQuestionBean customer = ParsePollQuesoon(jsonArrayDat.getJSONObject(i));
-                                arrayListPollQuestions.add(customer);
+                                PollQuestionBean pollQuestion = ParsePollQuesoon(jsonArrayDat.getJSONObject(i));
+                                arrayListPollQuestions.add(pollQuestion);
                             }
 
                             System.out.println("jsonArray.length()" + arrayListPollQuestions.size());
@@ -860,7 +860,7 @@ public class HomeFragment extends Fragment {
                     pd.dismiss();
                 }
             });
-            AppController.getInstance().addToRequestQueue(jsonObjReqVerifyOTP);
+            AppController.getInstance().addToRequestQueue(jsonObjReq);
         } else {
             Toast.makeText(getActivity(), "Please check your internet connection", Toast.LENGTH_SHORT).show();
             pd.dismiss();
@@ -868,7 +868,7 @@ public class HomeFragment extends Fragment {
     }
 
     private void webserviceSubmitQuestion(String optionId, String strId) {
-        String stringURLLocation = "https://api.farmapp.example/api/FarmerOpeniun/1";
+        String stringUrl = "https://api.farmapp.example/api/FarmerOpeniun/1";
         ConnectionDetector connectionDetector = ConnectionDetector.getInstance(getActivity());
         if (connectionDetector.isConnectionAvailable()) {
             pd.show();
@@ -888,7 +888,7 @@ public class HomeFragment extends Fragment {
                 e.printStackTrace();
             }
             System.out.println("FARMER_POLES" + jsonObject);
-            JsonObjectRequest jsonObjReqVerifyOTP = new JsonObjectRequest(Request.Method.POST, stringURLLocation, jsonObject, new Response.Listener<JSONObject>() {
+            JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, stringUrl, jsonObject, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     try {
@@ -936,7 +936,7 @@ public class HomeFragment extends Fragment {
                     pd.dismiss();
                 }
             });
-            AppController.getInstance().addToRequestQueue(jsonObjReqVerifyOTP);
+            AppController.getInstance().addToRequestQueue(jsonObjReq);
         } else {
             Toast.makeText(getActivity(), "Please check your internet connection", Toast.LENGTH_SHORT).show();
             pd.dismiss();
@@ -1283,8 +1283,8 @@ public class HomeFragment extends Fragment {
                             JSONArray jsonArrayData = response.getJSONArray("DATA");
                             pd.dismiss();
                             for (int i = 0; i < jsonArrayData.length(); i++) {
-                                BannerModel customer = parseObjectBanner(jsonArrayData.getJSONObject(i));
-                                imageArrayList.add(customer);
+                                BannerModel banner = parseObjectBanner(jsonArrayData.getJSONObject(i));
+                                imageArrayList.add(banner);
                             }
                             System.out.println("imageArrayList:"+imageArrayList.size());
                             mCardAdapter = new NewHomeBannerAdapter(getActivity());
@@ -1336,22 +1336,22 @@ public class HomeFragment extends Fragment {
     }
 
     private BannerModel parseObjectBanner(JSONObject jsonObject) {
-        BannerModel customer = new BannerModel();
+        BannerModel bean = new BannerModel();
         try {
 
             // A missing key stops parsing at that field. Fields set before it keep their values,
             // and the rest stay at the bean defaults.
-            customer.BANNER_TITLE = jsonObject.getString("BANNER_NAME");
-            customer.BANNER_ID = jsonObject.getString("BANNER_ID");
-            customer.BANNER_IMG = jsonObject.getString("BANNER_IMAGE");
+            bean.BANNER_TITLE = jsonObject.getString("BANNER_NAME");
+            bean.BANNER_ID = jsonObject.getString("BANNER_ID");
+            bean.BANNER_IMG = jsonObject.getString("BANNER_IMAGE");
             // The card's type is taken from the banner's STATUS field.
-            customer.BANNER_TYPE = jsonObject.getString("STATUS");
-            customer.BANNER_URL = jsonObject.getString("BANNER_URL");
+            bean.BANNER_TYPE = jsonObject.getString("STATUS");
+            bean.BANNER_URL = jsonObject.getString("BANNER_URL");
 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return customer;
+        return bean;
     }
 
     //***************************WEB SERVIVCE BANNER**************************
@@ -1396,8 +1396,8 @@ public class HomeFragment extends Fragment {
         if (connectionDetector.isConnectionAvailable()) {
             arrayListProducts.clear();
 
-            String stringURLLocation = "https://api.farmapp.example/api/FarmerOpeniun";
-            System.out.println("UPDTEINVENTORYYY" + stringURLLocation);
+            String stringUrl = "https://api.farmapp.example/api/FarmerOpeniun";
+            System.out.println("UPDTEINVENTORYYY" + stringUrl);
             JSONObject jsonObject = new JSONObject();
             try {
                 // START 0 to END 10000 asks for all quiz questions at once.
@@ -1413,7 +1413,7 @@ public class HomeFragment extends Fragment {
                 e.printStackTrace();
             }
             System.out.println("UPDTEINVENTORYYY" + jsonObject.toString());
-            JsonObjectRequest jsonObjReqVerifyOTP = new JsonObjectRequest(Request.Method.POST, stringURLLocation, jsonObject, new Response.Listener<JSONObject>() {
+            JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, stringUrl, jsonObject, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     try {
@@ -1439,8 +1439,8 @@ public class HomeFragment extends Fragment {
                                 JSONArray jsonArray1 = jsonArray.getJSONObject(i).getJSONArray("QuestionOptionList");
                                 subCatagoryModelArrayList = new ArrayList<>();
                                 for (int j = 0; j < jsonArray1.length(); j++) {
-                                    SubQuizBean customerSub = parseSubCat(jsonArray1.getJSONObject(j));
-                                    subCatagoryModelArrayList.add(customerSub);
+                                    SubQuizBean option = parseSubCat(jsonArray1.getJSONObject(j));
+                                    subCatagoryModelArrayList.add(option);
                                     System.out.println("jsonArray1"+jsonArray1.length());
                                 }
 
@@ -1572,7 +1572,7 @@ public class HomeFragment extends Fragment {
 
                 }
             });
-            AppController.getInstance().addToRequestQueue(jsonObjReqVerifyOTP);
+            AppController.getInstance().addToRequestQueue(jsonObjReq);
 
 
         }
@@ -1602,19 +1602,19 @@ public class HomeFragment extends Fragment {
 
     private SubQuizBean parseSubCat(JSONObject jsonObject) {
 
-        SubQuizBean customer = new SubQuizBean();
+        SubQuizBean bean = new SubQuizBean();
         // A missing key leaves this and the remaining option fields at their defaults, but the
         // option is still added.
         try {
-            customer.FOO_ID = jsonObject.getString("FOO_ID");
-            customer.F_OPTION = jsonObject.getString("F_OPTION");
-            customer.IS_ANSWER = jsonObject.getString("IS_ANSWER");
-            customer.ANSWER_ID = jsonObject.getString("ANSWER_ID");
+            bean.FOO_ID = jsonObject.getString("FOO_ID");
+            bean.F_OPTION = jsonObject.getString("F_OPTION");
+            bean.IS_ANSWER = jsonObject.getString("IS_ANSWER");
+            bean.ANSWER_ID = jsonObject.getString("ANSWER_ID");
 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return customer;
+        return bean;
 
     }
 
@@ -1622,13 +1622,13 @@ public class HomeFragment extends Fragment {
     public static String DISTRICT = "";
 
     //****************** TOKEN UPDATE
-    private void webservicTokenUpdate(String strFaccUserID) {
-        String stringURLLocation = "https://api.farmapp.example/api/UserRegistration";
+    private void webservicTokenUpdate(String userId) {
+        String stringUrl = "https://api.farmapp.example/api/UserRegistration";
         ConnectionDetector connectionDetector = ConnectionDetector.getInstance(getActivity());
         if (connectionDetector.isConnectionAvailable()) {
             JSONObject jsonObjects = new JSONObject();
             try {
-                jsonObjects.put("USER_ID", strFaccUserID);
+                jsonObjects.put("USER_ID", userId);
                 jsonObjects.put("FULL_NAME", "");
                 jsonObjects.put("MOBILE_NUMBER", "");
                 jsonObjects.put("EMAIL", "");
@@ -1656,7 +1656,7 @@ public class HomeFragment extends Fragment {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            JsonObjectRequest jsonObjReqVerifyOTP = new JsonObjectRequest(Request.Method.POST, stringURLLocation, jsonObjects, new Response.Listener<JSONObject>() {
+            JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, stringUrl, jsonObjects, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     try {
@@ -1676,7 +1676,7 @@ public class HomeFragment extends Fragment {
                     error.printStackTrace();
                 }
             });
-            AppController.getInstance().addToRequestQueue(jsonObjReqVerifyOTP);
+            AppController.getInstance().addToRequestQueue(jsonObjReq);
         }
     }
 
