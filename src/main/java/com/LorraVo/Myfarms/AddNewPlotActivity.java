@@ -317,9 +317,9 @@ public class AddNewPlotActivity extends BaseActivity {
         // Location is read only if fine location permission is already granted, and nothing in
         // onCreate asks for it. stringCurrentLocation is filled only when the geocoder returns at
         // least one address.
-        boolean response = doesUserHaveLocationPermission();
+        boolean hasLocationPermission = doesUserHaveLocationPermission();
 
-        if (gps.canGetLocation() && response) {
+        if (gps.canGetLocation() && hasLocationPermission) {
             latitude = gps.getLatitude();
             longitude = gps.getLongitude();
 
@@ -519,9 +519,9 @@ public class AddNewPlotActivity extends BaseActivity {
 
     private static void verifyLocationPermissions(Activity mContext) {
 
-        int permissionCamera = ActivityCompat.checkSelfPermission(mContext, Manifest.permission.BROADCAST_SMS);
+        int permission = ActivityCompat.checkSelfPermission(mContext, Manifest.permission.BROADCAST_SMS);
 
-        if (permissionCamera != PackageManager.PERMISSION_GRANTED) {
+        if (permission != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(mContext, IConstant.ACCESS_GEO_LOCATION, 2);
         }
     }
@@ -536,44 +536,44 @@ public class AddNewPlotActivity extends BaseActivity {
             pd.show();
             System.out.println("ADDDDPLOTThttps://plots.example/api/PlotMaster");
 
-            JSONObject JSONObjectPangiran = new JSONObject();
+            JSONObject jsonObject = new JSONObject();
             try {
 
-                JSONObjectPangiran.put("PLOT_ID", "");
-                JSONObjectPangiran.put("USER_ID", USER_ID);
-                JSONObjectPangiran.put("CROP_ID", CROP_ID);
-                JSONObjectPangiran.put("CROPVARIETY_ID", CROP_VARIETY_ID);
-                JSONObjectPangiran.put("CHATANI_ID", CHATNIID);
-                JSONObjectPangiran.put("ST_ID", ST_ID);
+                jsonObject.put("PLOT_ID", "");
+                jsonObject.put("USER_ID", USER_ID);
+                jsonObject.put("CROP_ID", CROP_ID);
+                jsonObject.put("CROPVARIETY_ID", CROP_VARIETY_ID);
+                jsonObject.put("CHATANI_ID", CHATNIID);
+                jsonObject.put("ST_ID", ST_ID);
                 // WATER_SOURCE is the irrigation field's text, not an id.
-                JSONObjectPangiran.put("WATER_SOURCE", etErigationsource.getText().toString());
-                JSONObjectPangiran.put("PLOT_SRUCTURE", PLOT_SRUCTURE);
-                JSONObjectPangiran.put("CULTIVATION_TYPE", CULTIVATION_TYPE);
-                JSONObjectPangiran.put("METHOD_OF_WATER", METHOD_OF_WATER);
-                JSONObjectPangiran.put("CROP_DISTANCE", CROP_DISTANCE);
-                JSONObjectPangiran.put("EXPORT_LOCAL", EXPORT_LOCAL);
-                JSONObjectPangiran.put("PLOT_AREA", etTotalArea.getText().toString());
-                JSONObjectPangiran.put("LATITUDE_1", "");
-                JSONObjectPangiran.put("LONGITUDE_1", "");
-                JSONObjectPangiran.put("LATITUDE_2", "");
-                JSONObjectPangiran.put("LONGTUDE_2", "");
-                JSONObjectPangiran.put("PREVIOUS_YEAR_PROBLEM", etRemark.getText().toString());
+                jsonObject.put("WATER_SOURCE", etErigationsource.getText().toString());
+                jsonObject.put("PLOT_SRUCTURE", PLOT_SRUCTURE);
+                jsonObject.put("CULTIVATION_TYPE", CULTIVATION_TYPE);
+                jsonObject.put("METHOD_OF_WATER", METHOD_OF_WATER);
+                jsonObject.put("CROP_DISTANCE", CROP_DISTANCE);
+                jsonObject.put("EXPORT_LOCAL", EXPORT_LOCAL);
+                jsonObject.put("PLOT_AREA", etTotalArea.getText().toString());
+                jsonObject.put("LATITUDE_1", "");
+                jsonObject.put("LONGITUDE_1", "");
+                jsonObject.put("LATITUDE_2", "");
+                jsonObject.put("LONGTUDE_2", "");
+                jsonObject.put("PREVIOUS_YEAR_PROBLEM", etRemark.getText().toString());
                 // PruningDate is MM/dd/yyyy, or empty if no date was ever picked. Validation
                 // checks etPruningDate, which onDateSet fills at the same time as PruningDate.
-                JSONObjectPangiran.put("SOWING_DATE", PruningDate);
-                JSONObjectPangiran.put("TASK", "ADD");
-                JSONObjectPangiran.put("EXTRA1", "");
-                JSONObjectPangiran.put("EXTRA2", "");
-                JSONObjectPangiran.put("EXTRA3", "");
-                JSONObjectPangiran.put("LANG_ID", "");
+                jsonObject.put("SOWING_DATE", PruningDate);
+                jsonObject.put("TASK", "ADD");
+                jsonObject.put("EXTRA1", "");
+                jsonObject.put("EXTRA2", "");
+                jsonObject.put("EXTRA3", "");
+                jsonObject.put("LANG_ID", "");
 
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            System.out.println("ADDDDPLOTT" + JSONObjectPangiran.toString());
+            System.out.println("ADDDDPLOTT" + jsonObject.toString());
 
-            JsonObjectRequest JsonObjectPrime = new JsonObjectRequest(Request.Method.POST, "https://plots.example/api/PlotMaster", JSONObjectPangiran, new Response.Listener<JSONObject>() {
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://plots.example/api/PlotMaster", jsonObject, new Response.Listener<JSONObject>() {
                 @SuppressLint({"WrongConstant", "SetTextI18n"})
                 @Override
                 public void onResponse(JSONObject response) {
@@ -653,7 +653,7 @@ public class AddNewPlotActivity extends BaseActivity {
                 }
             });
 
-            AppController.getInstance().addToRequestQueueMax(JsonObjectPrime);
+            AppController.getInstance().addToRequestQueueMax(jsonObjectRequest);
 
         } else {
             Toast.makeText(AddNewPlotActivity.this, "Please check your internet connection", Toast.LENGTH_SHORT).show();
@@ -786,30 +786,30 @@ public class AddNewPlotActivity extends BaseActivity {
             arrayListCrop.clear();
             System.out.println("STATEEEEE:https://plots.example/api/Get_Data");
 
-            JSONObject JSONObjectPangiran = new JSONObject();
+            JSONObject jsonObject = new JSONObject();
             try {
-                JSONObjectPangiran.put("START", "");
-                JSONObjectPangiran.put("END", "");
-                JSONObjectPangiran.put("WORD", "");
-                JSONObjectPangiran.put("GET_DATA", "Get_Crop");
-                JSONObjectPangiran.put("ID1", "");
-                JSONObjectPangiran.put("ID2", "");
-                JSONObjectPangiran.put("ID3", "");
-                JSONObjectPangiran.put("STATUS", "");
-                JSONObjectPangiran.put("START_DATE", "");
-                JSONObjectPangiran.put("END_DATE", "");
-                JSONObjectPangiran.put("EXTRA1", "");
-                JSONObjectPangiran.put("EXTRA2", "");
-                JSONObjectPangiran.put("EXTRA3", "");
-                JSONObjectPangiran.put("LANG_ID", LANG_ID);
+                jsonObject.put("START", "");
+                jsonObject.put("END", "");
+                jsonObject.put("WORD", "");
+                jsonObject.put("GET_DATA", "Get_Crop");
+                jsonObject.put("ID1", "");
+                jsonObject.put("ID2", "");
+                jsonObject.put("ID3", "");
+                jsonObject.put("STATUS", "");
+                jsonObject.put("START_DATE", "");
+                jsonObject.put("END_DATE", "");
+                jsonObject.put("EXTRA1", "");
+                jsonObject.put("EXTRA2", "");
+                jsonObject.put("EXTRA3", "");
+                jsonObject.put("LANG_ID", LANG_ID);
 
 
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            System.out.println("STATEEEEE" + JSONObjectPangiran.toString());
+            System.out.println("STATEEEEE" + jsonObject.toString());
 
-            JsonObjectRequest JsonObjectPrime = new JsonObjectRequest(Request.Method.POST, "https://plots.example/api/Get_Data", JSONObjectPangiran, new Response.Listener<JSONObject>() {
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://plots.example/api/Get_Data", jsonObject, new Response.Listener<JSONObject>() {
                 @SuppressLint({"WrongConstant", "SetTextI18n"})
                 @Override
                 public void onResponse(JSONObject response) {
@@ -884,7 +884,7 @@ public class AddNewPlotActivity extends BaseActivity {
                 }
             });
 
-            AppController.getInstance().addToRequestQueueMax(JsonObjectPrime);
+            AppController.getInstance().addToRequestQueueMax(jsonObjectRequest);
 
         } else {
             Toast.makeText(AddNewPlotActivity.this, "Please check your internet connection", Toast.LENGTH_SHORT).show();
@@ -913,30 +913,30 @@ public class AddNewPlotActivity extends BaseActivity {
             arrayListSoilType.clear();
             System.out.println("STATEEEEE:https://plots.example/api/Get_Data");
 
-            JSONObject JSONObjectPangiran = new JSONObject();
+            JSONObject jsonObject = new JSONObject();
             try {
-                JSONObjectPangiran.put("START", "");
-                JSONObjectPangiran.put("END", "");
-                JSONObjectPangiran.put("WORD", "");
-                JSONObjectPangiran.put("GET_DATA", "Get_SoilType");
-                JSONObjectPangiran.put("ID1", "");
-                JSONObjectPangiran.put("ID2", "");
-                JSONObjectPangiran.put("ID3", "");
-                JSONObjectPangiran.put("STATUS", "");
-                JSONObjectPangiran.put("START_DATE", "");
-                JSONObjectPangiran.put("END_DATE", "");
-                JSONObjectPangiran.put("EXTRA1", "");
-                JSONObjectPangiran.put("EXTRA2", "");
-                JSONObjectPangiran.put("EXTRA3", "");
-                JSONObjectPangiran.put("LANG_ID", LANG_ID);
+                jsonObject.put("START", "");
+                jsonObject.put("END", "");
+                jsonObject.put("WORD", "");
+                jsonObject.put("GET_DATA", "Get_SoilType");
+                jsonObject.put("ID1", "");
+                jsonObject.put("ID2", "");
+                jsonObject.put("ID3", "");
+                jsonObject.put("STATUS", "");
+                jsonObject.put("START_DATE", "");
+                jsonObject.put("END_DATE", "");
+                jsonObject.put("EXTRA1", "");
+                jsonObject.put("EXTRA2", "");
+                jsonObject.put("EXTRA3", "");
+                jsonObject.put("LANG_ID", LANG_ID);
 
 
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            System.out.println("STATEEEEE" + JSONObjectPangiran.toString());
+            System.out.println("STATEEEEE" + jsonObject.toString());
 
-            JsonObjectRequest JsonObjectPrime = new JsonObjectRequest(Request.Method.POST, "https://plots.example/api/Get_Data", JSONObjectPangiran, new Response.Listener<JSONObject>() {
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://plots.example/api/Get_Data", jsonObject, new Response.Listener<JSONObject>() {
                 @SuppressLint({"WrongConstant", "SetTextI18n"})
                 @Override
                 public void onResponse(JSONObject response) {
@@ -1007,7 +1007,7 @@ public class AddNewPlotActivity extends BaseActivity {
                 }
             });
 
-            AppController.getInstance().addToRequestQueueMax(JsonObjectPrime);
+            AppController.getInstance().addToRequestQueueMax(jsonObjectRequest);
 
         } else {
             Toast.makeText(AddNewPlotActivity.this, "Please check your internet connection", Toast.LENGTH_SHORT).show();
@@ -1035,31 +1035,31 @@ public class AddNewPlotActivity extends BaseActivity {
         if (ConnectionDetector.getInstance(this).isConnectionAvailable()) {
             arrayListVariety.clear();
             System.out.println("CROPVARIETYYYY:https://plots.example/api/Get_Data");
-            JSONObject JSONObjectPangiran = new JSONObject();
+            JSONObject jsonObject = new JSONObject();
             try {
-                JSONObjectPangiran.put("START", "");
-                JSONObjectPangiran.put("END", "");
-                JSONObjectPangiran.put("WORD", "");
-                JSONObjectPangiran.put("GET_DATA", "Get_Variety");
-                JSONObjectPangiran.put("ID1", CROP_ID);
-                JSONObjectPangiran.put("ID2", "");
-                JSONObjectPangiran.put("ID3", "");
-                JSONObjectPangiran.put("STATUS", "");
-                JSONObjectPangiran.put("START_DATE", "");
-                JSONObjectPangiran.put("END_DATE", "");
-                JSONObjectPangiran.put("EXTRA1", "");
-                JSONObjectPangiran.put("EXTRA2", "");
-                JSONObjectPangiran.put("EXTRA3", "");
-                JSONObjectPangiran.put("LANG_ID", LANG_ID);
+                jsonObject.put("START", "");
+                jsonObject.put("END", "");
+                jsonObject.put("WORD", "");
+                jsonObject.put("GET_DATA", "Get_Variety");
+                jsonObject.put("ID1", CROP_ID);
+                jsonObject.put("ID2", "");
+                jsonObject.put("ID3", "");
+                jsonObject.put("STATUS", "");
+                jsonObject.put("START_DATE", "");
+                jsonObject.put("END_DATE", "");
+                jsonObject.put("EXTRA1", "");
+                jsonObject.put("EXTRA2", "");
+                jsonObject.put("EXTRA3", "");
+                jsonObject.put("LANG_ID", LANG_ID);
 
 
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            System.out.println("CROPVARIETYYYY" + JSONObjectPangiran.toString());
+            System.out.println("CROPVARIETYYYY" + jsonObject.toString());
 
-            JsonObjectRequest JsonObjectPrime = new JsonObjectRequest(Request.Method.POST, "https://plots.example/api/Get_Data", JSONObjectPangiran, new Response.Listener<JSONObject>() {
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://plots.example/api/Get_Data", jsonObject, new Response.Listener<JSONObject>() {
                 @SuppressLint({"WrongConstant", "SetTextI18n"})
                 @Override
                 public void onResponse(JSONObject response) {
@@ -1076,7 +1076,6 @@ public class AddNewPlotActivity extends BaseActivity {
                             for (int i = 0; i < Array_Data.length(); i++) {
                                 arrayListVariety.add(ParseVarietydata(Array_Data.getJSONObject(i)));
                             }
-                            int size = arrayListVariety.size();
 
                             PopupMenu popupMenu = new PopupMenu(context, etCropVariety);
                             for (int j = 0; j < arrayListVariety.size(); j++) {
@@ -1128,7 +1127,7 @@ public class AddNewPlotActivity extends BaseActivity {
                 }
             });
 
-            AppController.getInstance().addToRequestQueueMax(JsonObjectPrime);
+            AppController.getInstance().addToRequestQueueMax(jsonObjectRequest);
 
         } else {
             Toast.makeText(AddNewPlotActivity.this, "Please check your internet connection", Toast.LENGTH_SHORT).show();
@@ -1152,31 +1151,31 @@ public class AddNewPlotActivity extends BaseActivity {
         if (ConnectionDetector.getInstance(this).isConnectionAvailable()) {
             arrayListChatni.clear();
             System.out.println("ChhataniType:https://plots.example/api/Get_Data");
-            JSONObject JSONObjectPangiran = new JSONObject();
+            JSONObject jsonObject = new JSONObject();
             try {
-                JSONObjectPangiran.put("START", "");
-                JSONObjectPangiran.put("END", "");
-                JSONObjectPangiran.put("WORD", "");
-                JSONObjectPangiran.put("GET_DATA", "Get_ChhataniType");
-                JSONObjectPangiran.put("ID1", CROP_ID);
-                JSONObjectPangiran.put("ID2", "");
-                JSONObjectPangiran.put("ID3", "");
-                JSONObjectPangiran.put("STATUS", "");
-                JSONObjectPangiran.put("START_DATE", "");
-                JSONObjectPangiran.put("END_DATE", "");
-                JSONObjectPangiran.put("EXTRA1", "");
-                JSONObjectPangiran.put("EXTRA2", "");
-                JSONObjectPangiran.put("EXTRA3", "");
-                JSONObjectPangiran.put("LANG_ID", LANG_ID);
+                jsonObject.put("START", "");
+                jsonObject.put("END", "");
+                jsonObject.put("WORD", "");
+                jsonObject.put("GET_DATA", "Get_ChhataniType");
+                jsonObject.put("ID1", CROP_ID);
+                jsonObject.put("ID2", "");
+                jsonObject.put("ID3", "");
+                jsonObject.put("STATUS", "");
+                jsonObject.put("START_DATE", "");
+                jsonObject.put("END_DATE", "");
+                jsonObject.put("EXTRA1", "");
+                jsonObject.put("EXTRA2", "");
+                jsonObject.put("EXTRA3", "");
+                jsonObject.put("LANG_ID", LANG_ID);
 
 
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            System.out.println("ChhataniType" + JSONObjectPangiran.toString());
+            System.out.println("ChhataniType" + jsonObject.toString());
 
-            JsonObjectRequest JsonObjectPrime = new JsonObjectRequest(Request.Method.POST, "https://plots.example/api/Get_Data", JSONObjectPangiran, new Response.Listener<JSONObject>() {
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://plots.example/api/Get_Data", jsonObject, new Response.Listener<JSONObject>() {
                 @SuppressLint({"WrongConstant", "SetTextI18n"})
                 @Override
                 public void onResponse(JSONObject response) {
@@ -1193,7 +1192,6 @@ public class AddNewPlotActivity extends BaseActivity {
                             for (int i = 0; i < Array_Data.length(); i++) {
                                 arrayListChatni.add(ParsehatniTypedata(Array_Data.getJSONObject(i)));
                             }
-                            int size = arrayListChatni.size();
 
                             PopupMenu popupMenu = new PopupMenu(context, etChatniType);
                             for (int j = 0; j < arrayListChatni.size(); j++) {
@@ -1242,7 +1240,7 @@ public class AddNewPlotActivity extends BaseActivity {
                 }
             });
 
-            AppController.getInstance().addToRequestQueueMax(JsonObjectPrime);
+            AppController.getInstance().addToRequestQueueMax(jsonObjectRequest);
 
         } else {
             Toast.makeText(AddNewPlotActivity.this, "Please check your internet connection", Toast.LENGTH_SHORT).show();
@@ -1450,13 +1448,13 @@ public class AddNewPlotActivity extends BaseActivity {
     }
 
     /**
-     * Adds a day count to a dd/MM/yyyy date, counting the start date as day one. The second
-     * argument is the day count, whatever its name. Example: "01/06/yyyy" with "10" shows
-     * "10/06/yyyy" in the field and sets HarvestingDate to "06/10/yyyy".
+     * Adds a day count to a dd/MM/yyyy date, counting the start date as day one. Example:
+     * "01/06/yyyy" with "10" shows "10/06/yyyy" in the field and sets HarvestingDate to
+     * "06/10/yyyy".
      */
-    public void getHarvestingDate(String date, String pruningDate) {
+    public void getHarvestingDate(String date, String harvestingDays) {
         try {
-            int days = Integer.parseInt(pruningDate);
+            int days = Integer.parseInt(harvestingDays);
             // Minus one makes the start day inclusive: "1" gives the same date back and "0" gives
             // the day before.
             days = days - 1;
@@ -1517,28 +1515,28 @@ public class AddNewPlotActivity extends BaseActivity {
         if (ConnectionDetector.getInstance(AddNewPlotActivity.this).isConnectionAvailable()) {
             pd.show();
 
-            JSONObject JSONObjectPangiran = new JSONObject();
+            JSONObject jsonObject = new JSONObject();
             try {
 
-                JSONObjectPangiran.put("UserID", USER_ID);
-                JSONObjectPangiran.put("PlotID",plot_id);
-                JSONObjectPangiran.put("PlotHarvestingDays", havestingDays);
-                JSONObjectPangiran.put("PlotHarvestingDate", harvestingDate);
-                JSONObjectPangiran.put("PlantationDate", plantationDate);
-                JSONObjectPangiran.put("ExportTonnage", strExportTonne);
-                JSONObjectPangiran.put("LocalTonnage", strLocalTonne);
-                JSONObjectPangiran.put("BedanaTonnage", strBedanaTonne);
-                JSONObjectPangiran.put("Tonnage", strTonne);
-                JSONObjectPangiran.put("EXTRA", "");
-                JSONObjectPangiran.put("PlotHarvestingPhoto", HarvestingPhoto);
+                jsonObject.put("UserID", USER_ID);
+                jsonObject.put("PlotID",plot_id);
+                jsonObject.put("PlotHarvestingDays", havestingDays);
+                jsonObject.put("PlotHarvestingDate", harvestingDate);
+                jsonObject.put("PlantationDate", plantationDate);
+                jsonObject.put("ExportTonnage", strExportTonne);
+                jsonObject.put("LocalTonnage", strLocalTonne);
+                jsonObject.put("BedanaTonnage", strBedanaTonne);
+                jsonObject.put("Tonnage", strTonne);
+                jsonObject.put("EXTRA", "");
+                jsonObject.put("PlotHarvestingPhoto", HarvestingPhoto);
 
 
             } catch (Exception e) {
                 e.printStackTrace();
             }
             System.out.println("PlotHarvestingGGGGGGGGGGGGGGGGGGGhttps://plots.example/api/PlotHarvesting");
-            System.out.println("PlotHarvestingGGGGGGGGGGGGGGGGGGG" + JSONObjectPangiran.toString());
-            JsonObjectRequest JsonObjectPrime = new JsonObjectRequest(Request.Method.POST, "https://plots.example/api/PlotHarvesting", JSONObjectPangiran, new Response.Listener<JSONObject>() {
+            System.out.println("PlotHarvestingGGGGGGGGGGGGGGGGGGG" + jsonObject.toString());
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://plots.example/api/PlotHarvesting", jsonObject, new Response.Listener<JSONObject>() {
                 @SuppressLint({"WrongConstant", "SetTextI18n"})
                 @Override
                 public void onResponse(JSONObject response) {
@@ -1575,7 +1573,7 @@ public class AddNewPlotActivity extends BaseActivity {
                 }
             });
 
-            AppController.getInstance().addToRequestQueue(JsonObjectPrime);
+            AppController.getInstance().addToRequestQueue(jsonObjectRequest);
 
         } else {
             pd.dismiss();

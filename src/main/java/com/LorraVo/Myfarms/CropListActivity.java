@@ -127,10 +127,10 @@ public class CropListActivity extends BaseActivity {
                         // Only "0" counts as success; any other code leaves the list empty and
                         // only shows a toast.
                         if (ResponseCode.equals("0")) {
-                            JSONArray message = response.getJSONArray("DATA");
+                            JSONArray data = response.getJSONArray("DATA");
                             pd.dismiss();
-                            for (int i = 0; i < message.length(); i++) {
-                                arrayListCrop.add(ParsCropData(message.getJSONObject(i)));
+                            for (int i = 0; i < data.length(); i++) {
+                                arrayListCrop.add(ParsCropData(data.getJSONObject(i)));
                             }
                             NewCropAdapter adapter = new NewCropAdapter(arrayListCrop, CropListActivity.this);
                             rvPosts.setAdapter(adapter);

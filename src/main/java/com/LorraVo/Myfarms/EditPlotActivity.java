@@ -491,10 +491,10 @@ public class EditPlotActivity extends BaseActivity {
                         // MM/dd/yyyy for the API.
                         etPruningDate.setText(sdf.format(mcurrentDate.getTime()));
 
-                        SimpleDateFormat attitudeFormat = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
+                        SimpleDateFormat apiFormat = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
 
 
-                        SOWING_DATE = attitudeFormat.format(mcurrentDate.getTime());
+                        SOWING_DATE = apiFormat.format(mcurrentDate.getTime());
                         // Marks that the sowing date was changed here. After a successful save
                         // this decides whether the harvesting dialog is shown.
                         PruningDateFlag = 1;
@@ -757,18 +757,18 @@ public class EditPlotActivity extends BaseActivity {
         // wraps the list.
         int width = (int) (context.getResources().getDisplayMetrics().widthPixels * 0.80);
         int height = context.getResources().getDisplayMetrics().heightPixels;
-        Dialog facratingDialog = new Dialog(context);
-        facratingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        facratingDialog.setContentView(R.layout.dialog_irrigation_source);
-        facratingDialog.getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
-        facratingDialog.setCancelable(true);
-        facratingDialog.dismiss();
-        facratingDialog.getWindow().setBackgroundDrawableResource(R.drawable.edt_background);
+        Dialog irrigationDialog = new Dialog(context);
+        irrigationDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        irrigationDialog.setContentView(R.layout.dialog_irrigation_source);
+        irrigationDialog.getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
+        irrigationDialog.setCancelable(true);
+        irrigationDialog.dismiss();
+        irrigationDialog.getWindow().setBackgroundDrawableResource(R.drawable.edt_background);
 
-        facratingDialog.show();
-        ImageView ivCloseDialog = facratingDialog.findViewById(R.id.ivCloseDialog);
-        AppCompatButton btnSubmit = facratingDialog.findViewById(R.id.btnSubmits);
-        rvIrrigation = facratingDialog.findViewById(R.id.rvIrrigation);
+        irrigationDialog.show();
+        ImageView ivCloseDialog = irrigationDialog.findViewById(R.id.ivCloseDialog);
+        AppCompatButton btnSubmit = irrigationDialog.findViewById(R.id.btnSubmits);
+        rvIrrigation = irrigationDialog.findViewById(R.id.rvIrrigation);
         sharedPreferenceManager = new SharedPreferenceManager(this);
 
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context);
@@ -785,7 +785,7 @@ public class EditPlotActivity extends BaseActivity {
         ivCloseDialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                facratingDialog.dismiss();
+                irrigationDialog.dismiss();
             }
         });
         // Both close and submit only dismiss the dialog. This method writes nothing back to the
@@ -793,7 +793,7 @@ public class EditPlotActivity extends BaseActivity {
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                facratingDialog.dismiss();
+                irrigationDialog.dismiss();
             }
         });
     }
@@ -1600,15 +1600,15 @@ public class EditPlotActivity extends BaseActivity {
             apiCal.add(Calendar.DAY_OF_YEAR, daysToAdd);
 
             // Format the end dates
-            String getHarvestingDate = displayFormat.format(harvestingDisplayDate);  // Display format
+            String displayHarvestingDate = displayFormat.format(harvestingDisplayDate);  // Display format
             // The API string is formatted from the date parsed as dd/MM/yyyy, so display and API
             // strings name the same day in two layouts. For 30/01 the API string is 01/30.
             HarvestingDate = apiFormat.format(harvestingDisplayDate);          // API format
 
             // Print and show the result
-            System.out.println("Harvesting Date: " + getHarvestingDate);
+            System.out.println("Harvesting Date: " + displayHarvestingDate);
             System.out.println("Harvesting Date: " + HarvestingDate);
-            etDialogHarvestingDate.setText(getHarvestingDate);
+            etDialogHarvestingDate.setText(displayHarvestingDate);
         } catch (Exception e) {
             e.printStackTrace();
         }

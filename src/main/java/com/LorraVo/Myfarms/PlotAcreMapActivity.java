@@ -12,6 +12,7 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
@@ -196,8 +197,8 @@ public class PlotAcreMapActivity extends BaseActivity implements OnMapReadyCallb
         int height = getResources().getDisplayMetrics().heightPixels;
         dialogVideo = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         dialogVideo.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        // -1 is MATCH_PARENT, so the dialog fills the screen height.
-        dialogVideo.getWindow().setLayout(width, -1);
+        // The dialog fills the screen height.
+        dialogVideo.getWindow().setLayout(width, ViewGroup.LayoutParams.MATCH_PARENT);
         dialogVideo.setContentView(R.layout.video_full_for_map);
         // Back and outside taps do not close the dialog; only the cross or the thumbnail dismisses
         // it.
@@ -310,8 +311,8 @@ public class PlotAcreMapActivity extends BaseActivity implements OnMapReadyCallb
         int height = getResources().getDisplayMetrics().heightPixels;
         dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        // -2 is WRAP_CONTENT, so the dialog height fits its content.
-        dialog.getWindow().setLayout(width, -2);
+        // The dialog height fits its content.
+        dialog.getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.setContentView(R.layout.add_manually_area);
         // Not cancelable, so only the Submit or Cancel button closes it.
         dialog.setCancelable(false);
@@ -374,15 +375,15 @@ public class PlotAcreMapActivity extends BaseActivity implements OnMapReadyCallb
                 editTextManuallyArea.setError(getResources().getString(R.string.PLOTTOTALAREA_VALID));
                 return false;
             }
-            Double stringTotalLandInArea = Double.parseDouble(editTextManuallyArea.getText().toString());
-            if (stringTotalLandInArea == 0) {
+            Double totalLandInArea = Double.parseDouble(editTextManuallyArea.getText().toString());
+            if (totalLandInArea == 0) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(this.INPUT_METHOD_SERVICE);
                 imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
                 editTextManuallyArea.requestFocus();
                 editTextManuallyArea.setError(getResources().getString(R.string.PLOTTOTALAREA_VALID));
                 return false;
             }
-            if (stringTotalLandInArea == 0) {
+            if (totalLandInArea == 0) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(this.INPUT_METHOD_SERVICE);
                 imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
                 editTextManuallyArea.requestFocus();
@@ -408,15 +409,15 @@ public class PlotAcreMapActivity extends BaseActivity implements OnMapReadyCallb
         mMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
 
         // Add a marker at the default plot position and move the camera
-        LatLng sydney = new LatLng(20.000259, 73.783630);
-        CameraUpdateFactory.newLatLng(sydney);
+        LatLng defaultPosition = new LatLng(20.000259, 73.783630);
+        CameraUpdateFactory.newLatLng(defaultPosition);
         CameraUpdateFactory.zoomTo(35);
 
         // Zoom 19 is close enough to place points on individual field edges.
-        mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(sydney, 19));
+        mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(defaultPosition, 19));
 
         marker = mMap.addMarker(new MarkerOptions()
-                .position(sydney)
+                .position(defaultPosition)
                 .draggable(true)
                 .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_RED))
         );
@@ -434,7 +435,7 @@ public class PlotAcreMapActivity extends BaseActivity implements OnMapReadyCallb
             @Override
             public void run() {
                 try {
-                    List<Address> addresses = geocoder.getFromLocation(sydney.latitude, sydney.longitude, 1);
+                    List<Address> addresses = geocoder.getFromLocation(defaultPosition.latitude, defaultPosition.longitude, 1);
                     if (addresses != null && addresses.size() > 0) {
 
                         String locality = addresses.get(0).getAddressLine(0);

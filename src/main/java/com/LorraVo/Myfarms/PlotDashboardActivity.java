@@ -371,7 +371,7 @@ public class PlotDashboardActivity extends BaseActivity {
      * Posts one harvesting record for the current plot. HarvestingPhoto holds the last picked
      * image as Base64, or "" if none was picked or decoding failed.
      */
-    private void webAddHarvestingData(String HarvestingDays, String HarvestingDate, String SowingDate, String etExportType, String etLocalExport, String etBedanaExport, String tvTonne)
+    private void webAddHarvestingData(String HarvestingDays, String HarvestingDate, String SowingDate, String exportTonnage, String localTonnage, String bedanaTonnage, String tonnage)
     {
         if (ConnectionDetector.getInstance(PlotDashboardActivity.this).isConnectionAvailable())
         {
@@ -388,10 +388,10 @@ public class PlotDashboardActivity extends BaseActivity {
                 paramObjectAdd.put("PlotHarvestingDate",  HarvestingDate);
                 paramObjectAdd.put("PlantationDate",  SowingDate);
 
-                paramObjectAdd.put("ExportTonnage",  etExportType);
-                paramObjectAdd.put("LocalTonnage",  etLocalExport);
-                paramObjectAdd.put("BedanaTonnage",  etBedanaExport);
-                paramObjectAdd.put("Tonnage",  tvTonne);
+                paramObjectAdd.put("ExportTonnage",  exportTonnage);
+                paramObjectAdd.put("LocalTonnage",  localTonnage);
+                paramObjectAdd.put("BedanaTonnage",  bedanaTonnage);
+                paramObjectAdd.put("Tonnage",  tonnage);
 
                 paramObjectAdd.put("EXTRA",  "");
                 paramObjectAdd.put("PlotHarvestingPhoto",  HarvestingPhoto);
@@ -403,7 +403,7 @@ public class PlotDashboardActivity extends BaseActivity {
             System.out.println("PlotHarvestingGGGGGGGGGGGGGGGGGGG"+"https://api.farmplot.example/api/PlotHarvesting");
             System.out.println("PlotHarvestingGGGGGGGGGGGGGGGGGGG"+paramObjectAdd.toString());
 
-            JsonObjectRequest jsonArrayRequest2=new JsonObjectRequest(Request.Method.POST, "https://api.farmplot.example/api/PlotHarvesting", paramObjectAdd, new Response.Listener<JSONObject>() {
+            JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(Request.Method.POST, "https://api.farmplot.example/api/PlotHarvesting", paramObjectAdd, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
 
@@ -443,7 +443,7 @@ public class PlotDashboardActivity extends BaseActivity {
                 }
             });
 
-            AppController.getInstance().addToRequestQueue(jsonArrayRequest2);
+            AppController.getInstance().addToRequestQueue(jsonObjectRequest);
         }
         else {
             pd.dismiss();
@@ -505,42 +505,42 @@ public class PlotDashboardActivity extends BaseActivity {
             // The sowing day counts as day one, so a 120-day crop adds 119 days. A value that is
             // not a plain integer, such as "120.0", throws here and leaves HarvestingDate and the
             // text field unchanged.
-            int TollSlip = Integer.parseInt(HarvestingDays)-1;
+            int additionalDays = Integer.parseInt(HarvestingDays)-1;
             // Day-first format. It reads the sowing date and fills the text field the user sees.
-            SimpleDateFormat SeasonFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
+            SimpleDateFormat dayFirstFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
 
             // Month-first format. It is used for the HarvestingDate value that
             // webAddHarvestingData sends.
             SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
 
-            Date Bookingdate = SeasonFormat.parse(SowingDate);
+            Date parsedSowingDate = dayFirstFormat.parse(SowingDate);
 
-            Date Bookingdates = sdf.parse(SowingDate);
+            Date parsedSowingDateMonthFirst = sdf.parse(SowingDate);
 
             Calendar c = Calendar.getInstance();
 
             /* For Next Date*/
-            c.setTime(Bookingdate);
+            c.setTime(parsedSowingDate);
             // Adding to DAY_OF_YEAR carries over month and year ends, so the result may fall in
             // the next year.
-            c.add(Calendar.DAY_OF_YEAR, TollSlip);
+            c.add(Calendar.DAY_OF_YEAR, additionalDays);
             Date nextDate = c.getTime();
 
             /* For Next Date*/
             Calendar cs = Calendar.getInstance();
-            cs.setTime(Bookingdates);
-            cs.add(Calendar.DAY_OF_YEAR, TollSlip);
+            cs.setTime(parsedSowingDateMonthFirst);
+            cs.add(Calendar.DAY_OF_YEAR, additionalDays);
 
 
-            final String toDate3 = SeasonFormat.format(nextDate);
-            final String toDate4 = sdf.format(nextDate);
+            final String displayHarvestingDate = dayFirstFormat.format(nextDate);
+            final String requestHarvestingDate = sdf.format(nextDate);
             // HarvestingDate keeps the month-first form while the dialog shows the day-first form
             // of the same date.
-            HarvestingDate=toDate4;
-            System.out.println("Harvesting Date: "+toDate3);
-            System.out.println("Harvesting Date: "+toDate4);
+            HarvestingDate=requestHarvestingDate;
+            System.out.println("Harvesting Date: "+displayHarvestingDate);
+            System.out.println("Harvesting Date: "+requestHarvestingDate);
 
-            etDialogHarvestingDate.setText(toDate3);
+            etDialogHarvestingDate.setText(displayHarvestingDate);
 
 
         }

@@ -149,8 +149,8 @@ public class ScoreDashboardActivity extends BaseActivity {
                                         arrayListScore.add(bean);
                                     }
 
-                                    ScorerAdapter productAdapter = new ScorerAdapter(ScoreDashboardActivity.this, arrayListScore);
-                                    rvScores.setAdapter(productAdapter);
+                                    ScorerAdapter scorerAdapter = new ScorerAdapter(ScoreDashboardActivity.this, arrayListScore);
+                                    rvScores.setAdapter(scorerAdapter);
                                 } else {
                                     Toast.makeText(ScoreDashboardActivity.this, msg, Toast.LENGTH_SHORT).show();
                                 }
@@ -178,24 +178,24 @@ public class ScoreDashboardActivity extends BaseActivity {
     }
 
     private ScorerBean parseObjectWorkstatus(JSONObject object) {
-        ScorerBean datumList = new ScorerBean();
+        ScorerBean scorerBean = new ScorerBean();
         try {
 
             // A missing key stops parsing at that field. Fields already read keep their values,
             // later ones stay at their defaults, and the bean is still returned and shown.
-            datumList.USER_ID = object.getString("USER_ID");
-            datumList.FULL_NAME = object.getString("FULL_NAME");
-            datumList.PROFILE_PHOTO = object.getString("PROFILE_PHOTO");
-            datumList.FARMER_RANK = object.getString("FARMER_RANK");
-            datumList.FARMER_POINT = object.getString("FARMER_POINT");
-            datumList.STATE_NAME = object.getString("STATE_NAME");
+            scorerBean.USER_ID = object.getString("USER_ID");
+            scorerBean.FULL_NAME = object.getString("FULL_NAME");
+            scorerBean.PROFILE_PHOTO = object.getString("PROFILE_PHOTO");
+            scorerBean.FARMER_RANK = object.getString("FARMER_RANK");
+            scorerBean.FARMER_POINT = object.getString("FARMER_POINT");
+            scorerBean.STATE_NAME = object.getString("STATE_NAME");
 
 
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        return datumList;
+        return scorerBean;
     }
 
     public void screenShot(View view) {

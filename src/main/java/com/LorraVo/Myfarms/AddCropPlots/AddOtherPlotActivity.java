@@ -364,11 +364,11 @@ public class AddOtherPlotActivity extends BaseActivity {
                 String strPruningdate = etPruningDate.getText().toString();
                 String strPlotArea = etTotalArea.getText().toString();
                 String strRemark = etRemark.getText().toString();
-                String stringcaltl1 = etDistacefirst.getText().toString().trim();
-                String stringcaltl2 = etDistancesecand.getText().toString().trim();
+                String strFirstDistance = etDistacefirst.getText().toString().trim();
+                String strSecondDistance = etDistancesecand.getText().toString().trim();
                 // Joins the two spacings as "first X second". For example, "5" and "3" give "5 X
                 // 3", and two empty fields give " X ".
-                CROP_DISTANCE = stringcaltl1 + " X " + stringcaltl2;
+                CROP_DISTANCE = strFirstDistance + " X " + strSecondDistance;
 
 
                 // Each group of crop ids has its own validator, and only a passing validator sends
@@ -1179,13 +1179,13 @@ public class AddOtherPlotActivity extends BaseActivity {
 
         // The adapter receives the shared irrigation list and this activity; its position callback
         // does nothing.
-        TomatoIrrigation cityListAdapter = new TomatoIrrigation(arrayListIrrigation, AddOtherPlotActivity.this, new OnpositionClickListener() {
+        TomatoIrrigation irrigationAdapter = new TomatoIrrigation(arrayListIrrigation, AddOtherPlotActivity.this, new OnpositionClickListener() {
 
             @Override
             public void position(int position) {
             }
         });
-        rvIrrigation.setAdapter(cityListAdapter);
+        rvIrrigation.setAdapter(irrigationAdapter);
 
         ivCloseDialog.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1544,7 +1544,6 @@ public class AddOtherPlotActivity extends BaseActivity {
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 arrayListVariety.add(ParseVarietydata(jsonArray.getJSONObject(i)));
                             }
-                            int posAPSATE = arrayListVariety.size();
                             // The popup is built once per response. A picked name is matched back
                             // to its id ignoring case, and with duplicate names the last match
                             // wins.
@@ -1666,7 +1665,6 @@ public class AddOtherPlotActivity extends BaseActivity {
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 arrayListChatni.add(ParsehatniTypedata(jsonArray.getJSONObject(i)));
                             }
-                            int posAPSATE = arrayListChatni.size();
                             PopupMenu popupMenu = new PopupMenu(context, etChatniType);
                             for (int i = 0; i < arrayListChatni.size(); i++) {
                                 pos = i;
@@ -1780,7 +1778,6 @@ public class AddOtherPlotActivity extends BaseActivity {
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 baharTypeBeans.add(ParseBaharTypedata(jsonArray.getJSONObject(i)));
                             }
-                            int posAPSATE = baharTypeBeans.size();
                             PopupMenu popupMenu = new PopupMenu(context, etBaharPrakar);
                             for (int i = 0; i < baharTypeBeans.size(); i++) {
                                 pos = i;
@@ -2162,16 +2159,16 @@ public class AddOtherPlotActivity extends BaseActivity {
         if (data == null) {
             return;
         }
-        Uri dat = data.getData();
+        Uri imageUri = data.getData();
         // Clearing first makes ImageView reload even when the same URI is picked again, because it
         // ignores a URI equal to its current one.
         ivDialogHarvestingPhoto.setImageURI(null);
-        ivDialogHarvestingPhoto.setImageURI(dat);
+        ivDialogHarvestingPhoto.setImageURI(imageUri);
         // Reset before decoding, so a failed decode sends no photo rather than an earlier one.
         bitmap = null;
         HarvestingPhoto = "";
         try {
-            bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), dat);
+            bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
             // Scaled to exactly 420 x 520 whatever the aspect ratio, so a 4000 x 3000 landscape
             // photo is squeezed into portrait shape.
             Bitmap bitmapImage = Bitmap.createScaledBitmap(bitmap, 420, 520, true);

@@ -813,9 +813,9 @@ public class TomatoPlotActivity extends BaseActivity {
                                     JSONArray jsonArray = response.getJSONArray("DATA");
 
                                     for (int i = 0; i < jsonArray.length(); i++) {
-                                        JSONObject st_obj = jsonArray.getJSONObject(i);
-                                        CropBean stateBean = ParsCropData(st_obj);
-                                        arrayListCrop.add(stateBean);
+                                        JSONObject dataObject = jsonArray.getJSONObject(i);
+                                        CropBean bean = ParsCropData(dataObject);
+                                        arrayListCrop.add(bean);
                                     }
 
                                     // The popup holds names only. A tapped item is mapped back to
@@ -935,10 +935,10 @@ public class TomatoPlotActivity extends BaseActivity {
                                     JSONArray jsonArray = response.getJSONArray("DATA");
 
                                     for (int i = 0; i < jsonArray.length(); i++) {
-                                        JSONObject st_obj = jsonArray.getJSONObject(i);
-                                        CropBean stateBean = ParsDoilTypeData(st_obj);
+                                        JSONObject dataObject = jsonArray.getJSONObject(i);
+                                        CropBean bean = ParsDoilTypeData(dataObject);
 
-                                        arrayListSoilType.add(stateBean);
+                                        arrayListSoilType.add(bean);
 
 
                                     }
@@ -1063,10 +1063,10 @@ public class TomatoPlotActivity extends BaseActivity {
                                     JSONArray jsonArray = response.getJSONArray("DATA");
 
                                     for (int i = 0; i < jsonArray.length(); i++) {
-                                        JSONObject st_obj = jsonArray.getJSONObject(i);
-                                        CropVarietyBean stateBean = ParseVarietydata(st_obj);
+                                        JSONObject dataObject = jsonArray.getJSONObject(i);
+                                        CropVarietyBean bean = ParseVarietydata(dataObject);
 
-                                        arrayListVariety.add(stateBean);
+                                        arrayListVariety.add(bean);
 
 
                                     }
@@ -1189,10 +1189,10 @@ public class TomatoPlotActivity extends BaseActivity {
                                     JSONArray jsonArray = response.getJSONArray("DATA");
 
                                     for (int i = 0; i < jsonArray.length(); i++) {
-                                        JSONObject st_obj = jsonArray.getJSONObject(i);
-                                        CropVarietyBean stateBean = ParsehatniTypedata(st_obj);
+                                        JSONObject dataObject = jsonArray.getJSONObject(i);
+                                        CropVarietyBean bean = ParsehatniTypedata(dataObject);
 
-                                        arrayListChatni.add(stateBean);
+                                        arrayListChatni.add(bean);
 
 
                                     }

@@ -160,8 +160,8 @@ public class DieaseControlActivity extends BaseActivity {
                                     tvtypeService.setVisibility(View.VISIBLE);
                                 }
                             };
-                            FaqCatAdapter productPostAdapter = new FaqCatAdapter(arraylistFAQ, DieaseControlActivity.this,onpos);
-                            rvCat.setAdapter(productPostAdapter);
+                            FaqCatAdapter faqCatAdapter = new FaqCatAdapter(arraylistFAQ, DieaseControlActivity.this,onpos);
+                            rvCat.setAdapter(faqCatAdapter);
 
                             // When there are no categories, no item request is sent. The no-data
                             // layout is shared with the item list, so a later item response can
@@ -227,7 +227,7 @@ public class DieaseControlActivity extends BaseActivity {
      * Loads the disease entries of one category into the two-column grid. A new adapter is created
      * on every successful response, so the grid always shows the latest list received.
      */
-    private void webservicePosttssy(String usrPostID) {
+    private void webservicePosttssy(String categoryId) {
         arraylist.clear();
         if (ConnectionDetector.getInstance(DieaseControlActivity.this).isConnectionAvailable()) {
             pd.show();
@@ -245,7 +245,7 @@ public class DieaseControlActivity extends BaseActivity {
                 obj.put("CROP_ID", CROP_ID);
                 // The category id picked in the row is sent as CAT_ID. TASK selects disease
                 // entries on this shared endpoint, which the detail screen also calls.
-                obj.put("CAT_ID", usrPostID);
+                obj.put("CAT_ID", categoryId);
                 obj.put("TASK", "DISEASE");
 
 
@@ -273,8 +273,8 @@ public class DieaseControlActivity extends BaseActivity {
                                 arraylist.add(parseObjecFAQquestions(array.getJSONObject(i)));
                             }
 
-                            DieseaseAdapter productPostAdapter = new DieseaseAdapter(DieaseControlActivity.this, arraylist);
-                            rvPosts.setAdapter(productPostAdapter);
+                            DieseaseAdapter dieseaseAdapter = new DieseaseAdapter(DieaseControlActivity.this, arraylist);
+                            rvPosts.setAdapter(dieseaseAdapter);
 
                             if (arraylist.size() == 0) {
                                 rlProductNoDataAvailable.setVisibility(View.VISIBLE);

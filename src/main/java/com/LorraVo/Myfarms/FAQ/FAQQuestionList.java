@@ -166,7 +166,7 @@ public class FAQQuestionList extends BaseActivity
                                     // adapter.
                                     OnposDiesease onPosDisease = new OnposDiesease() {
                                         @Override
-                                        public void position(int position, String delete_id) {
+                                        public void position(int position, String catName) {
 
                                             String FQC_ID =arraylistFAQ.get(position).getFQC_ID();
 

@@ -189,9 +189,9 @@ public class ObservationReportActivity extends BaseActivity {
                             }
                             // Each load installs a new adapter over the same arrayListProducts
                             // instance.
-                            ObservationAdapter observationAdapterAdapter = new ObservationAdapter(ObservationReportActivity.this, arrayListProducts);
-                            rvObservaton.setAdapter(observationAdapterAdapter);
-                            observationAdapterAdapter.notifyDataSetChanged();
+                            ObservationAdapter observationAdapter = new ObservationAdapter(ObservationReportActivity.this, arrayListProducts);
+                            rvObservaton.setAdapter(observationAdapter);
+                            observationAdapter.notifyDataSetChanged();
                         } else {
                             pd.dismiss();
                         }
@@ -279,9 +279,9 @@ public class ObservationReportActivity extends BaseActivity {
                                 rlProductNoDataAvailable.setVisibility(View.GONE);
                                 btnSubmit.setVisibility(View.VISIBLE);
                             }
-                            ObservationAdapter observationAdapterAdapter = new ObservationAdapter(ObservationReportActivity.this, arrayListProducts);
-                            rvObservaton.setAdapter(observationAdapterAdapter);
-                            observationAdapterAdapter.notifyDataSetChanged();
+                            ObservationAdapter observationAdapter = new ObservationAdapter(ObservationReportActivity.this, arrayListProducts);
+                            rvObservaton.setAdapter(observationAdapter);
+                            observationAdapter.notifyDataSetChanged();
                         } else {
                             pd.dismiss();
                         }

@@ -231,7 +231,7 @@ public class AddQuestionActivity extends BaseActivity {
         ivPostPhoto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                CommonUtils.openBottomSheetImagePicker(AddQuestionActivity.this,4,2,2,2);
+                CommonUtils.openBottomSheetImagePicker(AddQuestionActivity.this,4,PICK_PHOTO,PICK_PHOTO,2);
             }
         });
 
@@ -692,15 +692,15 @@ public class AddQuestionActivity extends BaseActivity {
 
 
     private QuestionCategoryBean ParsStateDatatdata(JSONObject jsonObject) {
-        QuestionCategoryBean cityBean = new QuestionCategoryBean();
+        QuestionCategoryBean questionCategoryBean = new QuestionCategoryBean();
         try {
-            cityBean.FQC_ID = jsonObject.getString("FQC_ID");
-            cityBean.FAQC_NAME = jsonObject.getString("FAQC_NAME");
+            questionCategoryBean.FQC_ID = jsonObject.getString("FQC_ID");
+            questionCategoryBean.FAQC_NAME = jsonObject.getString("FAQC_NAME");
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return cityBean;
+        return questionCategoryBean;
     }
 
     private void RecordDialog() {
@@ -1052,7 +1052,7 @@ public class AddQuestionActivity extends BaseActivity {
 
                     // Zero retries, so a failed upload is sent once and not repeated. The zero
                     // initial timeout is handed to the connection, where 0 means no timeout.
-                    volleyMultipartRequests.setRetryPolicy(new DefaultRetryPolicy(0, 0, 1.0f));
+                    volleyMultipartRequests.setRetryPolicy(new DefaultRetryPolicy(0, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     // rQueue must be assigned before the request is queued, because the success
                     // listener clears this queue's cache.
                     rQueue = Volley.newRequestQueue(this, new HurlStack(AppController::rewrite));

@@ -200,7 +200,7 @@ public class TypeQuestionActivity extends BaseActivity {
         ivPostPhoto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CommonUtils.openBottomSheetImagePicker(TypeQuestionActivity.this, 4, 2, 2, 2);
+                CommonUtils.openBottomSheetImagePicker(TypeQuestionActivity.this, 4, PICK_PHOTO, PICK_PHOTO, 2);
             }
         });
         btnSubmit.setOnClickListener(new View.OnClickListener() {
@@ -425,7 +425,7 @@ public class TypeQuestionActivity extends BaseActivity {
                         // A response missing any of ResponseCode, ResponseMessage, ID or DATA
                         // throws here and lands in the catch. The catch only hides the progress
                         // dialog and shows the user no message.
-                        String RespondId = jsonObject.getString("ResponseCode");
+                        String responseCode = jsonObject.getString("ResponseCode");
                         String RespodMsg = jsonObject.getString("ResponseMessage");
                         String RespodId = jsonObject.getString("ID");
                         String data = jsonObject.getString("DATA");
@@ -435,7 +435,7 @@ public class TypeQuestionActivity extends BaseActivity {
                         // On code "0", DATA1[0].Column1 is taken as the new question's id. It
                         // becomes the ID field of the file upload, and etRecord's text becomes
                         // that upload's file name.
-                        if (RespondId.equalsIgnoreCase("0")) {
+                        if (responseCode.equalsIgnoreCase("0")) {
                             pd.dismiss();
                             JSONArray jsonArray1 = jsonObject.getJSONArray("DATA1");
                             JSONObject jsonObject1 = jsonArray1.getJSONObject(0);
@@ -721,18 +721,18 @@ public class TypeQuestionActivity extends BaseActivity {
 
     private void startRecording() throws IOException {
 
-        ContentValues newFileUri = new ContentValues(4);
-        newFileUri.put(MediaStore.MediaColumns.TITLE, fileName);
-        newFileUri.put(MediaStore.MediaColumns.DISPLAY_NAME, "(01)LorraVo" + random);
+        ContentValues values = new ContentValues(4);
+        values.put(MediaStore.MediaColumns.TITLE, fileName);
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, "(01)LorraVo" + random);
         // MediaStore stores DATE_ADDED in seconds, hence the division. For example,
         // 1,700,000,000,123 ms becomes 1,700,000,000 s. The int cast holds while the value stays
         // under 2,147,483,647 seconds.
-        newFileUri.put(MediaStore.Audio.Media.DATE_ADDED, (int) (System.currentTimeMillis() / 1000));
-        newFileUri.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp4");
+        values.put(MediaStore.Audio.Media.DATE_ADDED, (int) (System.currentTimeMillis() / 1000));
+        values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp4");
         // RELATIVE_PATH is a MediaStore column from API 29 on. It places the row under the shared
         // Music folder.
-        newFileUri.put(MediaStore.Audio.Media.RELATIVE_PATH, "Music/");
-        audiouri = getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, newFileUri);
+        values.put(MediaStore.Audio.Media.RELATIVE_PATH, "Music/");
+        audiouri = getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
 
         file = getContentResolver().openFileDescriptor(audiouri, "w");
         // If the provider gives no descriptor, no recorder is created and nothing is recorded.

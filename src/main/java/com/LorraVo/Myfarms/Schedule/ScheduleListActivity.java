@@ -279,31 +279,31 @@ public class ScheduleListActivity extends BaseActivity {
      * nulls arrive as the text "null".
      */
     private ScheduleBean parseObjecFAQquestions(JSONObject jsonObject) {
-        ScheduleBean listEvent = new ScheduleBean();
+        ScheduleBean scheduleBean = new ScheduleBean();
         try {
-            listEvent.Row = jsonObject.getString("Row");
-            listEvent.SCHEDULE_ID = jsonObject.getString("SCHEDULE_ID");
+            scheduleBean.Row = jsonObject.getString("Row");
+            scheduleBean.SCHEDULE_ID = jsonObject.getString("SCHEDULE_ID");
 
 
-            listEvent.SCHEDULE_TITLE = jsonObject.getString("SCHEDULE_TITLE");
-            listEvent.DESCRIPTION = jsonObject.getString("DESCRIPTION");
-            listEvent.SCHEDULE_DAY = jsonObject.getString("SCHEDULE_DAY");
-            listEvent.SCHEDULE_IMAGE = jsonObject.getString("SCHEDULE_IMAGE");
-            listEvent.PLOT_IMPORT_EXPORT = jsonObject.getString("PLOT_IMPORT_EXPORT");
-            listEvent.SCHEDULE_VIDEO = jsonObject.getString("SCHEDULE_VIDEO");
-            listEvent.SCHEDULE_TYPE = jsonObject.getString("SCHEDULE_TYPE");
-            listEvent.DISEASE_PEST = jsonObject.getString("DISEASE_PEST");
-            listEvent.FUNCTIONAL_COMPONANT = jsonObject.getString("FUNCTIONAL_COMPONANT");
-            listEvent.PHI = jsonObject.getString("PHI");
-            listEvent.STATUS = jsonObject.getString("STATUS");
-            listEvent.REG_DATE = jsonObject.getString("REG_DATE");
-            listEvent.SCHEDULE_DATE = jsonObject.getString("SCHEDULE_DATE");
-            listEvent.IS_COMPLETED = jsonObject.getString("IS_COMPLETED");
+            scheduleBean.SCHEDULE_TITLE = jsonObject.getString("SCHEDULE_TITLE");
+            scheduleBean.DESCRIPTION = jsonObject.getString("DESCRIPTION");
+            scheduleBean.SCHEDULE_DAY = jsonObject.getString("SCHEDULE_DAY");
+            scheduleBean.SCHEDULE_IMAGE = jsonObject.getString("SCHEDULE_IMAGE");
+            scheduleBean.PLOT_IMPORT_EXPORT = jsonObject.getString("PLOT_IMPORT_EXPORT");
+            scheduleBean.SCHEDULE_VIDEO = jsonObject.getString("SCHEDULE_VIDEO");
+            scheduleBean.SCHEDULE_TYPE = jsonObject.getString("SCHEDULE_TYPE");
+            scheduleBean.DISEASE_PEST = jsonObject.getString("DISEASE_PEST");
+            scheduleBean.FUNCTIONAL_COMPONANT = jsonObject.getString("FUNCTIONAL_COMPONANT");
+            scheduleBean.PHI = jsonObject.getString("PHI");
+            scheduleBean.STATUS = jsonObject.getString("STATUS");
+            scheduleBean.REG_DATE = jsonObject.getString("REG_DATE");
+            scheduleBean.SCHEDULE_DATE = jsonObject.getString("SCHEDULE_DATE");
+            scheduleBean.IS_COMPLETED = jsonObject.getString("IS_COMPLETED");
 
 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return listEvent;
+        return scheduleBean;
     }
 }

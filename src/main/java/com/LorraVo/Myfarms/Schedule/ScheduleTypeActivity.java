@@ -184,8 +184,8 @@ public class ScheduleTypeActivity extends BaseActivity {
                                 ScheduleBean p = parseObjecFAQquestions(jsonArray.getJSONObject(i));
                                 arraylist.add(p);
                             }
-                            ScheduleAdapter postAdapter= new ScheduleAdapter(ScheduleTypeActivity.this, arraylist);
-                            rvPosts.setAdapter(postAdapter);
+                            ScheduleAdapter scheduleAdapter= new ScheduleAdapter(ScheduleTypeActivity.this, arraylist);
+                            rvPosts.setAdapter(scheduleAdapter);
                             // An empty DATA array shows the no-data layout instead of a blank
                             // list.
                             if (arraylist.size() == 0) {

@@ -341,7 +341,6 @@ public class AddReportActivity extends BaseActivity {
                                                 .getJSONObject(i);
                                         arrayList.add(ParseVarietydata(object));
                                     }
-                                    int listobjectSize = arrayList.size();
                                     // The popup is built once per successful response from the
                                     // names in arrayList, in server order.
                                     PopupMenu popupMenu = new PopupMenu(AddReportActivity.this, etReportType);

@@ -161,27 +161,27 @@ public class SoilWaterReportActivity extends BaseActivity {
         if(ConnectionDetector.getInstance(SoilWaterReportActivity.this).isConnectionAvailable()){
             pd.show();
             arraylist.clear();
-            JSONObject srd=new JSONObject();
+            JSONObject jsonObject=new JSONObject();
             try {
-                srd.put("USER_ID",USER_ID);
-                srd.put("PLOT_ID",PLOT_ID);
+                jsonObject.put("USER_ID",USER_ID);
+                jsonObject.put("PLOT_ID",PLOT_ID);
                 // The whole window from 0 to 10000 is asked for in one request. No later page is
                 // ever requested.
-                srd.put("START",0);
-                srd.put("END",10000);
-                srd.put("EXTRA1","");
-                srd.put("EXTRA2","");
-                srd.put("EXTRA3","");
-                srd.put("WORD","");
-                srd.put("LANG_ID",LANG_ID);
+                jsonObject.put("START",0);
+                jsonObject.put("END",10000);
+                jsonObject.put("EXTRA1","");
+                jsonObject.put("EXTRA2","");
+                jsonObject.put("EXTRA3","");
+                jsonObject.put("WORD","");
+                jsonObject.put("LANG_ID",LANG_ID);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             System.out.println("POSTTTTTSS"+"https://farmservice.example/api/ReportMaster/1");
-            System.out.println("POSTTTTTSS"+srd.toString());
+            System.out.println("POSTTTTTSS"+jsonObject.toString());
             // Volley runs these listeners on the main thread, so views are updated directly in
             // them.
-            JsonObjectRequest jsObjRequest=new JsonObjectRequest(Request.Method.POST, "https://farmservice.example/api/ReportMaster/1",srd, new Response.Listener<JSONObject>() {
+            JsonObjectRequest jsObjRequest=new JsonObjectRequest(Request.Method.POST, "https://farmservice.example/api/ReportMaster/1",jsonObject, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     try {
@@ -202,8 +202,8 @@ public class SoilWaterReportActivity extends BaseActivity {
                             }
                             // A new adapter is built on every successful response and replaces the
                             // one already attached.
-                            ReportAdapter adapterturnoverlist=new ReportAdapter(SoilWaterReportActivity.this,arraylist);
-                            rvPosts.setAdapter(adapterturnoverlist);
+                            ReportAdapter reportAdapter=new ReportAdapter(SoilWaterReportActivity.this,arraylist);
+                            rvPosts.setAdapter(reportAdapter);
                             // An empty DATA array shows the no-data panel. Any rows hide it.
                             if(arraylist.size()==0){
                                 rlProductNoDataAvailable.setVisibility(View.VISIBLE);
@@ -238,57 +238,57 @@ public class SoilWaterReportActivity extends BaseActivity {
      * still adds it to the list.
      */
     private ReportObsBean parseObjecPostList(JSONObject jsonObject) {
-        ReportObsBean timePojo = new ReportObsBean();
+        ReportObsBean reportObsBean = new ReportObsBean();
         try {
-            timePojo.Row = jsonObject.getString("Row");
-            timePojo.RR_ID = jsonObject.getString("RR_ID");
-            timePojo.REPORT_ID = jsonObject.getString("REPORT_ID");
-            timePojo.USER_ID = jsonObject.getString("USER_ID");
-            timePojo.PLOT_ID = jsonObject.getString("PLOT_ID");
-            timePojo.CROP_ID = jsonObject.getString("CROP_ID");
-            timePojo.LAB_NAME = jsonObject.getString("LAB_NAME");
-            timePojo.DESCRIPTION = jsonObject.getString("DESCRIPTION");
-            timePojo.NITROGEN = jsonObject.getString("NITROGEN");
-            timePojo.PHOSFORUS = jsonObject.getString("PHOSFORUS");
-            timePojo.POTASIUM = jsonObject.getString("POTASIUM");
-            timePojo.CALSIUM = jsonObject.getString("CALSIUM");
-            timePojo.MAGNESIUM = jsonObject.getString("MAGNESIUM");
-            timePojo.SALPHUR = jsonObject.getString("SALPHUR");
-            timePojo.FEROUS = jsonObject.getString("FEROUS");
-            timePojo.MANGNISE = jsonObject.getString("MANGNISE");
-            timePojo.ZINK = jsonObject.getString("ZINK");
-            timePojo.BORON = jsonObject.getString("BORON");
-            timePojo.MOLIBHEBAM = jsonObject.getString("MOLIBHEBAM");
-            timePojo.PH = jsonObject.getString("PH");
-            timePojo.EC = jsonObject.getString("EC");
-            timePojo.CARBON = jsonObject.getString("CARBON");
-            timePojo.REPORT_PHOTO = jsonObject.getString("REPORT_PHOTO");
-            timePojo.STATUS = jsonObject.getString("STATUS");
-            timePojo.SAMPLE_DATE = jsonObject.getString("SAMPLE_DATE");
-            timePojo.REG_DATE = jsonObject.getString("REG_DATE");
-            timePojo.CHATANI_REPORT_DATE = jsonObject.getString("CHATANI_REPORT_DATE");
-            timePojo.CROP_NAME = jsonObject.getString("CROP_NAME");
-            timePojo.REPORT_NAME = jsonObject.getString("REPORT_NAME");
-            timePojo.TOTAL_RECORD = jsonObject.getString("TOTAL_RECORD");
-            timePojo.TOTAL_RECORD1 = jsonObject.getString("TOTAL_RECORD1");
+            reportObsBean.Row = jsonObject.getString("Row");
+            reportObsBean.RR_ID = jsonObject.getString("RR_ID");
+            reportObsBean.REPORT_ID = jsonObject.getString("REPORT_ID");
+            reportObsBean.USER_ID = jsonObject.getString("USER_ID");
+            reportObsBean.PLOT_ID = jsonObject.getString("PLOT_ID");
+            reportObsBean.CROP_ID = jsonObject.getString("CROP_ID");
+            reportObsBean.LAB_NAME = jsonObject.getString("LAB_NAME");
+            reportObsBean.DESCRIPTION = jsonObject.getString("DESCRIPTION");
+            reportObsBean.NITROGEN = jsonObject.getString("NITROGEN");
+            reportObsBean.PHOSFORUS = jsonObject.getString("PHOSFORUS");
+            reportObsBean.POTASIUM = jsonObject.getString("POTASIUM");
+            reportObsBean.CALSIUM = jsonObject.getString("CALSIUM");
+            reportObsBean.MAGNESIUM = jsonObject.getString("MAGNESIUM");
+            reportObsBean.SALPHUR = jsonObject.getString("SALPHUR");
+            reportObsBean.FEROUS = jsonObject.getString("FEROUS");
+            reportObsBean.MANGNISE = jsonObject.getString("MANGNISE");
+            reportObsBean.ZINK = jsonObject.getString("ZINK");
+            reportObsBean.BORON = jsonObject.getString("BORON");
+            reportObsBean.MOLIBHEBAM = jsonObject.getString("MOLIBHEBAM");
+            reportObsBean.PH = jsonObject.getString("PH");
+            reportObsBean.EC = jsonObject.getString("EC");
+            reportObsBean.CARBON = jsonObject.getString("CARBON");
+            reportObsBean.REPORT_PHOTO = jsonObject.getString("REPORT_PHOTO");
+            reportObsBean.STATUS = jsonObject.getString("STATUS");
+            reportObsBean.SAMPLE_DATE = jsonObject.getString("SAMPLE_DATE");
+            reportObsBean.REG_DATE = jsonObject.getString("REG_DATE");
+            reportObsBean.CHATANI_REPORT_DATE = jsonObject.getString("CHATANI_REPORT_DATE");
+            reportObsBean.CROP_NAME = jsonObject.getString("CROP_NAME");
+            reportObsBean.REPORT_NAME = jsonObject.getString("REPORT_NAME");
+            reportObsBean.TOTAL_RECORD = jsonObject.getString("TOTAL_RECORD");
+            reportObsBean.TOTAL_RECORD1 = jsonObject.getString("TOTAL_RECORD1");
 
-            timePojo.NitrateNitrogen = jsonObject.getString("NitrateNitrogen");
-            timePojo.AmmonicalNitrogen = jsonObject.getString("AmmonicalNitrogen");
-            timePojo.Copper = jsonObject.getString("Copper");
-            timePojo.Chloride = jsonObject.getString("Chloride");
-            timePojo.Sodium = jsonObject.getString("Sodium");
-            timePojo.CalciumCarbonate = jsonObject.getString("CalciumCarbonate");
-            timePojo.OrganicCarbon = jsonObject.getString("OrganicCarbon");
-            timePojo.BiCarbonate = jsonObject.getString("BiCarbonate");
-            timePojo.Carbonate = jsonObject.getString("Carbonate");
-            timePojo.Mgca = jsonObject.getString("Mgca");
-            timePojo.SAR = jsonObject.getString("SAR");
+            reportObsBean.NitrateNitrogen = jsonObject.getString("NitrateNitrogen");
+            reportObsBean.AmmonicalNitrogen = jsonObject.getString("AmmonicalNitrogen");
+            reportObsBean.Copper = jsonObject.getString("Copper");
+            reportObsBean.Chloride = jsonObject.getString("Chloride");
+            reportObsBean.Sodium = jsonObject.getString("Sodium");
+            reportObsBean.CalciumCarbonate = jsonObject.getString("CalciumCarbonate");
+            reportObsBean.OrganicCarbon = jsonObject.getString("OrganicCarbon");
+            reportObsBean.BiCarbonate = jsonObject.getString("BiCarbonate");
+            reportObsBean.Carbonate = jsonObject.getString("Carbonate");
+            reportObsBean.Mgca = jsonObject.getString("Mgca");
+            reportObsBean.SAR = jsonObject.getString("SAR");
 
 
         }catch (Exception e){
             e.printStackTrace();
         }
 
-        return timePojo;
+        return reportObsBean;
     }
 }

@@ -156,23 +156,23 @@ public class CropFragmentAudio extends Fragment {
      * stay at their defaults, and the caller still adds it.
      */
     private CropAudioBean parseVideoBean(JSONObject jsonObject) {
-        CropAudioBean timePojo = new CropAudioBean();
+        CropAudioBean cropAudioBean = new CropAudioBean();
         try {
-            timePojo.Row = jsonObject.getString("Row");
-            timePojo.AUDIO_ID = jsonObject.getString("AUDIO_ID");
-            timePojo.AUDIO_TITLE = jsonObject.getString("AUDIO_TITLE");
-            timePojo.AUDIO_URL = jsonObject.getString("AUDIO_URL");
-            timePojo.AUDIO_DESCRIPTION = jsonObject.getString("AUDIO_DESCRIPTION");
-            timePojo.IMAGE = jsonObject.getString("IMAGE");
-            timePojo.AUDIO_TYPE = jsonObject.getString("AUDIO_TYPE");
-            timePojo.STATUS = jsonObject.getString("STATUS");
-            timePojo.REG_DATE = jsonObject.getString("REG_DATE");
+            cropAudioBean.Row = jsonObject.getString("Row");
+            cropAudioBean.AUDIO_ID = jsonObject.getString("AUDIO_ID");
+            cropAudioBean.AUDIO_TITLE = jsonObject.getString("AUDIO_TITLE");
+            cropAudioBean.AUDIO_URL = jsonObject.getString("AUDIO_URL");
+            cropAudioBean.AUDIO_DESCRIPTION = jsonObject.getString("AUDIO_DESCRIPTION");
+            cropAudioBean.IMAGE = jsonObject.getString("IMAGE");
+            cropAudioBean.AUDIO_TYPE = jsonObject.getString("AUDIO_TYPE");
+            cropAudioBean.STATUS = jsonObject.getString("STATUS");
+            cropAudioBean.REG_DATE = jsonObject.getString("REG_DATE");
 
         }catch (Exception e){
             e.printStackTrace();
         }
 
-        return timePojo;
+        return cropAudioBean;
     }
 
 }
