@@ -61,7 +61,7 @@ public class PlotAcreMapActivity extends BaseActivity implements OnMapReadyCallb
      * The marker position recorded when a drag starts; it is used to find the list entry to
      * replace.
      */
-    double douStartLat, douEndLong;
+    double douStartLat, douStartLong;
     SupportMapFragment mapFragment;
     String stringFinalLatitude = "", stringFinalLongitude = "", FROM;
     Button buttonVideo;
@@ -468,7 +468,7 @@ public class PlotAcreMapActivity extends BaseActivity implements OnMapReadyCallb
 
                 positionStart = marker.getPosition();
                 douStartLat = positionStart.latitude;
-                douEndLong = positionStart.longitude;
+                douStartLong = positionStart.longitude;
 
             }
 
@@ -483,7 +483,7 @@ public class PlotAcreMapActivity extends BaseActivity implements OnMapReadyCallb
                 lat = marker.getPosition().latitude;
                 longi = marker.getPosition().longitude;
                 PlotAcreMapActivity.this.marker.getPosition();
-                System.out.println("Drag_start_Lat:" + douStartLat + "Drag_start_Long:" + douEndLong);
+                System.out.println("Drag_start_Lat:" + douStartLat + "Drag_start_Long:" + douStartLong);
                 System.out.println("Drag_end_Lat:" + lat + "Drag_end_Long:" + longi);
                 // The marker's tag is the index of its vertex; that entry takes the drop
                 // position. The start position may differ, as the marker pops up above the touch.

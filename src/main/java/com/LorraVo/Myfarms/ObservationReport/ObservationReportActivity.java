@@ -49,7 +49,7 @@ public class ObservationReportActivity extends BaseActivity {
     public static Handler handler;
     private Handler ownHandler;
     TransparentProgressDialog pd;
-    ArrayList<MainObservationBean> arrayListProducts = new ArrayList<>();
+    ArrayList<MainObservationBean> arrayListObservations = new ArrayList<>();
     ArrayList<SubObservationBean> subCatagoryModelArrayList = new ArrayList<>();
     ActionBar mActionBar;
     SharedPreferenceManager sharedPreferenceManager;
@@ -78,7 +78,7 @@ public class ObservationReportActivity extends BaseActivity {
         mActionBar.setTitle(getString(R.string.txt_observation_report));
         mActionBar.setDisplayHomeAsUpEnabled(true);
         rvObservaton.setLayoutManager(new LinearLayoutManager(ObservationReportActivity.this));
-        ObservationAdapter observationAdapter = new ObservationAdapter(ObservationReportActivity.this, arrayListProducts);
+        ObservationAdapter observationAdapter = new ObservationAdapter(ObservationReportActivity.this, arrayListObservations);
         // The first load starts before the handler exists, so a reload message can only be handled
         // after this line.
         WebserviceObservation();
@@ -110,11 +110,11 @@ public class ObservationReportActivity extends BaseActivity {
      * entry must carry a QuestionList array, or parsing stops at that entry.
      */
     private void WebserviceObservation() {
-        arrayListProducts.clear();
+        arrayListObservations.clear();
         if (rvObservaton.getAdapter() != null) rvObservaton.getAdapter().notifyDataSetChanged();
         if (ConnectionDetector.getInstance(ObservationReportActivity.this).isConnectionAvailable()) {
             pd.show();
-            arrayListProducts.clear();
+            arrayListObservations.clear();
             final String url = "https://api.fieldnotes.example/api/ObservationQuestion";
             System.out.println("UPDTEINVENTORYYY" + url);
             JSONObject jsonObject = new JSONObject();
@@ -141,7 +141,7 @@ public class ObservationReportActivity extends BaseActivity {
                 @Override
                 public void onResponse(JSONObject jsonObject) {
                     try {
-                        arrayListProducts.clear();
+                        arrayListObservations.clear();
                         String ResponseCode = jsonObject.getString("ResponseCode");
                         String ResponseMessage = jsonObject.getString("ResponseMessage");
                         // DATA is read as a string before the code is checked. A reply without
@@ -154,7 +154,7 @@ public class ObservationReportActivity extends BaseActivity {
                             pd.dismiss();
                             JSONArray jsonArray = jsonObject.getJSONArray("DATA");
                             System.out.println("Selected brand" + jsonArray.toString());
-                            arrayListProducts.clear();
+                            arrayListObservations.clear();
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject1 = jsonArray.getJSONObject(i);
                                 JSONArray jsonArray1 = jsonObject1.getJSONArray("QuestionList");
@@ -175,21 +175,21 @@ public class ObservationReportActivity extends BaseActivity {
                                 // loop has filled it for the same group. Moving it earlier would
                                 // give each group the previous group's questions.
                                 MainObservationBean model = parseObjectMain(object);
-                                arrayListProducts.add(model);
+                                arrayListObservations.add(model);
                             }
                             // An empty DATA array shows the no-data layout and hides submit.
                             // Submitting is therefore offered only when at least one group has
                             // loaded.
-                            if (arrayListProducts.size() == 0) {
+                            if (arrayListObservations.size() == 0) {
                                 rlProductNoDataAvailable.setVisibility(View.VISIBLE);
                                 btnSubmit.setVisibility(View.GONE);
                             } else {
                                 rlProductNoDataAvailable.setVisibility(View.GONE);
                                 btnSubmit.setVisibility(View.VISIBLE);
                             }
-                            // Each load installs a new adapter over the same arrayListProducts
+                            // Each load installs a new adapter over the same arrayListObservations
                             // instance.
-                            ObservationAdapter observationAdapter = new ObservationAdapter(ObservationReportActivity.this, arrayListProducts);
+                            ObservationAdapter observationAdapter = new ObservationAdapter(ObservationReportActivity.this, arrayListObservations);
                             rvObservaton.setAdapter(observationAdapter);
                             observationAdapter.notifyDataSetChanged();
                         } else {
@@ -221,11 +221,11 @@ public class ObservationReportActivity extends BaseActivity {
      * through handler message 0, so changes to the request or the parsing belong in both methods.
      */
     private void WebserviceObservation1() {
-        arrayListProducts.clear();
+        arrayListObservations.clear();
         if (rvObservaton.getAdapter() != null) rvObservaton.getAdapter().notifyDataSetChanged();
         if (ConnectionDetector.getInstance(ObservationReportActivity.this).isConnectionAvailable()) {
             pd.show();
-            arrayListProducts.clear();
+            arrayListObservations.clear();
             final String url = "https://api.fieldnotes.example/api/ObservationQuestion";
             System.out.println("UPDTEINVENTORYYY" + url);
             JSONObject jsonObject = new JSONObject();
@@ -248,7 +248,7 @@ public class ObservationReportActivity extends BaseActivity {
                 @Override
                 public void onResponse(JSONObject jsonObject) {
                     try {
-                        arrayListProducts.clear();
+                        arrayListObservations.clear();
                         String ResponseCode = jsonObject.getString("ResponseCode");
                         String ResponseMessage = jsonObject.getString("ResponseMessage");
                         String obj = jsonObject.getString("DATA");
@@ -257,7 +257,7 @@ public class ObservationReportActivity extends BaseActivity {
                             pd.dismiss();
                             JSONArray jsonArray = jsonObject.getJSONArray("DATA");
                             System.out.println("Selected brand" + jsonArray.toString());
-                            arrayListProducts.clear();
+                            arrayListObservations.clear();
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject1 = jsonArray.getJSONObject(i);
                                 JSONArray jsonArray1 = jsonObject1.getJSONArray("QuestionList");
@@ -270,16 +270,16 @@ public class ObservationReportActivity extends BaseActivity {
                                 }
                                 JSONObject object = jsonArray.getJSONObject(i);
                                 MainObservationBean model = parseObjectMain(object);
-                                arrayListProducts.add(model);
+                                arrayListObservations.add(model);
                             }
-                            if (arrayListProducts.size() == 0) {
+                            if (arrayListObservations.size() == 0) {
                                 rlProductNoDataAvailable.setVisibility(View.VISIBLE);
                                 btnSubmit.setVisibility(View.GONE);
                             } else {
                                 rlProductNoDataAvailable.setVisibility(View.GONE);
                                 btnSubmit.setVisibility(View.VISIBLE);
                             }
-                            ObservationAdapter observationAdapter = new ObservationAdapter(ObservationReportActivity.this, arrayListProducts);
+                            ObservationAdapter observationAdapter = new ObservationAdapter(ObservationReportActivity.this, arrayListObservations);
                             rvObservaton.setAdapter(observationAdapter);
                             observationAdapter.notifyDataSetChanged();
                         } else {

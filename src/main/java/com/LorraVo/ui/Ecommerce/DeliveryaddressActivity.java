@@ -65,7 +65,7 @@ public class DeliveryaddressActivity extends BaseActivity {
     ArrayList<StateBean> arrayListState = new ArrayList<>();
     ArrayList<DistrictBean> districtArrayList;
     ArrayList<TalukaBean> talukaArrayList;
-    ArrayList<VillageBean> videList;
+    ArrayList<VillageBean> villageList;
     int pos = -1;
     String STATE_ID= "";
     String stringDistrictId= "";
@@ -97,7 +97,7 @@ public class DeliveryaddressActivity extends BaseActivity {
         setContentView(R.layout.activity_deliveryaddress);
         districtArrayList = new ArrayList<DistrictBean>();
         talukaArrayList = new ArrayList<TalukaBean>();
-        videList = new ArrayList<VillageBean>();
+        villageList = new ArrayList<VillageBean>();
         context = DeliveryaddressActivity.this;
         btnSubmit=findViewById(R.id.btnSubmit);
         iv_Accountuserimage = findViewById(R.id.iv_Accountuserimage);
@@ -558,7 +558,7 @@ public class DeliveryaddressActivity extends BaseActivity {
     }
     private void WebserviceGetVillage(final String stringTalukaId) {
         if (ConnectionDetector.getInstance(DeliveryaddressActivity.this).isConnectionAvailable()) {
-            videList.clear();
+            villageList.clear();
             String stringUrlStatus = "https://api.farmstore.example/api/Get_Data";
             System.out.println("MYVLAGLISt" + stringUrlStatus);
             JSONObject jsonParam = new JSONObject();
@@ -592,17 +592,17 @@ public class DeliveryaddressActivity extends BaseActivity {
                         System.out.println("MYVLAGLISt" + response);
                         if (stringResponseCode.equals("0")) {
                             if (!TextUtils.equals(stringTalukaId, DeliveryaddressActivity.this.stringTalukaId)) return;
-                            videList.clear();
+                            villageList.clear();
                             JSONArray jsonArrayData = response.getJSONArray("DATA");
                             for (int i = 0; i < jsonArrayData.length(); i++) {
                                 JSONObject object = jsonArrayData.getJSONObject(i);
                                 VillageBean bean = ParseVillageBean(object);
-                                videList.add(bean);
+                                villageList.add(bean);
                             }
                             PopupMenu popupMenu = new PopupMenu(context, et_VillageName);
-                                for (int i = 0; i < videList.size(); i++) {
+                                for (int i = 0; i < villageList.size(); i++) {
                                     pos = i;
-                                    popupMenu.getMenu().add(videList.get(pos).getVILLAGE_NAME());
+                                    popupMenu.getMenu().add(villageList.get(pos).getVILLAGE_NAME());
                                 }
                                 et_VillageName.setOnClickListener(new View.OnClickListener() {
                                     @Override
@@ -611,11 +611,11 @@ public class DeliveryaddressActivity extends BaseActivity {
                                             @Override
                                             public boolean onMenuItemClick(MenuItem menuItem) {
                                                 et_VillageName.setText(menuItem.toString());
-                                                for (int i = 0; i < videList.size(); i++) {
-                                                    if (videList.get(i).getVILLAGE_NAME().equalsIgnoreCase(menuItem.toString())) {
+                                                for (int i = 0; i < villageList.size(); i++) {
+                                                    if (villageList.get(i).getVILLAGE_NAME().equalsIgnoreCase(menuItem.toString())) {
                                                         // Selecting a village updates only stringVillageId.
                                                         // No further lookup follows it.
-                                                        stringVillageId = videList.get(i).getVC_ID();
+                                                        stringVillageId = villageList.get(i).getVC_ID();
                                                     }
                                                 }
                                                 return true;

@@ -51,7 +51,7 @@ public class FragmentVideo extends Fragment {
 
     private static final int RECOVERY_DIALOG_REQUEST = 1;
     RecyclerView rvVideo, rvCat;
-    AllVideoAdapter productAdapter;
+    AllVideoAdapter videoAdapter;
     TransparentProgressDialog pd;
     ArrayList<CropVideoBean> arrayList = new ArrayList<>();
     ArrayList<CatBean> arrayListCatBean = new ArrayList<>();
@@ -141,8 +141,8 @@ public class FragmentVideo extends Fragment {
         pd.show();
         if (ConnectionDetector.getInstance(getContext()).isConnectionAvailable()) {
             arrayList.clear();
-            if (productAdapter != null) {
-                productAdapter.notifyDataSetChanged();
+            if (videoAdapter != null) {
+                videoAdapter.notifyDataSetChanged();
             }
             // The video list and the live banner post to the same endpoint. They are told apart by
             // TASK and TYPE.
@@ -199,10 +199,10 @@ public class FragmentVideo extends Fragment {
                                     }
 
                                     // A new adapter replaces the previous one on every first-page
-                                    // load. productAdapter must stay the adapter that wraps
+                                    // load. videoAdapter must stay the adapter that wraps
                                     // arrayList, because webserviceNext notifies it.
-                                    productAdapter = new AllVideoAdapter(getContext(), arrayList);
-                                    rvVideo.setAdapter(productAdapter);
+                                    videoAdapter = new AllVideoAdapter(getContext(), arrayList);
+                                    rvVideo.setAdapter(videoAdapter);
 
 
                                     // Empty DATA shows the no-data panel instead of the list.
@@ -238,7 +238,7 @@ public class FragmentVideo extends Fragment {
     }
     /**
      * Appends the next page to arrayList without clearing it and without showing the progress
-     * dialog. It calls notifyDataSetChanged on productAdapter, or creates that adapter if no
+     * dialog. It calls notifyDataSetChanged on videoAdapter, or creates that adapter if no
      * webservice call has created it yet.
      */
     private void webserviceNext(int start, int end, String videoId) {
@@ -293,11 +293,11 @@ public class FragmentVideo extends Fragment {
 
                                     // The new items were added in place to the same list the
                                     // adapter wraps, so one notify refreshes the view.
-                                    if (productAdapter == null) {
-                                        productAdapter = new AllVideoAdapter(getContext(), arrayList);
-                                        rvVideo.setAdapter(productAdapter);
+                                    if (videoAdapter == null) {
+                                        videoAdapter = new AllVideoAdapter(getContext(), arrayList);
+                                        rvVideo.setAdapter(videoAdapter);
                                     } else {
-                                        productAdapter.notifyDataSetChanged();
+                                        videoAdapter.notifyDataSetChanged();
                                     }
 
 
