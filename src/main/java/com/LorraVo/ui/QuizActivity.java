@@ -53,7 +53,7 @@ public class QuizActivity extends BaseActivity {
     TextView tvTimer;
     RelativeLayout rlMain;
     AppCompatTextView tvquestion;
-    ArrayList<QuizMainBean> arrayListProducts = new ArrayList<>();
+    ArrayList<QuizMainBean> arrayListQuestions = new ArrayList<>();
     ArrayList<SubQuizBean> subCatagoryModelArrayList = new ArrayList<>();
     ArrayList<SubQuizBean> NewsubCatagoryModelArrayList = new ArrayList<>();
     Button btnOption1, btnOption2, btnOption3, btnOption4;
@@ -106,7 +106,7 @@ public class QuizActivity extends BaseActivity {
                 tvTimer.setText("0");
                 // Nothing was parsed by the end of the countdown, whether from being offline, a
                 // failed request or empty DATA. The screen closes instead of submitting.
-                if (arrayListProducts.size() == 0) {
+                if (arrayListQuestions.size() == 0) {
                     finish();
                 } else if (tvTimer.getText().toString().equalsIgnoreCase("0")) {
                     // Time is up: submit the question without a chosen option
@@ -157,10 +157,10 @@ public class QuizActivity extends BaseActivity {
 
 
     private void WebserviceObservation() {
-        arrayListProducts.clear();
+        arrayListQuestions.clear();
         // Offline: a toast only. The list stays empty, so the countdown will close the screen.
         if (ConnectionDetector.getInstance(QuizActivity.this).isConnectionAvailable()) {
-            arrayListProducts.clear();
+            arrayListQuestions.clear();
             String url = "https://quizapi.example/api/FarmerOpeniun";
             System.out.println("UPDTEINVENTORYYY" + url);
             JSONObject jsonObject = new JSONObject();
@@ -183,7 +183,7 @@ public class QuizActivity extends BaseActivity {
                 @Override
                 public void onResponse(JSONObject response) {
                     try {
-                        arrayListProducts.clear();
+                        arrayListQuestions.clear();
                         // ResponseCode, ResponseMessage and DATA must all be present. A missing
                         // key throws, and the catch drops the whole response without any change to
                         // the screen.
@@ -203,7 +203,7 @@ public class QuizActivity extends BaseActivity {
                                 tvNotDataAvilable.setVisibility(View.GONE);
                             }
                             System.out.println("Selected brand" + dastaArray.toString());
-                            arrayListProducts.clear();
+                            arrayListQuestions.clear();
                             for (int i = 0; i < dastaArray.length(); i++) {
                                 JSONObject jsonobject = dastaArray.getJSONObject(i);
                                 jsonArray1 = jsonobject.getJSONArray("QuestionOptionList");
@@ -217,7 +217,7 @@ public class QuizActivity extends BaseActivity {
                                     System.out.println("jsonArray1" + jsonArray1.length());
                                 }
                                 QuizMainBean modelMainProducts = parseObjectMain(dastaArray.getJSONObject(i));
-                                arrayListProducts.add(modelMainProducts);
+                                arrayListQuestions.add(modelMainProducts);
 
                             }
                             // The buttons go back to the neutral style with black text before any
@@ -233,8 +233,8 @@ public class QuizActivity extends BaseActivity {
 
                             btnOption4.setBackground(ContextCompat.getDrawable(QuizActivity.this, R.drawable.quizbtn));
                             btnOption4.setTextColor(ContextCompat.getColor(QuizActivity.this, R.color.black));
-                            System.out.println("arrayListProducts" + arrayListProducts.size());
-                            if (arrayListProducts.size() == 0) {
+                            System.out.println("arrayListQuestions" + arrayListQuestions.size());
+                            if (arrayListQuestions.size() == 0) {
                                 if (dastaArray.length() != 0) {
                                     rlMain.setVisibility(View.GONE);
                                     // ISINSERT becomes "YES" once the dashboard is started, so it
@@ -249,7 +249,7 @@ public class QuizActivity extends BaseActivity {
                             } else {
                                 rlMain.setVisibility(View.VISIBLE);
                                 JSONObject jsonobject = dastaArray.getJSONObject(0);
-                                subCatagoryModelArrayList = arrayListProducts.get(0).subCatagoryModels;
+                                subCatagoryModelArrayList = arrayListQuestions.get(0).subCatagoryModels;
                                 // FO_ID is captured by the click handlers, while FO_IDDD keeps the
                                 // same id for the timeout submission.
                                 String FO_ID = jsonobject.getString("FO_ID");
