@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.LorraVo.Myfarms.AddCropPlots.AddOtherPlotActivity;
@@ -245,6 +246,12 @@ public class PlotJobsTest extends ServerTestBase {
                 saved.getString("PLOT_AREA"), saved.getString("ST_ID"), saved.getString("METHOD_OF_WATER"),
                 saved.getString("PREVIOUS_YEAR_PROBLEM"), saved.getString("CROP_DISTANCE"), saved.getString("CHATANI_ID"),
                 saved.getString("SOWING_DATE")));
+        // The method stored for the plot is the one checked when it is edited again.
+        SharedPreferenceManager prefs = new SharedPreferenceManager(RuntimeEnvironment.getApplication());
+        prefs.connectDB();
+        prefs.setString("METHOD_OF_WATER", saved.getString("METHOD_OF_WATER"));
+        prefs.closeDB();
+        assertTrue(((RadioButton) open(EditPlotActivity.class).findViewById(R.id.rbSprinkler)).isChecked());
     }
 
     @Test

@@ -102,6 +102,12 @@ public class ShopJobsTest extends ServerTestBase {
         row(rows, 1).findViewById(R.id.iVdelete).performClick();
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> qty(user, "2").isEmpty() && count(rows) == 1 && "\u20B9 315".equals(text(cart, R.id.tvCartTotal)));
+        // A row whose quantity came back missing shows "-"; minus leaves it as it is.
+        server.store().one("cart", "USER_ID", user, "PSIZE_ID", "1").put("QTY", "");
+        RecyclerView missing = open(CartActivity.class).findViewById(R.id.rvCart);
+        waitFor(() -> count(missing) == 1);
+        row(missing, 0).findViewById(R.id.product_minus).performClick();
+        assertEquals("-", ((TextView) row(missing, 0).findViewById(R.id.tvQty)).getText().toString());
     }
 
     /**

@@ -208,10 +208,16 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder> {
             public void onClick(View v) {
 
                 // At "0" or "0.0" the count is not lowered; instead llAdd is hidden and btnNext
-                // shown. Below zero, Integer.parseInt needs plain digits, so the text must not be
-                // "-" or a decimal such as "2.5".
+                // shown. Text that is not plain digits, such as "-" for a missing QTY, is printed
+                // and no request is sent, as with the plus button.
                 if (!holder.tv_quantity.getText().toString().equals("0") && !holder.tv_quantity.getText().toString().equals("0.0")) {
-                    int result = Integer.parseInt(holder.tv_quantity.getText().toString()) - 1;
+                    int result;
+                    try {
+                        result = Integer.parseInt(holder.tv_quantity.getText().toString()) - 1;
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                        return;
+                    }
                     holder.tv_quantity.setText(String.valueOf(result).replace(".0", ""));
 
                 } else {

@@ -114,9 +114,11 @@ public class ObservationAdapter1  extends RecyclerView.Adapter<ObservationAdapte
         sharedPreferenceManager = new SharedPreferenceManager(context);
         sharedPreferenceManager.connectDB();
         // COD_ID is written on every bind, so the stored value is that of the row bound last.
-        // OptionsAdapter reads this key when it submits.
+        // Each sub-adapter also holds its own row's COD_ID and stores it when one of its questions
+        // is opened, so OptionsAdapter submits the answered row's id.
         sharedPreferenceManager.setString("COD_ID", bean.COD_ID);
         sharedPreferenceManager.closeDB();
+        subCartAdapter.COD_ID = bean.COD_ID;
         // Tapping the row toggles the sub-list and swaps the arrows, the same as the arrow buttons
         // do.
         holder.itemView.setOnClickListener(new View.OnClickListener() {

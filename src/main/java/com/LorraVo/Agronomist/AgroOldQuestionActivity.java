@@ -147,7 +147,9 @@ public class AgroOldQuestionActivity extends BaseActivity {
      * replaces the rows rather than appending to them.
      */
     private void webserviceSchedue() {
+        // The shown adapter lists this same instance, so it is told of the clear.
         arraylist.clear();
+        if (rvPosts.getAdapter() != null) rvPosts.getAdapter().notifyDataSetChanged();
         if (ConnectionDetector.getInstance(this).isConnectionAvailable()) {
             pd.show();
             arraylist.clear();
@@ -181,6 +183,7 @@ public class AgroOldQuestionActivity extends BaseActivity {
                 public void onResponse(JSONObject jobject) {
                     try {
                         arraylist.clear();
+                        if (rvPosts.getAdapter() != null) rvPosts.getAdapter().notifyDataSetChanged();
                         String strResponceCode = jobject.getString("ResponseCode");
                         String ResponseMessage = jobject.getString("ResponseMessage");
                         System.out.println("SHHHHOPPPPSSS" + jobject.toString());

@@ -188,7 +188,8 @@ public class DealerProfileActivity extends BaseActivity{
         etFertilizerNo.setText(sharedPreferenceManager.getString("FETLIZER_LIC_NO").replaceAll("^null$", ""));
         etPesticideNO.setText(sharedPreferenceManager.getString("PESTISIDE_LIC_NO").replaceAll("^null$", ""));
         etSeedLicNo.setText(sharedPreferenceManager.getString("SEED_LIC_NO").replaceAll("^null$", ""));
-        etValidUpto.setText(sharedPreferenceManager.getString("VALID_UPTO").replaceAll("^null$", ""));
+        ValidUpto = sharedPreferenceManager.getString("VALID_UPTO").replaceAll("^null$", "");
+        etValidUpto.setText(ValidUpto);
         etPANNo.setText(sharedPreferenceManager.getString("PAN_NUMBER").replaceAll("^null$", ""));
         etGSTNO.setText(sharedPreferenceManager.getString("GST_NUMBER").replaceAll("^null$", ""));
         sharedPreferenceManager.closeDB();
@@ -324,8 +325,8 @@ public class DealerProfileActivity extends BaseActivity{
 
                         SimpleDateFormat sdf1 = new SimpleDateFormat("MM/dd/yyyy",
                                 Locale.US);
-                        // ValidUpto is only set here, so a date loaded from preferences and never
-                        // re-picked is sent as an empty VALID_UPTO.
+                        // ValidUpto starts as the stored date, which is sent as it is unless a
+                        // new one is picked here.
                         ValidUpto = sdf1.format(mcurrentDate.getTime());
 
                     }

@@ -271,9 +271,9 @@ public class EditPlotActivity extends BaseActivity {
             rbDrip.setChecked(false);
             rbFloodwaters.setChecked(true);
             rbSprinkler.setChecked(false);
-        } else if (METHOD_OF_WATER.equalsIgnoreCase("Open")) {
+        } else if (METHOD_OF_WATER.equalsIgnoreCase("Sprinkler")) {
             rbDrip.setChecked(false);
-            rbFloodwaters.setChecked(true);
+            rbFloodwaters.setChecked(false);
             rbSprinkler.setChecked(true);
         }
 
