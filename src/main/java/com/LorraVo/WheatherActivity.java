@@ -176,7 +176,7 @@ public class WheatherActivity extends BaseActivity {
             pd.show();
             // Uri.encode escapes spaces and commas in multi-word city names. days=8 caps the
             // forecastday array, which becomes the daily strip.
-            String url = "http://api.weatherapi.com/v1/forecast.json?key=YOUR_WEATHERAPI_KEY&q=" + Uri.encode(CITYYY) + "&days=8&aqi=no&alerts=no";
+            String url = "https://api.weatherapi.com/v1/forecast.json?key=YOUR_WEATHERAPI_KEY&q=" + Uri.encode(CITYYY) + "&days=8&aqi=no&alerts=no";
             Log.d("Weather Demo", url);
             System.out.println("WEATHERRRRRRRR"+url);
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, (JSONObject) null,

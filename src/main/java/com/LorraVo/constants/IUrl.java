@@ -24,7 +24,7 @@ public interface IUrl {
     String PLACE_MYORDER = BASE_URL+"Enquiry";
     String MY_ORDER = BASE_URL+"Enquiry?USER_ID=";
     String MY_ENQUIRY = BASE_URL+"Enquiry?ORDER_ID=";
-    String WEATHER_BASE_URL = "http://api.weatherapi.com/v1/forecast.json?key=YOUR_WEATHERAPI_KEY";
+    String WEATHER_BASE_URL = "https://api.weatherapi.com/v1/forecast.json?key=YOUR_WEATHERAPI_KEY";
     String UPLOAD_Record = BASE_URL + "UploadPDF";
     String UPDATESHOP_LOCATION = BASE_URL + "UpdateShop";
 }

@@ -436,7 +436,7 @@ public class HomeFragment extends Fragment {
         if (connect.isConnectionAvailable()) {
            pd.show();
            // days=8 sets how many entries the daily loop below receives.
-           String url = "http://api.weatherapi.com/v1/forecast.json?key=YOUR_WEATHER_API_KEY&q="+Uri.encode(city)+"&days=8&aqi=no&alerts=no";
+           String url = "https://api.weatherapi.com/v1/forecast.json?key=YOUR_WEATHER_API_KEY&q="+Uri.encode(city)+"&days=8&aqi=no&alerts=no";
 
             // the request URL carries the API key, so only the city is logged
             Log.d("Weather Demo", city);

@@ -97,7 +97,7 @@ public class FavouriteRecyclerAdapter extends RecyclerView.Adapter<FavouriteRecy
 
     private void webserviceCallFavourite(String pmId, String userId, String action) {
         if (ConnectionDetector.getInstance(context).isConnectionAvailable()) {
-            final String url = "http://api.app.example//api/ProductFavoirate?PM_ID=" + pmId + "&USER_ID=" + userId + "&ACTION=" + action;
+            final String url = "https://api.app.example//api/ProductFavoirate?PM_ID=" + pmId + "&USER_ID=" + userId + "&ACTION=" + action;
             System.out.println("Favourite Url:" + url);
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, new Response.Listener<JSONObject>() {
                 @Override

@@ -185,7 +185,7 @@ public class FifthDayWorkRecyclerAdapter extends RecyclerView.Adapter<FifthDayWo
 
             // A JSONException from put is only logged, and the request is still sent with whatever
             // keys were added.
-            JsonObjectRequest objectRequest = new JsonObjectRequest(Request.Method.POST, "http://service.example//api/UserMemoGetPost", jsonObject, new Response.Listener<JSONObject>() {
+            JsonObjectRequest objectRequest = new JsonObjectRequest(Request.Method.POST, "https://service.example//api/UserMemoGetPost", jsonObject, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     // The dialog is dismissed before parsing, so a missing ResponseMessage or

@@ -185,7 +185,7 @@ public class FourthDayWorkRecyclerAdapter extends RecyclerView.Adapter<FourthDay
             }
 
             // A put failure is only logged. The POST still goes out with the keys added so far.
-            JsonObjectRequest objectRequest = new JsonObjectRequest(Request.Method.POST, "http://service.example//api/UserMemoGetPost", jsonObject, new Response.Listener<JSONObject>() {
+            JsonObjectRequest objectRequest = new JsonObjectRequest(Request.Method.POST, "https://service.example//api/UserMemoGetPost", jsonObject, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     // The dialog is dismissed before reading fields, so a reply missing

@@ -319,7 +319,7 @@ public class MyPlotAdapter extends RecyclerView.Adapter<MyPlotAdapter.MyViewHold
             if (ConnectionDetector.getInstance(context).isConnectionAvailable()) {
 
 
-                String url = "http://grapesapi.example//api/updateActiveuser?USER_ID=" + userId + "&PLOT_ID=" + plotId;
+                String url = "https://grapesapi.example//api/updateActiveuser?USER_ID=" + userId + "&PLOT_ID=" + plotId;
 
                 System.out.println("plotHit:" + url);
 

@@ -246,7 +246,7 @@ public class ProductGalleryRecyclerAdapter extends RecyclerView.Adapter<ProductG
         if (ConnectionDetector.getInstance(context).isConnectionAvailable()) {
             // Each value goes through Uri.encode, so spaces or '&' in an id cannot break the query
             // string.
-            String url = "http://catalog-api.example//api/ProductFavoirate" + "?PM_ID=" + Uri.encode(pmId) + "&USER_ID=" + Uri.encode(userId) + "&ACTION=" + Uri.encode(action);
+            String url = "https://catalog-api.example//api/ProductFavoirate" + "?PM_ID=" + Uri.encode(pmId) + "&USER_ID=" + Uri.encode(userId) + "&ACTION=" + Uri.encode(action);
             System.out.println("Favourite Url:" + url);
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
                     Request.Method.GET, url, new Response.Listener<JSONObject>() {
@@ -302,7 +302,7 @@ public class ProductGalleryRecyclerAdapter extends RecyclerView.Adapter<ProductG
      */
     private void webserviceProductView(String pm_id, String user_id, String action) {
         if (ConnectionDetector.getInstance(context).isConnectionAvailable()) {
-            final String url = "http://catalog-api.example//api/ProductView";
+            final String url = "https://catalog-api.example//api/ProductView";
             System.out.println("Product View:" + url);
             JSONObject jsonObject = new JSONObject();
             try {

@@ -267,9 +267,9 @@ public class RecyclerQuestionPersonal extends RecyclerView.Adapter<RecyclerQuest
                 e.printStackTrace();
             }
             System.out.println("jsonObj" + jsonObj);
-            System.out.println("jsonObj" + "http://api.vineyard.example//api/UserQuestionLikeDislike");
+            System.out.println("jsonObj" + "https://api.vineyard.example//api/UserQuestionLikeDislike");
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST,
-                    "http://api.vineyard.example//api/UserQuestionLikeDislike",
+                    "https://api.vineyard.example//api/UserQuestionLikeDislike",
                     new com.android.volley.Response.Listener<JSONObject>() {
                         public void onResponse(JSONObject jsonObj) {
                             try {
@@ -317,9 +317,9 @@ public class RecyclerQuestionPersonal extends RecyclerView.Adapter<RecyclerQuest
             e.printStackTrace();
         }
         System.out.println("jsonObj" + jsonObject);
-        System.out.println("jsonObj" + "http://api.vineyard.example//api/UserQuestionLikeDislike");
-        System.out.println("notification Like Unlike Url:" + "http://api.vineyard.example//api/UserQuestionLikeDislike");
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "http://api.vineyard.example//api/UserQuestionLikeDislike", jsonObject, new Response.Listener<JSONObject>() {
+        System.out.println("jsonObj" + "https://api.vineyard.example//api/UserQuestionLikeDislike");
+        System.out.println("notification Like Unlike Url:" + "https://api.vineyard.example//api/UserQuestionLikeDislike");
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://api.vineyard.example//api/UserQuestionLikeDislike", jsonObject, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObj) {
                 try {

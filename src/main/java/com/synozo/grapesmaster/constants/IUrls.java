@@ -1,7 +1,7 @@
 package com.synozo.grapesmaster.constants;
 
 public interface IUrls {
-    String BASE_URL = "http://farmapi.example//api/";
+    String BASE_URL = "https://farmapi.example//api/";
     String BASE_URL_FOR_QUESTON_DEFAULT_IMG = "http://farmapi.example/";
 
     String AUDIO_GET = BASE_URL + "GetAudio?USER_ID=";
@@ -12,7 +12,7 @@ public interface IUrls {
     public static final String NEWQUESTIONMASTERUSERTEXT = BASE_URL + "NewQuetionMasterFromUserText";
     public static final String GET_LOGIN_MOBILE_NO = BASE_URL + "User_Login?MOBILE_NUMBER=";
     public static final String PASSWORD = "&Password=";
-    public static final String UPDATION = "http://farmapi.example//api/User_Registration/";
+    public static final String UPDATION = "https://farmapi.example//api/User_Registration/";
     public static final String QUESTION_CAT_ID = "&CAT_ID=";
     public static final String QUESTION_WORD = "&WORD=";
     public static final String QUESTION_END = "&END=";
@@ -31,7 +31,7 @@ public interface IUrls {
     public static final String TALUKA_ID = "&TALUKA_ID=";
     public static final String FAEMER_ID = "&FAEMER_ID=";
 
-    public static final String UserQuestionLikeDislike = "http://farmapi.example//api/UserQuestionLikeDislike";
+    public static final String UserQuestionLikeDislike = "https://farmapi.example//api/UserQuestionLikeDislike";
 
     public static final String KEYWORD = "&keyword=";
 
@@ -47,7 +47,7 @@ public interface IUrls {
 
     public static final String GET_PLOT_REGISTRATION_START = BASE_URL + "PlotRegistration?START=";
 
-    public static final String GET_5_DAY_WORK_USERID = "http://farmapi.example//api/Get5DaySchedule?USER_ID=";
+    public static final String GET_5_DAY_WORK_USERID = "https://farmapi.example//api/Get5DaySchedule?USER_ID=";
 
     public static final String GET_CROP_VARIETY_START = BASE_URL + "Cropvariety?START=";
 
@@ -55,10 +55,10 @@ public interface IUrls {
 
     public static final String USERPLOT_ID = "&USERPLOT_ID=";
 
-    public static final String GET_FERTILIZER_TYPE = "http://farmapi.example//api/ScheduleAll?TYPE=";
+    public static final String GET_FERTILIZER_TYPE = "https://farmapi.example//api/ScheduleAll?TYPE=";
     public static final String GET_GENERAL_TYPE = BASE_URL + "ScheduleAll?TYPE=";
 
-    public static final String GET_FERTILIZER_DETAIL_PLOTSCHEDULE_ID = "http://farmapi.example//api/ScheduleDetails?PLOTSCHEDULE_ID=";
+    public static final String GET_FERTILIZER_DETAIL_PLOTSCHEDULE_ID = "https://farmapi.example//api/ScheduleDetails?PLOTSCHEDULE_ID=";
     public static final String GET_FERTILIZER_DETAIL_NEW_PLOTSCHEDULE_ID = BASE_URL + "ScheduleDetails1?PLOTSCHEDULE_ID=";
     public static final String GET_SPRAY_DETAIL_PLOTSCHEDULE_ID = BASE_URL + "ScheduleDetails?PLOTSCHEDULE_ID=";
     public static final String GET_SPRAY_DETAIL_NEW_PLOTSCHEDULE_ID = BASE_URL + "ScheduleDetails1?PLOTSCHEDULE_ID=";
@@ -69,7 +69,7 @@ public interface IUrls {
     public static final String TYPE = "&TYPE=";
     public static final String P_TYPE = "&P_TYPE=";
 
-    public static final String GET_VARIRTY_GROUP = "http://farmapi.example//api/VarietyGroup";
+    public static final String GET_VARIRTY_GROUP = "https://farmapi.example//api/VarietyGroup";
 
     public final static String GET_DIARY_DETAIL_USER_MEMO_ID = BASE_URL + "UserMemoGetPost?USER_MEMO_ID=";
     public final static String GET_MEMO_USER_ID = BASE_URL + "UserMemoGetPost?USER_ID=";
@@ -160,14 +160,14 @@ public interface IUrls {
     public static final String GET_QUESTION_CATEGORY = BASE_URL + "QCat?LANG_ID=";
     public static final String GET_FORGET_PASSWORD_MOBILE_NO = BASE_URL + "ForgotPasswordUsernew?MOBILE_NUMBER=";
 
-    public static final String WEATHER_BASE_URL = "http://api.openweathermap.org/data/2.5/forecast?lat=";
+    public static final String WEATHER_BASE_URL = "https://api.openweathermap.org/data/2.5/forecast?lat=";
     public static final String WEATHER_LONG = "&lon=";
     public static final String WORD = "&WORD=";
     public static final String LANGUAGE_UPDATE = BASE_URL + "langaugeUserUpdate";
     public static final String POST_HIT_COUNT = BASE_URL + "updateActiveuser?USER_ID=";
     public static final String PlotRegistration = BASE_URL + "PlotRegistration";
     public static final String Harvesting_update = BASE_URL + "PlotUpdate";
-    public static final String GET_VILLAGE ="http://farmapi.example//api/Area_Get_Location";
+    public static final String GET_VILLAGE ="https://farmapi.example//api/Area_Get_Location";
     public static final String POST_WEATHER = BASE_URL + "WeatherReport";
     public static final String GRAPH_VALUE = BASE_URL + "GraphValues";
 

@@ -60,7 +60,7 @@ public class AppUpgradeActivity extends AppCompatActivity {
     //endregion
 
     private void webserviceVersionCode() {
-        final String url = "http://api.vineyard.example//api/GetVersion";
+        final String url = "https://api.vineyard.example//api/GetVersion";
 
         System.out.println("Version code"+url);
         JsonObjectRequest jsonObjRequest = new JsonObjectRequest(Request.Method.GET, url,

@@ -151,7 +151,7 @@ public class FavoriteDetailActivity extends AppCompatActivity {
     //region Web Service Call for Favourite unfavourite
     private void webserviceCallFavourite(String stringPmId, String stringUserId, String stringAction) {
         if (ConnectionDetector.getInstance(FavoriteDetailActivity.this).isConnectionAvailable()) {
-            String stringURL = "http://api.vineyard.example//api/ProductFavoirate?PM_ID=" + stringPmId + "&USER_ID=" + stringUserId + "&ACTION=" + stringAction;
+            String stringURL = "https://api.vineyard.example//api/ProductFavoirate?PM_ID=" + stringPmId + "&USER_ID=" + stringUserId + "&ACTION=" + stringAction;
             System.out.println("Favourite Url:" + stringURL);
 
             JsonObjectRequest objectRequest = new JsonObjectRequest(Request.Method.GET, stringURL, new Response.Listener<JSONObject>() {

@@ -114,7 +114,7 @@ public class GallaryNewFragment extends Fragment {
         // Load the images only when a network connection is available.
         if (ConnectionDetector.getInstance(getActivity()).isConnectionAvailable()) {
             // The id is appended as the CATEGORY_ID query value exactly as it is given.
-            String url = "http://grapes-api.example//api/GetGallery?CATEGORY_ID=" + categoryId;
+            String url = "https://grapes-api.example//api/GetGallery?CATEGORY_ID=" + categoryId;
             System.out.println("Image Url:"+ url);
 
             JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.GET,
@@ -235,7 +235,7 @@ public class GallaryNewFragment extends Fragment {
     private void fetchImages(String category) {
         // This is the place where we will make a JsonArrayRequest call
         pd.show();
-        JsonArrayRequest arrayRequest = new JsonArrayRequest("http://grapes-api.example//api/GetGallery?CATEGORY_ID=" + category,
+        JsonArrayRequest arrayRequest = new JsonArrayRequest("https://grapes-api.example//api/GetGallery?CATEGORY_ID=" + category,
 
                 new Response.Listener<JSONArray>() {
 

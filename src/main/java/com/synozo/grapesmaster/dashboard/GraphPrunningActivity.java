@@ -215,7 +215,7 @@ public class GraphPrunningActivity extends AppCompatActivity
         arrayListCropVarietyGroup.clear();
         stringArrayListCropVarietyGroup.clear();
         stringArrayListCropVarietyGroup.add(0, getResources().getString(R.string.txt_SELECT_CROP_VARIETY_GROUP));
-        final String finalUrl = "http://grapes-api.example//api/VarietyGroup";
+        final String finalUrl = "https://grapes-api.example//api/VarietyGroup";
 
         if (ConnectionDetector.getInstance(this).isConnectionAvailable())
         {
@@ -659,7 +659,7 @@ public class GraphPrunningActivity extends AppCompatActivity
         relativeLayoutNoData.setVisibility(View.GONE);
         relativeLayoutNoInternet.setVisibility(View.GONE);
         relativeLayoutMain.setVisibility(View.GONE);
-        final String finalUrl = "http://grapes-api.example//api/GraphValues";
+        final String finalUrl = "https://grapes-api.example//api/GraphValues";
 
         if (ConnectionDetector.getInstance(this).isConnectionAvailable())
         {
@@ -1221,7 +1221,7 @@ public class GraphPrunningActivity extends AppCompatActivity
                                           Dialog dialogHarvesting)
     {
         pd.show();
-        final String finalUrl = "http://grapes-api.example//api/PlotUpdate";
+        final String finalUrl = "https://grapes-api.example//api/PlotUpdate";
 
         if (ConnectionDetector.getInstance(this).isConnectionAvailable())
         {

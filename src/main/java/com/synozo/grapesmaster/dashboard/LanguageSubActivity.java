@@ -215,10 +215,10 @@ public class LanguageSubActivity extends AppCompatActivity
 				e.printStackTrace();
 			}
 			
-			System.out.println("Language Url:" + "http://api.vineyard-service.example//api/langaugeUserUpdate");
+			System.out.println("Language Url:" + "https://api.vineyard-service.example//api/langaugeUserUpdate");
 			
 			JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST,
-					"http://api.vineyard-service.example//api/langaugeUserUpdate", jsonObject, new Response.Listener<JSONObject>()
+					"https://api.vineyard-service.example//api/langaugeUserUpdate", jsonObject, new Response.Listener<JSONObject>()
 			{
 				@Override
 				public void onResponse(JSONObject response)

@@ -250,7 +250,7 @@ public class NewRegistrationActivity extends AppCompatActivity {
         pd.show();
         if (ConnectionDetector.getInstance(NewRegistrationActivity.this).isConnectionAvailable()) {
 
-            String url = "http://grapesapi.example//api/RegisterWithMob?MOBILE_NUMBER=" + MobileNo;
+            String url = "https://grapesapi.example//api/RegisterWithMob?MOBILE_NUMBER=" + MobileNo;
             System.out.println("OtpUrl:" + url);
             JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, new Response.Listener<JSONObject>() {
                 @Override
@@ -415,7 +415,7 @@ public class NewRegistrationActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
             System.out.println("Registration WEBSERVICE JsonObject: .." + jsonobject.toString());
-            String url = "http://grapesapi.example//api/RegisterWithMob?EXTRA=" + extra;
+            String url = "https://grapesapi.example//api/RegisterWithMob?EXTRA=" + extra;
             System.out.println("Registration Url:" + url);
             JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, url, jsonobject, new Response.Listener<JSONObject>() {
                 @Override
@@ -606,7 +606,7 @@ public class NewRegistrationActivity extends AppCompatActivity {
         pd.show();
         if (ConnectionDetector.getInstance(NewRegistrationActivity.this).isConnectionAvailable()) {
 
-            String url = "http://grapesapi.example//api/RegisterWithMob?MOBILE_NUMBER=" + mobileNo;
+            String url = "https://grapesapi.example//api/RegisterWithMob?MOBILE_NUMBER=" + mobileNo;
             System.out.println("Otp Url:" + url);
             JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, new Response.Listener<JSONObject>() {
                 @Override

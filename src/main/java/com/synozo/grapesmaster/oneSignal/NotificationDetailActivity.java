@@ -203,7 +203,7 @@ public class NotificationDetailActivity extends AppCompatActivity {
     }
 
     private void webserviceNotificationLikeDislike(String notificationId, String userId, final String action, final AppCompatImageView ivLike, final AppCompatImageView ivUnlike, final AppCompatTextView tvLikeCount, final int intLCount) {
-        String mURL = "http://grapesapi.example//api/NotiFicationLikeDele?NOTI_ID=" + notificationId + "&USER_ID=" + userId + "&ACTION=" + action;
+        String mURL = "https://grapesapi.example//api/NotiFicationLikeDele?NOTI_ID=" + notificationId + "&USER_ID=" + userId + "&ACTION=" + action;
         System.out.println("notification Like Unlike Url:" + mURL);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, mURL,
                 new Response.Listener<JSONObject>() {

@@ -143,7 +143,7 @@ public class NotificationUpdatedRecyclerAdapter extends RecyclerView.Adapter<Not
     }
     private void webserviceNotificationDelete(String stringNotificationId,String stringUserId, String stringAction) {
 
-        String urlNotificationDelete = "http://service.example//api/NotiFicationLikeDele?NOTI_ID=" + stringNotificationId + "&USER_ID=" + stringUserId + "&ACTION=" + stringAction;
+        String urlNotificationDelete = "https://service.example//api/NotiFicationLikeDele?NOTI_ID=" + stringNotificationId + "&USER_ID=" + stringUserId + "&ACTION=" + stringAction;
         System.out.println("notification Like Unlike Url:" + urlNotificationDelete);
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, urlNotificationDelete, new Response.Listener<JSONObject>() {
@@ -177,7 +177,7 @@ public class NotificationUpdatedRecyclerAdapter extends RecyclerView.Adapter<Not
 
     private void webserviceNotificationLikeDislike(String stringNotificationId,String stringUserId, final String action, final AppCompatImageView imageViewLike, final AppCompatImageView imageViewUnlike, final AppCompatTextView textViewLikeCount, final int intLCount) {
 
-        String urlNotificationLike = "http://service.example//api/NotiFicationLikeDele?NOTI_ID=" + stringNotificationId + "&USER_ID=" + stringUserId + "&ACTION=" + action;
+        String urlNotificationLike = "https://service.example//api/NotiFicationLikeDele?NOTI_ID=" + stringNotificationId + "&USER_ID=" + stringUserId + "&ACTION=" + action;
 
         System.out.println("notification Like Unlike Url:" + urlNotificationLike);
 
@@ -226,7 +226,7 @@ public class NotificationUpdatedRecyclerAdapter extends RecyclerView.Adapter<Not
     }
 
     private void webserviceNotificationStatus(String stringUserIdResponse, String stringNotificationIdResponse, String stringStatus) {
-        String urlNotificationStatus = "http://service.example//api/GetAllNotification?USER_ID=" + stringUserIdResponse + "&NOTIFICATION_ID=" + stringNotificationIdResponse + "&STATUS=" + stringStatus;
+        String urlNotificationStatus = "https://service.example//api/GetAllNotification?USER_ID=" + stringUserIdResponse + "&NOTIFICATION_ID=" + stringNotificationIdResponse + "&STATUS=" + stringStatus;
         System.out.println("notification status Url:" + urlNotificationStatus);
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, urlNotificationStatus, new Response.Listener<JSONObject>() {

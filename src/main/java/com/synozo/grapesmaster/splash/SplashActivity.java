@@ -245,7 +245,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void webserviceChatni(String strLang, String stringAccessToken) {
-        String strUrl = "http://service.vineyard.example//api/GetChataniTYpe?LANG_ID=" + strLang + "&ACCESS_TOKEN=" + stringAccessToken;
+        String strUrl = "https://service.vineyard.example//api/GetChataniTYpe?LANG_ID=" + strLang + "&ACCESS_TOKEN=" + stringAccessToken;
         // the access token is left out of the log
         System.out.println("Chatni Url:" + strUrl.substring(0, strUrl.lastIndexOf('=') + 1));
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, strUrl, new Response.Listener<JSONObject>() {
@@ -296,7 +296,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void webserviceVersionCode(final String stringUserId, final String stringVersionWebType, String lang, String strAccessCode) {
-        String strUrl = "http://service.vineyard.example//api/GetVersion?USER_ID=" + stringUserId + "&TYPE=" + stringVersionWebType
+        String strUrl = "https://service.vineyard.example//api/GetVersion?USER_ID=" + stringUserId + "&TYPE=" + stringVersionWebType
                 + "&LANG_ID=" + lang + "&ACCESS_CODE=" + strAccessCode;
         // the access code is left out of the log
         System.out.println("Version code" + strUrl.substring(0, strUrl.lastIndexOf('=') + 1));
@@ -395,7 +395,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void webserviceDistrict(String stringLangId, String stringAccessToken) {
-        String strUrl = "http://service.vineyard.example//api/CityMaster?LANG_ID=" + stringLangId + "&ACCESS_TOKEN=" + stringAccessToken;
+        String strUrl = "https://service.vineyard.example//api/CityMaster?LANG_ID=" + stringLangId + "&ACCESS_TOKEN=" + stringAccessToken;
         // the access token is left out of the log
         System.out.println("distict Url:" + strUrl.substring(0, strUrl.lastIndexOf('=') + 1));
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, strUrl, new Response.Listener<JSONObject>() {
@@ -443,7 +443,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void webserviceTaluka(String stringLangId, String stringAccessToken) {
-        String strUrl = "http://service.vineyard.example//api/TalukaMaster?LANG_ID=" + stringLangId + "&ACCESS_TOKEN=" + stringAccessToken;
+        String strUrl = "https://service.vineyard.example//api/TalukaMaster?LANG_ID=" + stringLangId + "&ACCESS_TOKEN=" + stringAccessToken;
         // the access token is left out of the log
         System.out.println("taluka Url:" + strUrl.substring(0, strUrl.lastIndexOf('=') + 1));
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, strUrl, new Response.Listener<JSONObject>() {

@@ -462,7 +462,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
         arrayListGetProfilePhoto.clear();
         pd.show();
         if (ConnectionDetector.getInstance(ProfileActivity.this).isConnectionAvailable()) {
-            String url = "http://backend.example//api/UpdateProfilePhoto?USER_ID=" + stringUserId;
+            String url = "https://backend.example//api/UpdateProfilePhoto?USER_ID=" + stringUserId;
             System.out.println("ProfieGet Url:"+url);
             JsonObjectRequest jsonObjectReq = new JsonObjectRequest(Request.Method.GET, url,
 
@@ -533,8 +533,8 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
                 e.printStackTrace();
             }
             System.out.println("OBJECT1111"+jsonObject.toString());
-            System.out.println("OBJECT1111"+ "http://backend.example//api/UpdateProfilePhoto");
-            JsonObjectRequest jsonObjectReq = new JsonObjectRequest(Request.Method.POST, "http://backend.example//api/UpdateProfilePhoto", jsonObject,
+            System.out.println("OBJECT1111"+ "https://backend.example//api/UpdateProfilePhoto");
+            JsonObjectRequest jsonObjectReq = new JsonObjectRequest(Request.Method.POST, "https://backend.example//api/UpdateProfilePhoto", jsonObject,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
@@ -925,7 +925,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            String url = "http://backend.example//api/User_Registration/" + stringUserId;
+            String url = "https://backend.example//api/User_Registration/" + stringUserId;
             JsonObjectRequest jsonObjectReq = new JsonObjectRequest(Request.Method.POST, url, jsonObject,
 
                     new Response.Listener<JSONObject>() {

@@ -240,7 +240,7 @@ public class ProductGalleryDetailActivity extends AppCompatActivity {
     private void webserviceCallFavourite(String stringPmId, String stringUserId, String stringFavAction) {
 
         pd.show();
-        String webServiceCallFavourite = "http://api.shop.example//api/ProductFavoirate?PM_ID=" + stringPmId +
+        String webServiceCallFavourite = "https://api.shop.example//api/ProductFavoirate?PM_ID=" + stringPmId +
                 "&USER_ID=" + stringUserId +
                 "&ACTION=" + stringFavAction;
 

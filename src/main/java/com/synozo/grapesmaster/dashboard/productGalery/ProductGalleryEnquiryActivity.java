@@ -106,7 +106,7 @@ public class ProductGalleryEnquiryActivity extends AppCompatActivity {
         pd.show();
         if (ConnectionDetector.getInstance(this).isConnectionAvailable()) {
 
-            String url = "http://api.shop.example//api/EnquiryPM";
+            String url = "https://api.shop.example//api/EnquiryPM";
             /*JSON PARAMETERS*/
             JSONObject json = new JSONObject();
             try {

@@ -245,10 +245,10 @@ public class FifthDayWorkActivity extends AppCompatActivity {
             }
 
             System.out.println("Diary WEBSERVICE JsonObject: .." + jsonObject.toString());
-            System.out.println("Add to Diary Url:" + "http://api.grapes.example//api/AddDiary");
+            System.out.println("Add to Diary Url:" + "https://api.grapes.example//api/AddDiary");
 
             JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST,
-                    "http://api.grapes.example//api/AddDiary", jsonObject,
+                    "https://api.grapes.example//api/AddDiary", jsonObject,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {

@@ -255,10 +255,10 @@ public class FourthDayWorkActivity extends AppCompatActivity
 			}
 			System.out.println("Diary WEBSERVICE JsonObject: .." + jsonObject.toString());
 
-			System.out.println("Add to Diary Url:" + "http://grapes-api.example//api/AddDiary");
+			System.out.println("Add to Diary Url:" + "https://grapes-api.example//api/AddDiary");
 
 			JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,
-					"http://grapes-api.example//api/AddDiary", jsonObject, new Response.Listener<JSONObject>()
+					"https://grapes-api.example//api/AddDiary", jsonObject, new Response.Listener<JSONObject>()
 			{
 				@Override
 				public void onResponse(JSONObject response)

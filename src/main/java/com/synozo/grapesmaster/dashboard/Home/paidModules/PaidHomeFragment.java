@@ -915,7 +915,7 @@ public class PaidHomeFragment extends Fragment
             }
             System.out.println("Kharad date JsonObject: .." + jsonObject.toString());
 
-            final String stringUrl = "http://api.vineyard.example//api/UpdatePruningDate?USER_ID=" + userId + "&CHHATANI_TYPE=" + chatniType;
+            final String stringUrl = "https://api.vineyard.example//api/UpdatePruningDate?USER_ID=" + userId + "&CHHATANI_TYPE=" + chatniType;
             System.out.println("Kharad date Url:" + stringUrl);
 
             JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, stringUrl, jsonObject, new Response.Listener<JSONObject>()
@@ -2446,7 +2446,7 @@ public class PaidHomeFragment extends Fragment
     private void webserviceGetCropStage(final String strUserId, final String strPlotId)
     {
         arrayListCrop.clear();
-        String stringUrl = "http://api.vineyard.example//api/UpdateStage?USER_ID=" + strUserId + "&PLOT_ID=" + strPlotId;
+        String stringUrl = "https://api.vineyard.example//api/UpdateStage?USER_ID=" + strUserId + "&PLOT_ID=" + strPlotId;
         System.out.println("Get Crop Stage Url:" + stringUrl);
 
         // Create a new Request
@@ -2582,7 +2582,7 @@ public class PaidHomeFragment extends Fragment
             }
 
             System.out.println("update crop stage WEBSERVICE JsonObject: .." + jsonObject.toString());
-            final String stringUrl = "http://api.vineyard.example//api/UpdateStage";
+            final String stringUrl = "https://api.vineyard.example//api/UpdateStage";
             System.out.println("update crop stage Url:" + stringUrl);
 
             JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, stringUrl, jsonObject, new Response.Listener<JSONObject>()
@@ -2881,7 +2881,7 @@ public class PaidHomeFragment extends Fragment
             }
             System.out.println("Plot Update WEBSERVICE JsonObject: .." + jsonObject.toString());
 
-            final String stringUrl = "http://api.vineyard.example//api/PlotUpdate";
+            final String stringUrl = "https://api.vineyard.example//api/PlotUpdate";
 
             JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, stringUrl, jsonObject, new Response.Listener<JSONObject>()
             {

@@ -124,7 +124,7 @@ public class SoilScheduleReportDetailFragment extends Fragment {
         recyclerView4.setVisibility(View.GONE);
         recyclerView5.setVisibility(View.GONE);
         if (connectionDetector.isConnectionAvailable()) {
-            String url = "http://api.example//api/GetScheduleAccordingAgReport?SOILRID=" + StringSoilReportId;
+            String url = "https://api.example//api/GetScheduleAccordingAgReport?SOILRID=" + StringSoilReportId;
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {

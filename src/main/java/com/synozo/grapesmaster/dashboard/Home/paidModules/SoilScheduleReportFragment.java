@@ -106,7 +106,7 @@ public class SoilScheduleReportFragment extends Fragment {
         relativeLayoutNoInternet.setVisibility(View.GONE);
         ConnectionDetector connectionDetector = ConnectionDetector.getInstance(getActivity());
         if (connectionDetector.isConnectionAvailable()) {
-            String url = "http://api.example//api/GetScheduleAccordingAgReport?USER_ID=" + stringUserId + "&SOILRID=" + stringSoilReportId;
+            String url = "https://api.example//api/GetScheduleAccordingAgReport?USER_ID=" + stringUserId + "&SOILRID=" + stringSoilReportId;
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {

@@ -240,8 +240,8 @@ public class ThirdDayWorkActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
             System.out.println("Diary WEBSERVICE JsonObject: .." + jsonObject.toString());
-            System.out.println("Add to Diary Url:" + "http://diary-api.example//api/AddDiary");
-            JsonObjectRequest objectRequest = new JsonObjectRequest(Request.Method.POST, "http://diary-api.example//api/AddDiary", jsonObject, new Response.Listener<JSONObject>() {
+            System.out.println("Add to Diary Url:" + "https://diary-api.example//api/AddDiary");
+            JsonObjectRequest objectRequest = new JsonObjectRequest(Request.Method.POST, "https://diary-api.example//api/AddDiary", jsonObject, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     pd.hide();

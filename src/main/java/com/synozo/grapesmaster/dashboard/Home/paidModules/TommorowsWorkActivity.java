@@ -221,9 +221,9 @@ public class TommorowsWorkActivity extends AppCompatActivity {
 			}
 
 			System.out.println("Diary WEBSERVICE JsonObject: .." + jsonObject.toString());
-			System.out.println("Add to Diary Url:" + "http://api.example//api/AddDiary");
+			System.out.println("Add to Diary Url:" + "https://api.example//api/AddDiary");
 
-			final JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "http://api.example//api/AddDiary", jsonObject,
+			final JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://api.example//api/AddDiary", jsonObject,
 					new Response.Listener<JSONObject>() {
 						@Override
 						public void onResponse(JSONObject response) {

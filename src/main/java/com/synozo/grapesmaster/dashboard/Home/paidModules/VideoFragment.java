@@ -216,7 +216,7 @@ public class VideoFragment extends Fragment {
 
         if (ConnectionDetector.getInstance(getActivity()).isConnectionAvailable()) {
 
-            String url = "http://api.vineyardapp.example//api/" + "D_Video?START=" + intValue + "&END=" + intLoadLimit + "&WORD=" + word + "&LANG_ID=" + stringLangId + "&ACCESS_TOKEN=" + VC_ID;
+            String url = "https://api.vineyardapp.example//api/" + "D_Video?START=" + intValue + "&END=" + intLoadLimit + "&WORD=" + word + "&LANG_ID=" + stringLangId + "&ACCESS_TOKEN=" + VC_ID;
             // Log the URL without the access token
             System.out.println("VIDEO URL " + url.substring(0, url.indexOf("&ACCESS_TOKEN=")));
 
@@ -301,7 +301,7 @@ public class VideoFragment extends Fragment {
         relativeLayoutNoData.setVisibility(View.GONE);
         //Connection Detector
         if (ConnectionDetector.getInstance(getActivity()).isConnectionAvailable()) {
-            String url = "http://api.vineyardapp.example//api/" + "D_Video?START=" + intValue + "&END=" + intLoadLimit + "&WORD=" + word + "&LANG_ID=" + stringLangId + "&ACCESS_TOKEN=" + VC_ID;
+            String url = "https://api.vineyardapp.example//api/" + "D_Video?START=" + intValue + "&END=" + intLoadLimit + "&WORD=" + word + "&LANG_ID=" + stringLangId + "&ACCESS_TOKEN=" + VC_ID;
             // Log the URL without the access token
             System.out.println("VIDEO URL " + url.substring(0, url.indexOf("&ACCESS_TOKEN=")));
 
@@ -363,7 +363,7 @@ public class VideoFragment extends Fragment {
         //Connection Detector
 
         if (ConnectionDetector.getInstance(getActivity()).isConnectionAvailable()) {
-            String url = "http://api.vineyardapp.example//api/" + "D_Video?START=" + intValue + "&END=" + intLoadLimit + "&WORD=" + word + "&LANG_ID=" + stringLangId + "&ACCESS_TOKEN=" + VC_ID;
+            String url = "https://api.vineyardapp.example//api/" + "D_Video?START=" + intValue + "&END=" + intLoadLimit + "&WORD=" + word + "&LANG_ID=" + stringLangId + "&ACCESS_TOKEN=" + VC_ID;
             // Log the URL without the access token
             System.out.println("VIDEO URL " + url.substring(0, url.indexOf("&ACCESS_TOKEN=")));
 
@@ -451,7 +451,7 @@ public class VideoFragment extends Fragment {
         arrayList.clear();
         if (ConnectionDetector.getInstance(getActivity()).isConnectionAvailable()) {
             arrayList.clear();
-            String url = "http://api.vineyardapp.example//api/" + "VideoCategory?" + "USER_ID=" + stringUserId + "&PLOT_ID=" + PLOT_ID + "&CROP_ID=" + CropId + "&LANG_ID=" + stringLangId;
+            String url = "https://api.vineyardapp.example//api/" + "VideoCategory?" + "USER_ID=" + stringUserId + "&PLOT_ID=" + PLOT_ID + "&CROP_ID=" + CropId + "&LANG_ID=" + stringLangId;
 
             System.out.println("Plotlist:" + url);
 

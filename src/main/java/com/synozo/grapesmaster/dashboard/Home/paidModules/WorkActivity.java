@@ -370,9 +370,9 @@ public class WorkActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
             System.out.println("update crop stage WEBSERVICE JsonObject: .." + obj.toString());
-            System.out.println("update crop stage Url:" + "http://grapesapi.example//api/UpdateStage");
+            System.out.println("update crop stage Url:" + "https://grapesapi.example//api/UpdateStage");
             JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,
-                    "http://grapesapi.example//api/UpdateStage", obj,
+                    "https://grapesapi.example//api/UpdateStage", obj,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
@@ -433,7 +433,7 @@ public class WorkActivity extends AppCompatActivity {
 
     private void webserviceGetCropStage(String userId, String plotId, final String stringCropId) {
         arrayListCrop.clear();
-        String cropstageUrl = "http://grapesapi.example//api/UpdateStage" + "?USER_ID=" + userId + "&PLOT_ID=" + plotId;
+        String cropstageUrl = "https://grapesapi.example//api/UpdateStage" + "?USER_ID=" + userId + "&PLOT_ID=" + plotId;
         System.out.println("Get Crop Stage Url:" + cropstageUrl);
         ///  Webservice call for getCropstage
         JsonObjectRequest jsonObjReqNew = new JsonObjectRequest(Request.Method.GET,
@@ -666,7 +666,7 @@ public class WorkActivity extends AppCompatActivity {
             schedule = "?USER_ID=" + userId + "&PLOT_ID=" + stringPlotId + "&TYPE=" + stringType + "&LANG_ID=" + stringLangId+ "&ACCESS_TOKEN=" + stringAccessToken;
 
 
-            String schedule5daysUrl = "http://grapesapi.example//api/Get5DaySchedule" + schedule;
+            String schedule5daysUrl = "https://grapesapi.example//api/Get5DaySchedule" + schedule;
             // The access token is left out of the log
             System.out.println("work Url:"+ schedule5daysUrl.substring(0, schedule5daysUrl.lastIndexOf("&ACCESS_TOKEN=")));
             ///  Webservice call for the five day schedule

@@ -260,7 +260,7 @@ public class PlotGraphAfterRegActivity extends AppCompatActivity {
         stringArrayListCropVarietyGroup.add(0, getResources().getString(R.string.txt_SELECT_CROP_VARIETY_GROUP));
 
         if (ConnectionDetector.getInstance(this).isConnectionAvailable()) {
-            String url = "http://api.example//api/VarietyGroup";
+            String url = "https://api.example//api/VarietyGroup";
             System.out.println("crop Variety group Url:" + url);
 
             JSONObject jsonObject = new JSONObject();
@@ -672,7 +672,7 @@ public class PlotGraphAfterRegActivity extends AppCompatActivity {
         relativeLayoutNoInternet.setVisibility(View.GONE);
 
         if (ConnectionDetector.getInstance(this).isConnectionAvailable()) {
-            String url = "http://api.example//api/GraphValues";
+            String url = "https://api.example//api/GraphValues";
             System.out.println("GRAPH_VALUE " + url);
 
             JSONObject jsonObject = new JSONObject();

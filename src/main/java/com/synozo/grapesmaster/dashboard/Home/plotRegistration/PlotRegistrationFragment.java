@@ -810,9 +810,9 @@ public class PlotRegistrationFragment extends Fragment {
                 e.printStackTrace();
             }
             System.out.println("Plot Registration WEBSERVICE JsonObject: .." + jsonObject.toString());
-            System.out.println("Plot Registration Url:" + "http://grapes-api.example//api/PlotRegistration");
+            System.out.println("Plot Registration Url:" + "https://grapes-api.example//api/PlotRegistration");
 
-            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "http://grapes-api.example//api/PlotRegistration", jsonObject, new Response.Listener<JSONObject>() {
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://grapes-api.example//api/PlotRegistration", jsonObject, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     pd.dismiss();
@@ -1188,9 +1188,9 @@ public class PlotRegistrationFragment extends Fragment {
             }
 
             System.out.println("Plot Update WEBSERVICE JsonObject: .." + jsonObject.toString());
-            System.out.println("Plot Registration Url:" + "http://grapes-api.example//api/PlotUpdate");
+            System.out.println("Plot Registration Url:" + "https://grapes-api.example//api/PlotUpdate");
 
-            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "http://grapes-api.example//api/PlotUpdate", jsonObject, new Response.Listener<JSONObject>() {
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://grapes-api.example//api/PlotUpdate", jsonObject, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     pd.dismiss();
@@ -1421,7 +1421,7 @@ public class PlotRegistrationFragment extends Fragment {
         stringArrayListCropVariety.add(0, getResources().getString(R.string.txt_SELECT_CROP_VARIETY));
         if (ConnectionDetector.getInstance(getActivity()).isConnectionAvailable()) {
 
-            String url = "http://grapes-api.example//api/Cropvariety" + "?START=" + page + "&END=" + limit + "&LANG_ID=" + strLangId + "&ACCESS_TOKEN=" + strAccessToken;
+            String url = "https://grapes-api.example//api/Cropvariety" + "?START=" + page + "&END=" + limit + "&LANG_ID=" + strLangId + "&ACCESS_TOKEN=" + strAccessToken;
 
             // Logged without the access token
             System.out.println("crop Variety Url:" + url.substring(0, url.indexOf("&ACCESS_TOKEN=")));

@@ -305,8 +305,8 @@ public class FertilizerDetailFragment extends Fragment {
 				e.printStackTrace();
 			}
 			System.out.println("Diary WEBSERVICE JsonObject: .." + jsonObj.toString());
-			System.out.println("Add to Diary Url:" + "http://grapes-api.example//api/AddDiary");
-			JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "http://grapes-api.example//api/AddDiary", jsonObj,
+			System.out.println("Add to Diary Url:" + "https://grapes-api.example//api/AddDiary");
+			JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://grapes-api.example//api/AddDiary", jsonObj,
 					new Response.Listener<JSONObject>() {
 
 						@Override

@@ -416,7 +416,7 @@ public class FertilizerFragment extends Fragment {
         }
         relativeLayoutNoInternet.setVisibility(View.GONE);
         if (ConnectionDetector.getInstance(getActivity()).isConnectionAvailable()) {
-            String url = "http://farm-api.example//api/GetPlotScheduleNew?TYPE="
+            String url = "https://farm-api.example//api/GetPlotScheduleNew?TYPE="
                     + strType + "&keyword=" + stringKeyword + "&PLOT_ID="
                     + stringPlotId + "&START=" + intValue
                     + "&END=" + intLoadLimit + "&USER_ID=" + userId + "&P_TYPE=" + type + "&LANG_ID=" + stringLangId;
@@ -501,7 +501,7 @@ public class FertilizerFragment extends Fragment {
         relativeLayoutNoDataFound.setVisibility(View.GONE);
         relativeLayoutNoInternet.setVisibility(View.GONE);
         if (ConnectionDetector.getInstance(getActivity()).isConnectionAvailable()) {
-            String url = "http://farm-api.example//api/GetPlotScheduleNew?TYPE="
+            String url = "https://farm-api.example//api/GetPlotScheduleNew?TYPE="
                     + strType + "&keyword=" + stringKeyword + "&PLOT_ID="
                     + stringPlotId + "&START=" + intValue
                     + "&END=" + intLoadLimit + "&USER_ID=" + userId + "&P_TYPE=" + type + "&LANG_ID=" + stringLangId;
@@ -611,7 +611,7 @@ public class FertilizerFragment extends Fragment {
         relativeLayoutNoDataFound.setVisibility(View.GONE);
         relativeLayoutNoInternet.setVisibility(View.GONE);
         if (ConnectionDetector.getInstance(getActivity()).isConnectionAvailable()) {
-            String url = "http://farm-api.example//api/GetPlotScheduleNew?TYPE="
+            String url = "https://farm-api.example//api/GetPlotScheduleNew?TYPE="
                     + strType + "&keyword=" + stringKeyword + "&PLOT_ID="
                     + stringPlotId + "&START=" + intValue
                     + "&END=" + intLoadLimit + "&USER_ID=" + userId + "&P_TYPE=" + type + "&LANG_ID=" + stringLangId;

@@ -207,7 +207,7 @@ public class GeneralDetailFragment extends Fragment {
                 e.printStackTrace();
             }
 
-            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "http://api.grapes.example//api/UserMemoGetPost", jsonObject, response -> {
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://api.grapes.example//api/UserMemoGetPost", jsonObject, response -> {
                 pd.dismiss();
                 try {
                     Log.e("Add to Diary  Response", response.toString());
@@ -239,7 +239,7 @@ public class GeneralDetailFragment extends Fragment {
         pd.show();
         if (ConnectionDetector.getInstance(getActivity()).isConnectionAvailable()) {
 
-            String General_detail_Url = "http://api.grapes.example//api/ScheduleDetails1?PLOTSCHEDULE_ID=" + PlotScheduleID;
+            String General_detail_Url = "https://api.grapes.example//api/ScheduleDetails1?PLOTSCHEDULE_ID=" + PlotScheduleID;
             System.out.println("general_detail_Url:" + General_detail_Url);
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, General_detail_Url, response -> {
                 try {

@@ -140,7 +140,7 @@ public class GeneralFragment extends Fragment {
             e.printStackTrace();
         }
         if (ConnectionDetector.getInstance(getActivity()).isConnectionAvailable()) {
-            String url = "http://api.grapes.example//api/GetPlotScheduleNew?" + "TYPE=" + stringType1+ "&keyword=" + stringKeyword1+"&PLOT_ID=" + stringPlotId1 + "&START=" + intlimitvalue + "&END=" + intLimit + "&USER_ID=" + stringUserId1+"&P_TYPE=" + stringChatniTYpeNew+"&LANG_ID="+stringLangId+"&ACCESS_TOKEN=" +stringAccessToken;
+            String url = "https://api.grapes.example//api/GetPlotScheduleNew?" + "TYPE=" + stringType1+ "&keyword=" + stringKeyword1+"&PLOT_ID=" + stringPlotId1 + "&START=" + intlimitvalue + "&END=" + intLimit + "&USER_ID=" + stringUserId1+"&P_TYPE=" + stringChatniTYpeNew+"&LANG_ID="+stringLangId+"&ACCESS_TOKEN=" +stringAccessToken;
             System.out.println("General Url:" + url.substring(0, url.indexOf("&ACCESS_TOKEN=")));
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, new Response.Listener<JSONObject>() {
                 @Override
@@ -200,7 +200,7 @@ public class GeneralFragment extends Fragment {
         relativeLayoutNoDataFound.setVisibility(View.GONE);
         relativeLayoutNoInternet.setVisibility(View.GONE);
         if (ConnectionDetector.getInstance(getActivity()).isConnectionAvailable()) {
-            String url = "http://api.grapes.example//api/GetPlotScheduleNew?" + "TYPE=" + stringType1+ "&keyword=" + stringKeyword1+"&PLOT_ID=" + stringPlotId1 + "&START=" + intlimitvalue + "&END=" + intLimit + "&USER_ID=" + stringUserId1+"&P_TYPE=" + stringChatniTYpeNew+"&LANG_ID="+stringLangId+"&ACCESS_TOKEN=" +stringAccessToken;
+            String url = "https://api.grapes.example//api/GetPlotScheduleNew?" + "TYPE=" + stringType1+ "&keyword=" + stringKeyword1+"&PLOT_ID=" + stringPlotId1 + "&START=" + intlimitvalue + "&END=" + intLimit + "&USER_ID=" + stringUserId1+"&P_TYPE=" + stringChatniTYpeNew+"&LANG_ID="+stringLangId+"&ACCESS_TOKEN=" +stringAccessToken;
             System.out.println("General Url:" + url.substring(0, url.indexOf("&ACCESS_TOKEN=")));
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, new Response.Listener<JSONObject>() {
                 @Override
@@ -280,7 +280,7 @@ public class GeneralFragment extends Fragment {
         relativeLayoutNoDataFound.setVisibility(View.GONE);
         relativeLayoutNoInternet.setVisibility(View.GONE);
         if (ConnectionDetector.getInstance(getActivity()).isConnectionAvailable()) {
-            String url = "http://api.grapes.example//api/GetPlotScheduleNew?" + "TYPE=" + stringType1+ "&keyword=" + stringKeyword1+"&PLOT_ID=" + stringPlotId1 + "&START=" + intlimitvalue + "&END=" + intLimit + "&USER_ID=" + stringUserId1+"&P_TYPE=" + stringChatniTYpeNew+"&LANG_ID="+stringLangId+"&ACCESS_TOKEN=" +stringAccessToken;
+            String url = "https://api.grapes.example//api/GetPlotScheduleNew?" + "TYPE=" + stringType1+ "&keyword=" + stringKeyword1+"&PLOT_ID=" + stringPlotId1 + "&START=" + intlimitvalue + "&END=" + intLimit + "&USER_ID=" + stringUserId1+"&P_TYPE=" + stringChatniTYpeNew+"&LANG_ID="+stringLangId+"&ACCESS_TOKEN=" +stringAccessToken;
             System.out.println("General next Url:" + url.substring(0, url.indexOf("&ACCESS_TOKEN=")));
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, new Response.Listener<JSONObject>() {
                 @Override

@@ -380,7 +380,7 @@ public class SprayDetailFragment extends Fragment {
             }
             System.out.println("Diary WEBSERVICE JsonObject: .." + params.toString());
 
-            String webaddDiary = "http://api.example//api/AddDiary";
+            String webaddDiary = "https://api.example//api/AddDiary";
             System.out.println("Add to Diary Url:" + webaddDiary);
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, webaddDiary, params, new Response.Listener<JSONObject>() {
                 @Override
@@ -434,7 +434,7 @@ public class SprayDetailFragment extends Fragment {
     private void WebserviceSprayDetail(String id, String schid, String typeId) {
         pd.show();
         if (ConnectionDetector.getInstance(getActivity()).isConnectionAvailable()) {
-            String url = "http://api.example//api/ScheduleDetails1?PLOTSCHEDULE_ID=" + id;
+            String url = "https://api.example//api/ScheduleDetails1?PLOTSCHEDULE_ID=" + id;
 
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url,
                     new Response.Listener<JSONObject>() {

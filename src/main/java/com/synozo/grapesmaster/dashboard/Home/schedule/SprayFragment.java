@@ -151,7 +151,7 @@ public class SprayFragment extends Fragment {
         relativeLayoutNoDataFound.setVisibility(View.GONE);
         relativeLayoutNoInternet.setVisibility(View.GONE);
         if (ConnectionDetector.getInstance(getActivity()).isConnectionAvailable()) {
-            String url = "http://backend.example//api/GetPlotScheduleNew?TYPE=" + stringType + "&keyword=" + stringKeyword + "&PLOT_ID=" + stringPlotId + "&START=" + intValue + "&END=" + intLoadLimit + "&USER_ID=" + stringUserId + "&P_TYPE=" + stringChatniTYpeNew + "&LANG_ID=" + stringLangId + "&ACCESS_TOKEN=" + stringAccessToken;
+            String url = "https://backend.example//api/GetPlotScheduleNew?TYPE=" + stringType + "&keyword=" + stringKeyword + "&PLOT_ID=" + stringPlotId + "&START=" + intValue + "&END=" + intLoadLimit + "&USER_ID=" + stringUserId + "&P_TYPE=" + stringChatniTYpeNew + "&LANG_ID=" + stringLangId + "&ACCESS_TOKEN=" + stringAccessToken;
             System.out.println("Spray Url:" + url.substring(0, url.indexOf("&ACCESS_TOKEN=")));
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, new Response.Listener<JSONObject>() {
                 @Override
@@ -209,7 +209,7 @@ public class SprayFragment extends Fragment {
         relativeLayoutNoDataFound.setVisibility(View.GONE);
         relativeLayoutNoInternet.setVisibility(View.GONE);
         if (ConnectionDetector.getInstance(getActivity()).isConnectionAvailable()) {
-            String url = "http://backend.example//api/GetPlotScheduleNew?TYPE=" + stringType + "&keyword=" + stringKeyword + "&PLOT_ID=" + stringPlotId + "&START=" + intValue + "&END=" + intLoadLimit + "&USER_ID=" + stringUserId + "&P_TYPE=" + stringChatniTYpeNew + "&LANG_ID=" + stringLangId + "&ACCESS_TOKEN=" + stringAccessToken;
+            String url = "https://backend.example//api/GetPlotScheduleNew?TYPE=" + stringType + "&keyword=" + stringKeyword + "&PLOT_ID=" + stringPlotId + "&START=" + intValue + "&END=" + intLoadLimit + "&USER_ID=" + stringUserId + "&P_TYPE=" + stringChatniTYpeNew + "&LANG_ID=" + stringLangId + "&ACCESS_TOKEN=" + stringAccessToken;
             System.out.println("Spray Url:" + url.substring(0, url.indexOf("&ACCESS_TOKEN=")));
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, new Response.Listener<JSONObject>() {
                 @Override
@@ -279,7 +279,7 @@ public class SprayFragment extends Fragment {
             e.printStackTrace();
         }
         if (ConnectionDetector.getInstance(getActivity()).isConnectionAvailable()) {
-            String url = "http://backend.example//api/GetPlotScheduleNew?TYPE=" + stringType + "&keyword=" + stringKeyword + "&PLOT_ID=" + stringPlotId + "&START=" + intValue + "&END=" + intLoadLimit + "&USER_ID=" + stringUserId + "&P_TYPE=" + stringChatniTYpeNew + "&LANG_ID=" + stringLangId + "&ACCESS_TOKEN=" + stringAccessToken;
+            String url = "https://backend.example//api/GetPlotScheduleNew?TYPE=" + stringType + "&keyword=" + stringKeyword + "&PLOT_ID=" + stringPlotId + "&START=" + intValue + "&END=" + intLoadLimit + "&USER_ID=" + stringUserId + "&P_TYPE=" + stringChatniTYpeNew + "&LANG_ID=" + stringLangId + "&ACCESS_TOKEN=" + stringAccessToken;
             System.out.println("Spray Url:" + url.substring(0, url.indexOf("&ACCESS_TOKEN=")));
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, new Response.Listener<JSONObject>() {
                 @Override

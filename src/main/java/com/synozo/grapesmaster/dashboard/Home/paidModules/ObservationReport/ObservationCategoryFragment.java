@@ -97,7 +97,7 @@ public class ObservationCategoryFragment extends Fragment {
         if (ConnectionDetector.getInstance(getActivity()).isConnectionAvailable()) {
             // Uri.encode keeps an ID containing '&', '=' or spaces from splitting or corrupting
             // the query parameters.
-            String url = "http://grapesapi.example//api/ObservationReport?USER_ID=" + Uri.encode(userId)
+            String url = "https://grapesapi.example//api/ObservationReport?USER_ID=" + Uri.encode(userId)
                     + "&PLOT_ID=" + Uri.encode(plotId);
 
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest

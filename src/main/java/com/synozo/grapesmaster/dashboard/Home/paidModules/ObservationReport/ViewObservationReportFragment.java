@@ -137,7 +137,7 @@ public class ViewObservationReportFragment extends Fragment {
         listitems.clear();
         pd.show();
         if (ConnectionDetector.getInstance(getActivity()).isConnectionAvailable()) {
-            String url = "http://api.vineyard.example//api/ObservationReport?OR_ID=" + orId;
+            String url = "https://api.vineyard.example//api/ObservationReport?OR_ID=" + orId;
             JsonObjectRequest jsonObjectRequestForServerPlatform = new JsonObjectRequest(Request.Method.GET, url, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {

@@ -436,7 +436,7 @@ public class FertilizerSchedleActivity extends AppCompatActivity {
         }
         relativeLayoutNoInternet.setVisibility(View.GONE);
         if (ConnectionDetector.getInstance(context).isConnectionAvailable()) {
-            String urlJsonObj = "http://api.grapes.example//api/GetPlotScheduleNew?TYPE=" + type + "&keyword=" + keyword + "&PLOT_ID=" + plotId + "&START=" + currentPage + "&END=" + pageLimit + "&USER_ID=" + userid + "&P_TYPE=" + ptype + "&LANG_ID=" + langId + "&ACCESS_TOKEN" + "=" + accessToken;
+            String urlJsonObj = "https://api.grapes.example//api/GetPlotScheduleNew?TYPE=" + type + "&keyword=" + keyword + "&PLOT_ID=" + plotId + "&START=" + currentPage + "&END=" + pageLimit + "&USER_ID=" + userid + "&P_TYPE=" + ptype + "&LANG_ID=" + langId + "&ACCESS_TOKEN" + "=" + accessToken;
             // access token left out of the log
             System.out.println("Fertilizer Url:" + urlJsonObj.substring(0, urlJsonObj.indexOf("&ACCESS_TOKEN=")));
             JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET, urlJsonObj,
@@ -506,7 +506,7 @@ public class FertilizerSchedleActivity extends AppCompatActivity {
         relativeLayoutNoDataFound.setVisibility(View.GONE);
         relativeLayoutNoInternet.setVisibility(View.GONE);
         if (ConnectionDetector.getInstance(context).isConnectionAvailable()) {
-            String urlJsonObj = "http://api.grapes.example//api/GetPlotScheduleNew?TYPE=" + type + "&keyword=" + keyword + "&PLOT_ID=" + plotId + "&START=" + currentPage + "&END=" + pageLimit + "&USER_ID=" + userid + "&P_TYPE=" + PTYPE + "&LANG_ID=" + langId + "&ACCESS_TOKEN" + "=" + accessToken;
+            String urlJsonObj = "https://api.grapes.example//api/GetPlotScheduleNew?TYPE=" + type + "&keyword=" + keyword + "&PLOT_ID=" + plotId + "&START=" + currentPage + "&END=" + pageLimit + "&USER_ID=" + userid + "&P_TYPE=" + PTYPE + "&LANG_ID=" + langId + "&ACCESS_TOKEN" + "=" + accessToken;
             // access token left out of the log
             System.out.println("Fertilizer Url:" + urlJsonObj.substring(0, urlJsonObj.indexOf("&ACCESS_TOKEN=")));
             JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET, urlJsonObj,
@@ -598,7 +598,7 @@ public class FertilizerSchedleActivity extends AppCompatActivity {
         relativeLayoutNoInternet.setVisibility(View.GONE);
 
         if (ConnectionDetector.getInstance(context).isConnectionAvailable()) {
-            String urlJsonObj = "http://api.grapes.example//api/GetPlotScheduleNew?TYPE=" + type + "&keyword=" + keyword + "&PLOT_ID=" + plotId + "&START=" + currentPage + "&END=" + pageLimit + "&USER_ID=" + userid + "&P_TYPE=" + pType + "&LANG_ID=" + langId + "&ACCESS_TOKEN" + "=" + accessToken;
+            String urlJsonObj = "https://api.grapes.example//api/GetPlotScheduleNew?TYPE=" + type + "&keyword=" + keyword + "&PLOT_ID=" + plotId + "&START=" + currentPage + "&END=" + pageLimit + "&USER_ID=" + userid + "&P_TYPE=" + pType + "&LANG_ID=" + langId + "&ACCESS_TOKEN" + "=" + accessToken;
             // access token left out of the log
             System.out.println("Fertilizer next Url:" + urlJsonObj.substring(0, urlJsonObj.indexOf("&ACCESS_TOKEN=")));
             JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET, urlJsonObj,

@@ -355,8 +355,8 @@ public class FertilzerScheduleDetailActivity extends AppCompatActivity {
             }
 
             System.out.println("Diary WEBSERVICE JsonObject: .." + jsonObject.toString());
-            System.out.println("Add to Diary Url:" + "http://api.example//api/AddDiary");
-            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "http://api.example//api/AddDiary", jsonObject,
+            System.out.println("Add to Diary Url:" + "https://api.example//api/AddDiary");
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://api.example//api/AddDiary", jsonObject,
                     new Response.Listener<JSONObject>() {
 
                         @Override

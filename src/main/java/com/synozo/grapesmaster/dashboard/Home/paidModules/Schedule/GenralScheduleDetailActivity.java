@@ -267,7 +267,7 @@ public class GenralScheduleDetailActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
             JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,
-                    "http://api.vineyard-service.example//api/UserMemoGetPost", data,
+                    "https://api.vineyard-service.example//api/UserMemoGetPost", data,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
@@ -312,7 +312,7 @@ public class GenralScheduleDetailActivity extends AppCompatActivity {
     private void WebserviceGeneralDetail(String ScheduleID, String user_id, String plot_id) {
         pd.show();
         if (ConnectionDetector.getInstance(context).isConnectionAvailable()) {
-            String requestUrl = "http://api.vineyard-service.example//api/ScheduleDetails1?PLOTSCHEDULE_ID=" + ScheduleID;
+            String requestUrl = "https://api.vineyard-service.example//api/ScheduleDetails1?PLOTSCHEDULE_ID=" + ScheduleID;
             System.out.println("general_detail_Url:" + requestUrl);
             JsonObjectRequest reqObj = new JsonObjectRequest(Request.Method.GET,
                     requestUrl, new Response.Listener<JSONObject>() {

@@ -315,7 +315,7 @@ public class SprayScheduleDetailActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
             System.out.println("Diary WEBSERVICE JsonObject: .." + jsonObject.toString());
-            String Url = "http://schedule-api.example//api/AddDiary";
+            String Url = "https://schedule-api.example//api/AddDiary";
             System.out.println("Add to Diary Url:" + Url);
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, Url, jsonObject, new Response.Listener<JSONObject>() {
                 @Override
@@ -360,7 +360,7 @@ public class SprayScheduleDetailActivity extends AppCompatActivity {
     private void WebserviceSprayDetail(String plotScheduleID, String plotID, String userId) {
         pd.show();
         if (ConnectionDetector.getInstance(context).isConnectionAvailable()) {
-            String Url = "http://schedule-api.example//api/ScheduleDetails1?PLOTSCHEDULE_ID=" + plotScheduleID;
+            String Url = "https://schedule-api.example//api/ScheduleDetails1?PLOTSCHEDULE_ID=" + plotScheduleID;
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, Url, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {

@@ -201,8 +201,8 @@ public class AddToDiaryFragment extends Fragment {
                 e.printStackTrace();
             }
 
-            System.out.println("Add to Diary Url:" + "http://grapes-api.example//api/AddDiary");
-            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "http://grapes-api.example//api/AddDiary", jsonObject, new Response.Listener<JSONObject>() {
+            System.out.println("Add to Diary Url:" + "https://grapes-api.example//api/AddDiary");
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://grapes-api.example//api/AddDiary", jsonObject, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     pd.hide();

@@ -162,7 +162,7 @@ public class MyDiaryDetailActivity extends AppCompatActivity {
 
             System.out.println("Diary WEBSERVICE JsonObject: .." + jsonObject.toString());
 
-            String URL = "http://grapesapi.example//api/AddDiary?USER_MEMO_ID=" + stringUserMemoId;
+            String URL = "https://grapesapi.example//api/AddDiary?USER_MEMO_ID=" + stringUserMemoId;
 
             System.out.println("update Diary Url:" + URL);
 
@@ -264,7 +264,7 @@ public class MyDiaryDetailActivity extends AppCompatActivity {
 
     private void weserviceCall(String stringUserMemoId, String stringMemoTitle, String stringMessage) {
         pd.show();
-        String url = "http://grapesapi.example//api/UserMemoGetPost?USER_MEMO_ID=" + stringUserMemoId;
+        String url = "https://grapesapi.example//api/UserMemoGetPost?USER_MEMO_ID=" + stringUserMemoId;
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET,
                 url,

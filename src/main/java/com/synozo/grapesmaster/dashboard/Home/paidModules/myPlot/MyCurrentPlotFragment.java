@@ -391,7 +391,7 @@ public class MyCurrentPlotFragment extends Fragment {
                 e.printStackTrace();
             }
             System.out.println("Chatni date JsonObject: .." + jsonObject.toString());
-            String stringURl = "http://plots.example//api/UpdatePruningDate?USER_ID=" + userId + "&CHHATANI_TYPE=" + chatniTypeId;
+            String stringURl = "https://plots.example//api/UpdatePruningDate?USER_ID=" + userId + "&CHHATANI_TYPE=" + chatniTypeId;
             System.out.println("Chatni date Url:" + stringURl);
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, stringURl, jsonObject, new Response.Listener<JSONObject>() {
                 @Override
@@ -554,7 +554,7 @@ public class MyCurrentPlotFragment extends Fragment {
                 e.printStackTrace();
             }
             System.out.println("Plot Update JsonObject: .." + jsonObject.toString());
-            String stringURl = "http://plots.example//api/UpdatePlotInfo?USER_ID=" + stringUserId + "&PLOT_ID=" + stringPlotId;
+            String stringURl = "https://plots.example//api/UpdatePlotInfo?USER_ID=" + stringUserId + "&PLOT_ID=" + stringPlotId;
             System.out.println("Plot Update Url:" + stringURl);
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, stringURl, jsonObject, new Response.Listener<JSONObject>() {
                 @Override
@@ -600,7 +600,7 @@ public class MyCurrentPlotFragment extends Fragment {
 
     private void webserviceGetCropStage(String stringUserId, String stringPlotId, final String cropStageId) {
         arrayListCrop.clear();
-        final String stringURl = "http://plots.example//api/UpdateStage?USER_ID=" + stringUserId + "&PLOT_ID=" + stringPlotId;
+        final String stringURl = "https://plots.example//api/UpdateStage?USER_ID=" + stringUserId + "&PLOT_ID=" + stringPlotId;
         System.out.println("Get Crop Stage Url:" + stringURl);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, stringURl, new Response.Listener<JSONObject>() {
             @Override
@@ -812,7 +812,7 @@ public class MyCurrentPlotFragment extends Fragment {
 
     private void webserviceCallUpdateCropStage(final String plotId, final String userId, String cropId, final Dialog dialog, final String stringCropStageTitleTemp) {
         pd.show();
-        String stringURl = "http://plots.example//api/UpdateStage";
+        String stringURl = "https://plots.example//api/UpdateStage";
         if (ConnectionDetector.getInstance(getActivity()).isConnectionAvailable()) {
             JSONObject jsonObject = new JSONObject();
             try {
@@ -938,7 +938,7 @@ public class MyCurrentPlotFragment extends Fragment {
                 e.printStackTrace();
             }
             System.out.println("feedback Update JsonObject: .." + jsonObject.toString());
-            String stringURl = "http://plots.example//api/Feedback?USER_ID=" + userId;
+            String stringURl = "https://plots.example//api/Feedback?USER_ID=" + userId;
             System.out.println("feedback Update Url:" + stringURl);
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, stringURl, jsonObject, new Response.Listener<JSONObject>() {
                 @Override
@@ -1224,7 +1224,7 @@ public class MyCurrentPlotFragment extends Fragment {
                 e.printStackTrace();
             }
             System.out.println("Kharad date JsonObject: .." + jsonObject.toString());
-            String stringURl = "http://plots.example//api/UpdatePruningDate?USER_ID=" + userId;
+            String stringURl = "https://plots.example//api/UpdatePruningDate?USER_ID=" + userId;
             System.out.println("Kharad date Url:" + stringURl);
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, stringURl, jsonObject, new Response.Listener<JSONObject>() {
                 @Override
@@ -1277,7 +1277,7 @@ public class MyCurrentPlotFragment extends Fragment {
                 e.printStackTrace();
             }
             System.out.println("prunning date JsonObject: .." + jsonObject.toString());
-            String stringURl = "http://plots.example//api/UpdatePruningDate?USER_ID=" + stringUserId + "&PLOT_ID=" + stringPlotId;
+            String stringURl = "https://plots.example//api/UpdatePruningDate?USER_ID=" + stringUserId + "&PLOT_ID=" + stringPlotId;
             System.out.println("prunning date Url:" + stringURl);
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, stringURl, jsonObject, new Response.Listener<JSONObject>() {
                 @Override
@@ -1438,7 +1438,7 @@ public class MyCurrentPlotFragment extends Fragment {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            String stringURl = "http://plots.example//api/UpdatePruningDate";
+            String stringURl = "https://plots.example//api/UpdatePruningDate";
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, stringURl, jsonObject, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject responseJson) {

@@ -117,7 +117,7 @@ public class LeafReportActivity extends AppCompatActivity {
         relativeLayoutNoInternet.setVisibility(View.GONE);
         linearLayoutLeafReport.setVisibility(View.VISIBLE);
         if (ConnectionDetector.getInstance(LeafReportActivity.this).isConnectionAvailable()) {
-            String getInsertLeafReportUrl = "http://leafapi.example//api/InsertLeafReport?" +
+            String getInsertLeafReportUrl = "https://leafapi.example//api/InsertLeafReport?" +
                     "USER_ID=" + stringUserId + "&PLOT_ID=" + stringPlotId;
             System.out.println("GET Insert Leaf Report Url:" + getInsertLeafReportUrl);
             JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET, getInsertLeafReportUrl, new Response.Listener<JSONObject>() {
@@ -726,7 +726,7 @@ public class LeafReportActivity extends AppCompatActivity {
             }
             System.out.println("Leaf Report WEBSERVICE JsonObject: .." + jsonObjectParams.toString());
             JsonObjectRequest jsonObjRequest = new JsonObjectRequest(Request.Method.POST,
-                    "http://leafapi.example//api/InsertLeafReport", jsonObjectParams,
+                    "https://leafapi.example//api/InsertLeafReport", jsonObjectParams,
                     new Response.Listener<JSONObject>() {
                         public void onResponse(JSONObject response) {
                             try {

@@ -174,7 +174,7 @@ public class LeafScheduleActivity extends AppCompatActivity {
         if (isInternetPresent) {
             // Creating volley request obj
             StringBuilder stringBuilderURL = new StringBuilder();
-            stringBuilderURL.append("http://api.example//api/");
+            stringBuilderURL.append("https://api.example//api/");
             stringBuilderURL.append("GetScheduleAgLeaf?");
             // Values are appended as they are, e.g. LEAFID=12&TYPE=S&LANG_ID=3.
             stringBuilderURL.append("LEAFID=" + stringLeafReportId);

@@ -140,7 +140,7 @@ public class LeafScheduleDetailActivity extends AppCompatActivity {
         // The dialog is shown before the connection check, and every exit path below dismisses it.
         pd.show();
         if (ConnectionDetector.getInstance(LeafScheduleDetailActivity.this).isConnectionAvailable()) {
-            String url = "http://grapes-api.example//api/GetScheduleAgLeaf?LEAFID=" + stringLeafRepoprtId + "&TYPE=" + type + "&LANG_ID=" + stringLangId;
+            String url = "https://grapes-api.example//api/GetScheduleAgLeaf?LEAFID=" + stringLeafRepoprtId + "&TYPE=" + type + "&LANG_ID=" + stringLangId;
             System.out.println("Leaf_schedule_detail:" + url);
             // Volley delivers onResponse and onErrorResponse on the main thread, so the views are
             // updated directly.

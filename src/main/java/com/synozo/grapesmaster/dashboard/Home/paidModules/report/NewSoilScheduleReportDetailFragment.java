@@ -162,7 +162,7 @@ public class NewSoilScheduleReportDetailFragment extends Fragment {
         // Without a connection no request is queued. The no-internet panel is shown and every
         // report and no-data panel stays hidden.
         if (connectionDetector.isConnectionAvailable()) {
-            String url = "http://api.example//api/getscheduleinArrayAgSoilreport?" +
+            String url = "https://api.example//api/getscheduleinArrayAgSoilreport?" +
                     "SOILRID=" + stringPlotReportId;
             JsonObjectRequest  jsonObjReq = new JsonObjectRequest(Request.Method.GET, url, new com.android.volley.Response.Listener<JSONObject>() {
                 @Override

@@ -224,8 +224,8 @@ public class PersonalQuestionDetailFragment extends Fragment {
             e.printStackTrace();
         }
         System.out.println("jsonObj" + jsonObj);
-        System.out.println("jsonObj" + "http://api-server.example//api/UserQuestionLikeDislike");
-        String url = "http://api-server.example//api/UserQuestionLikeDislike";
+        System.out.println("jsonObj" + "https://api-server.example//api/UserQuestionLikeDislike");
+        String url = "https://api-server.example//api/UserQuestionLikeDislike";
         System.out.println("notification Like Unlike Url:" + url);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, jsonObj, new Response.Listener<JSONObject>() {
             @Override

@@ -107,7 +107,7 @@ public class QuestionCategoryFragment extends Fragment {
     private void webserviceQuestionCategory(String langId, String stringAccessToken) {
         relativeLayoutNoInternet.setVisibility(View.GONE); relativelayoutNoData.setVisibility(View.GONE); arrayListQuestionCategory.clear();
         pd.show(); if (ConnectionDetector.getInstance(getActivity()).isConnectionAvailable()) {
-            String urlQuestionCategory = "http://api-server.example//api/QCat";
+            String urlQuestionCategory = "https://api-server.example//api/QCat";
             String url = urlQuestionCategory + "?LANG_ID=" + langId + "&ACCESS_TOKEN=" + stringAccessToken;
             System.out.println("Question_Category " + urlQuestionCategory + "?LANG_ID=" + langId);
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, new Response.Listener<JSONObject>() {

@@ -237,7 +237,7 @@ public class QuestionPersonalFragment extends Fragment {
     private void webserviceCallNext(String plotId, String userId, String stringKeyword, int i, int intLoadLimit) {
 
         if (ConnectionDetector.getInstance(getActivity()).isConnectionAvailable()) {
-            String url = "http://qa-service.example//api/NewQuetionMasterFromUserText" + "?USERPLOTS_ID=" + plotId + "&USER_ID=" + userId + "&keyword=" + Uri.encode(stringKeyword) + "&start=" + i + "&END=" + intLoadLimit + "";
+            String url = "https://qa-service.example//api/NewQuetionMasterFromUserText" + "?USERPLOTS_ID=" + plotId + "&USER_ID=" + userId + "&keyword=" + Uri.encode(stringKeyword) + "&start=" + i + "&END=" + intLoadLimit + "";
             System.out.println("Question_List_NEXT " + url);
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url,
                     new Response.Listener<JSONObject>() {
@@ -285,7 +285,7 @@ public class QuestionPersonalFragment extends Fragment {
         listitems.clear();
         pd.show();
         if (ConnectionDetector.getInstance(getActivity()).isConnectionAvailable()) {
-            String url = "http://qa-service.example//api/NewQuetionMasterFromUserText" + "?USERPLOTS_ID=" + plotId + "&USER_ID=" + userId + "&keyword=" + Uri.encode(keyword) + "&start=" + i + "&end=" + intLoadLimit + "";
+            String url = "https://qa-service.example//api/NewQuetionMasterFromUserText" + "?USERPLOTS_ID=" + plotId + "&USER_ID=" + userId + "&keyword=" + Uri.encode(keyword) + "&start=" + i + "&end=" + intLoadLimit + "";
             System.out.println("Response111 "+url);
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url,
                     new Response.Listener<JSONObject>() {
@@ -379,7 +379,7 @@ public class QuestionPersonalFragment extends Fragment {
         }
 
         if (ConnectionDetector.getInstance(getActivity()).isConnectionAvailable()) {
-            String url = "http://qa-service.example//api/NewQuetionMasterFromUserText" + "?USERPLOTS_ID=" + plotId + "&USER_ID=" + userId + "&keyword=" + Uri.encode(keyword) + "&start=" + i + "&end=" + intLoadLimit + "";
+            String url = "https://qa-service.example//api/NewQuetionMasterFromUserText" + "?USERPLOTS_ID=" + plotId + "&USER_ID=" + userId + "&keyword=" + Uri.encode(keyword) + "&start=" + i + "&end=" + intLoadLimit + "";
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url,
                     new Response.Listener<JSONObject>() {
                         @Override

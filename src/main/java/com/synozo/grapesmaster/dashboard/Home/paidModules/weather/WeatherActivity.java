@@ -131,7 +131,7 @@ public class WeatherActivity extends AppCompatActivity {
     if (ConnectionDetector.getInstance(this).isConnectionAvailable()) {
       pd = new TransparentProgressDialog(this, R.drawable.leaves);
       pd.show();
-      String url = "http://api.openweathermap.org/data/2.5/forecast?lat=" + latitude + "&lon=" + longitude + "&appid=YOUR_OPENWEATHERMAP_API_KEY";
+      String url = "https://api.openweathermap.org/data/2.5/forecast?lat=" + latitude + "&lon=" + longitude + "&appid=YOUR_OPENWEATHERMAP_API_KEY";
       Log.d("Weather Demo", url);
       JsonObjectRequest jsonObjectRequest =
           new JsonObjectRequest(Request.Method.GET, url, new Response.Listener<JSONObject>() {

@@ -134,7 +134,7 @@ public class WeatherNewActivity extends AppCompatActivity {
             pd = new TransparentProgressDialog(this, R.drawable.leaves);
             pd.show();
 
-            String URL = "http://api.openweathermap.org/data/2.5/forecast?lat=" + stringLatitude + "&lon=" + stringLongitude + "&appid=YOUR_OPENWEATHERMAP_API_KEY";
+            String URL = "https://api.openweathermap.org/data/2.5/forecast?lat=" + stringLatitude + "&lon=" + stringLongitude + "&appid=YOUR_OPENWEATHERMAP_API_KEY";
             Log.d("Weather Demo", URL);
             JsonObjectRequest customRequest = new JsonObjectRequest(Request.Method.GET, URL, new Response.Listener<JSONObject>() {
                 @Override

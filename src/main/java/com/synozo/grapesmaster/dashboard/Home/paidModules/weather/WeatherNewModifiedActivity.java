@@ -281,7 +281,7 @@ public class WeatherNewModifiedActivity extends AppCompatActivity {
             // The dialog is shown before the request is queued. Every outcome dismisses it: inside
             // the loop, on an empty list, on a JSON error, on an error response.
             pd.show();
-            String urlWithoutAppId = "http://api.openweathermap.org/data/2.5/forecast?" + "lat=" + latitude + "&lon=" + longitude;
+            String urlWithoutAppId = "https://api.openweathermap.org/data/2.5/forecast?" + "lat=" + latitude + "&lon=" + longitude;
             String url = urlWithoutAppId + "&appid=YOUR_OPENWEATHERMAP_APP_ID";
             // Only the URL without the appid parameter is logged, so the app id stays out of
             // logcat.
