@@ -297,6 +297,9 @@ public class ContentJobsTest extends ServerTestBase {
         BlogsActivity blogs = screen.get();
         waitFor(() -> rows(blogs.findViewById(R.id.rvPosts)) == 2);
         assertTrue(text(blogs).contains("Staking tomatoes the right way"));
+        // Share before the post picture has loaded
+        row(blogs, R.id.rvPosts, "Staking tomatoes the right way").findViewById(R.id.ivShare).performClick();
+        assertEquals("Sorry Post Image not Available", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 
         row(blogs, R.id.rvPosts, "Managing downy mildew in the rains").performClick();
         BlogDetailActivity blog = open(BlogDetailActivity.class, nextStarted());

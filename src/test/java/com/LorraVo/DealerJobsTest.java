@@ -171,9 +171,10 @@ public class DealerJobsTest extends ServerTestBase {
         assertEquals("Enter Shop Name", ((EditText) profile.findViewById(R.id.etShopName)).getError().toString());
         fill(profile, R.id.etShopName, "Kisan Seva Kendra");
         fill(profile, R.id.etPincode, "422210");
+        fill(profile, R.id.etEmail, "kisan.seva@agro.co.in");
         profile.findViewById(R.id.btnSubmit).performClick();
         waitFor(() -> "Kisan Seva Kendra".equals(server.store().one("shops", "SHOP_ID", shopId).optString("SHOP_NAME")));
-        assertEquals("422210", shop.getString("PINCODE"));
+        assertEquals("422210|kisan.seva@agro.co.in", shop.getString("PINCODE") + "|" + shop.getString("EMAIL"));
         assertTrue(shop.getString("SHOP_IMAGE").contains("/files/"));
         settle();
         assertEquals("Kisan Seva Kendra", prefs().getString("SHOP_NAME"));

@@ -354,9 +354,13 @@ holder.rlComment.setOnClickListener(new View.OnClickListener() {
 
                         public void onFinish() {
                             shownPd.dismiss();
-                            // The cast assumes ivPost holds a BitmapDrawable. setImageBitmap in
-                            // the Glide callback sets one. The bitmap saved is whatever ivPost
-                            // shows when the timer ends.
+                            // Until the Glide callback has set a BitmapDrawable on ivPost, only a
+                            // toast shows. The bitmap saved is whatever ivPost shows when the timer
+                            // ends.
+                            if (!(holder.ivPost.getDrawable() instanceof BitmapDrawable)) {
+                                Toast.makeText(context, "Sorry Post Image not Available", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             Bitmap image = ((BitmapDrawable) holder.ivPost.getDrawable()).getBitmap();
                             String title = "Celeb Post";
                             // Saved with the title "Celeb Post" and no description. The toast is
@@ -433,6 +437,10 @@ holder.rlComment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
+                if (!(holder.ivPost.getDrawable() instanceof BitmapDrawable)) {
+                    Toast.makeText(context, "Sorry Post Image not Available", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Bitmap image = ((BitmapDrawable) holder.ivPost.getDrawable()).getBitmap();
 
                 // insertImage writes the shown bitmap to the device's MediaStore to get a content
@@ -469,6 +477,10 @@ holder.rlComment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
+                if (!(holder.ivPost.getDrawable() instanceof BitmapDrawable)) {
+                    Toast.makeText(context, "Sorry Post Image not Available", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Bitmap image = ((BitmapDrawable) holder.ivPost.getDrawable()).getBitmap();
 
                 String path = MediaStore.Images.Media.insertImage(
@@ -501,6 +513,10 @@ holder.rlComment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
+                if (!(holder.ivPost.getDrawable() instanceof BitmapDrawable)) {
+                    Toast.makeText(context, "Sorry Post Image not Available", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Bitmap image = ((BitmapDrawable) holder.ivPost.getDrawable()).getBitmap();
 
                 String path = MediaStore.Images.Media.insertImage(

@@ -114,7 +114,7 @@ public class DealerProfileActivity extends BaseActivity{
      * Both coordinates start at the same 0.0 until GPS replaces them.
      */
     Double latitude = 0.0, longitude = latitude;
-    String stringCurrentLocation = "", emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+    String stringCurrentLocation = "", emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+";
     Calendar mcurrentDate;
     int mYear, mMonth, mDay;
 

@@ -99,7 +99,7 @@ public class DealerRegistrationActivity extends BaseActivity {
 
     private static Locale myLocale;
 
-    String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+    String emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+";
 
     Calendar mcurrentDate = Calendar.getInstance();
     int mYear = mcurrentDate.get(Calendar.YEAR);
