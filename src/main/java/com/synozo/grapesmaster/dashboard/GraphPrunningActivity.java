@@ -443,7 +443,7 @@ public class GraphPrunningActivity extends AppCompatActivity
             public void onClick(View view)
             {
                 getDateData();
-                stringSeekbarValue = textViewSeekBarValue.getText().toString();
+                stringSeekbarValue = String.valueOf(seekBarArea.getProgress() / 10 * 10);
 
                 if (Integer.parseInt(stringSeekbarValue) < 10)
                 {

@@ -250,6 +250,7 @@ public class VideoFragment extends Fragment {
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                pd.dismiss();
                                 myRecyclerView.setVisibility(View.GONE);
                                 relativeLayoutNoData.setVisibility(View.VISIBLE);
                             }

@@ -1376,7 +1376,7 @@ public class PlotRegistrationFragment extends Fragment {
         }
         else if (!editTextTotalArea.getText().toString().equals("")) {
 
-            if (editTextTotalArea.getText().toString().equals(".")) {
+            if (!validations.isValidDecimalNumber(editTextTotalArea)) {
                 ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
                 editTextTotalArea.requestFocus();
                 editTextTotalArea.setError(getResources().getString(R.string.PLOTTOTALAREA_VALID));
