@@ -1,6 +1,7 @@
 package com.LorraVo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,7 +88,12 @@ public class PlotJobsTest extends ServerTestBase {
         PlotAcreMapActivity map = open(PlotAcreMapActivity.class, toMap);
         shadowOf(map).clickMenuItem(R.id.actionMannualyAddArea);
         Dialog manual = ShadowDialog.getLatestDialog();
-        ((EditText) manual.findViewById(R.id.etAddManuallyAreaTotalArea)).setText("2.5");
+        EditText typed = manual.findViewById(R.id.etAddManuallyAreaTotalArea);
+        typed.setText("2,5");
+        manual.findViewById(R.id.btAddManuallyAreaSubmit).performClick();
+        assertFalse(map.isFinishing());
+        assertEquals(map.getString(R.string.PLOTTOTALAREA_VALID), String.valueOf(typed.getError()));
+        typed.setText("2.5");
         manual.findViewById(R.id.btAddManuallyAreaSubmit).performClick();
         settle();
         assertTrue(map.isFinishing());
@@ -232,7 +238,7 @@ public class PlotJobsTest extends ServerTestBase {
 
         EditText area = edit.findViewById(R.id.etTotalArea);
         area.setText("");
-        ((EditText) edit.findViewById(R.id.etRemark)).setText("Powdery mildew");
+        ((EditText) edit.findViewById(R.id.etRemark)).setText("Powdery mildew - east rows");
         edit.findViewById(R.id.btnSubmit).performClick();
         assertEquals(edit.getString(R.string.enter_plot_area), String.valueOf(area.getError()));
 
@@ -242,7 +248,7 @@ public class PlotJobsTest extends ServerTestBase {
         edit.findViewById(R.id.btnSubmit).performClick();
         started(MainActivity.class);
         JSONObject saved = server.store().one("plots", "PLOT_ID", plot.getString("PLOT_ID"));
-        assertEquals("3.5|3|Sprinkler|Powdery mildew|9 X 5|71|" + plot.getString("SOWING_DATE"), String.join("|",
+        assertEquals("3.5|3|Sprinkler|Powdery mildew - east rows|9 X 5|71|" + plot.getString("SOWING_DATE"), String.join("|",
                 saved.getString("PLOT_AREA"), saved.getString("ST_ID"), saved.getString("METHOD_OF_WATER"),
                 saved.getString("PREVIOUS_YEAR_PROBLEM"), saved.getString("CROP_DISTANCE"), saved.getString("CHATANI_ID"),
                 saved.getString("SOWING_DATE")));

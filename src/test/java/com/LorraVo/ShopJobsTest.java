@@ -102,10 +102,16 @@ public class ShopJobsTest extends ServerTestBase {
         row(rows, 1).findViewById(R.id.iVdelete).performClick();
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> qty(user, "2").isEmpty() && count(rows) == 1 && "\u20B9 315".equals(text(cart, R.id.tvCartTotal)));
-        // A row whose quantity came back missing shows "-"; minus leaves it as it is.
+        // A row whose quantity came back missing shows "-"; minus leaves it as it is. A missing
+        // discount counts as none.
         server.store().one("cart", "USER_ID", user, "PSIZE_ID", "1").put("QTY", "");
+        JSONObject sized = server.store().one("product_sizes", "PSIZE_ID", "1");
+        String discount = sized.getString("DISCOUNT");
+        sized.put("DISCOUNT", "");
         RecyclerView missing = open(CartActivity.class).findViewById(R.id.rvCart);
         waitFor(() -> count(missing) == 1);
+        sized.put("DISCOUNT", discount);
+        assertEquals("\u20B9350", ((TextView) row(missing, 0).findViewById(R.id.tvDiscountedPrice)).getText().toString());
         row(missing, 0).findViewById(R.id.product_minus).performClick();
         assertEquals("-", ((TextView) row(missing, 0).findViewById(R.id.tvQty)).getText().toString());
     }

@@ -98,13 +98,14 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder> {
                 && !model.getPRICE().equalsIgnoreCase("null")) {
             // UNIT PRICE -
             Double price = Double.valueOf(model.getPRICE());
-            // DISCOUNT must hold a number here because, unlike PRICE, it is not checked before
-            // parsing. Example: PRICE "120" and DISCOUNT "20" give 100.0, shown as "₹100".
+            // A missing, empty or "null" DISCOUNT counts as 0, as in CartActivity's totals.
+            // Example: PRICE "120" and DISCOUNT "20" give 100.0, shown as "₹100".
             // tvDiscPriceUnit gets the unstripped "₹100.0".
-            Double discountPrice = Double.valueOf(model.getDISCOUNT());
+            Double discountPrice = model.getDISCOUNT() == null || model.getDISCOUNT().equalsIgnoreCase("null") || model.getDISCOUNT().equalsIgnoreCase("")
+                    ? 0 : Double.valueOf(model.getDISCOUNT());
             Double finalprice = price - discountPrice;
             holder.tvDiscountedPrice.setText("₹" + String.valueOf(finalprice).replaceAll("\\.0+$", ""));
-            holder.tvDiscount.setText("₹ " + model.getDISCOUNT().replaceAll("\\.0+$", "") +" off");
+            holder.tvDiscount.setText("₹ " + String.valueOf(discountPrice).replaceAll("\\.0+$", "") +" off");
 
             // PRICE PER UNIT -
             holder.tvDiscPriceUnit.setText("₹"+String.valueOf(finalprice) +" , "+model.getSIZE_NAME());

@@ -635,20 +635,20 @@ public class EditPlotActivity extends BaseActivity {
                 jsonbody.put("CHATANI_ID", CHATANI_ID);
                 // A soil type id stored as the text "null" is sent as an empty string instead.
                 jsonbody.put("ST_ID", ST_ID.replace("null", ""));
-                // The reverse of the display mapping: a field showing "-" is sent as the text
-                // "null". Every other hyphen in the text is turned into "null" too.
-                jsonbody.put("WATER_SOURCE", etErigationsource.getText().toString().replace("-", "null"));
+                // The reverse of the display mapping: a field showing only "-" is sent as the text
+                // "null". A hyphen inside other text is sent as it is.
+                jsonbody.put("WATER_SOURCE", etErigationsource.getText().toString().replaceAll("^-$", "null"));
                 jsonbody.put("PLOT_SRUCTURE", PLOT_SRUCTURE);
-                jsonbody.put("CULTIVATION_TYPE", CULTIVATION_TYPE.replace("-", "null"));
-                jsonbody.put("METHOD_OF_WATER", METHOD_OF_WATER.replace("-", "null"));
+                jsonbody.put("CULTIVATION_TYPE", CULTIVATION_TYPE.replaceAll("^-$", "null"));
+                jsonbody.put("METHOD_OF_WATER", METHOD_OF_WATER.replaceAll("^-$", "null"));
                 jsonbody.put("CROP_DISTANCE", CROP_DISTANCE);
                 jsonbody.put("EXPORT_LOCAL", EXPORT_LOCAL);
-                jsonbody.put("PLOT_AREA", etTotalArea.getText().toString().replace("-", "null"));
+                jsonbody.put("PLOT_AREA", etTotalArea.getText().toString().replaceAll("^-$", "null"));
                 jsonbody.put("LATITUDE_1", "");
                 jsonbody.put("LONGITUDE_1", "");
                 jsonbody.put("LATITUDE_2", "");
                 jsonbody.put("LONGTUDE_2", "");
-                jsonbody.put("PREVIOUS_YEAR_PROBLEM", etRemark.getText().toString().replace("-", "null"));
+                jsonbody.put("PREVIOUS_YEAR_PROBLEM", etRemark.getText().toString().replaceAll("^-$", "null"));
                 jsonbody.put("SOWING_DATE", SOWING_DATE);
                 jsonbody.put("TASK", "EDIT");
                 jsonbody.put("EXTRA1", "");

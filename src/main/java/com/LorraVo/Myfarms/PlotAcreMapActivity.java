@@ -91,7 +91,7 @@ public class PlotAcreMapActivity extends BaseActivity implements OnMapReadyCallb
         textViewArea = findViewById(R.id.tvArea);
         buttonSubmit = findViewById(R.id.btSubmit);
         sharedPreferenceManager = new SharedPreferenceManager(this);
-
+        validations = new Validations();
 
         progressBar.setVisibility(View.VISIBLE);
         mActionBar = getSupportActionBar();
@@ -335,6 +335,7 @@ public class PlotAcreMapActivity extends BaseActivity implements OnMapReadyCallb
         appCompatButtonSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (!isValid()) return;
                 String stringManuallyArea = editTextManuallyArea.getText().toString();
                 sharedPreferenceManager.connectDB();
                 sharedPreferenceManager.setString("AREA_ACRE_TEMP", stringManuallyArea);
@@ -366,9 +367,9 @@ public class PlotAcreMapActivity extends BaseActivity implements OnMapReadyCallb
             return false;
         }
         if (!editTextManuallyArea.getText().toString().equals("")) {
-            // "." is rejected before parsing because Double.parseDouble(".") throws
-            // NumberFormatException.
-            if (editTextManuallyArea.getText().toString().equals(".")) {
+            // Text that is not a decimal number, such as ".", is rejected before parsing because
+            // Double.parseDouble throws NumberFormatException on it.
+            if (!validations.isValidDecimalNumber(editTextManuallyArea)) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(this.INPUT_METHOD_SERVICE);
                 imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
                 editTextManuallyArea.requestFocus();

@@ -140,6 +140,9 @@ public class QuizActivity extends BaseActivity {
         if (timer != null) {
             timer.cancel();
         }
+        if (timer1 != null) {
+            timer1.cancel();
+        }
         super.onDestroy();
     }
 
@@ -512,7 +515,10 @@ public class QuizActivity extends BaseActivity {
 
     private void webserviceSubmitQuestion(String FOO_ID, String FO_ID, String FARMER_ANSWER) {
         // Offline, the submission is dropped without notice and the screen is not reloaded.
-        if (ConnectionDetector.getInstance(QuizActivity.this).isConnectionAvailable()) {
+        // ISSUBMIT lets one answer through per question: a second tap, or the timeout after an
+        // answer, sends nothing until the reload. A failed request lets the user answer again.
+        if (ConnectionDetector.getInstance(QuizActivity.this).isConnectionAvailable() && ISSUBMIT.equalsIgnoreCase("")) {
+            ISSUBMIT = "YES";
             String url = "https://quizapi.example/api/FarmerOpeniun/1";
             System.out.println("SUBMMMITTTTT" + url);
             JSONObject jsonObject = new JSONObject();
@@ -545,7 +551,7 @@ public class QuizActivity extends BaseActivity {
                         // colors still showing.
                         if (ResponseCode.equals("0")) {
                             // Reload the screen for the next question after a short delay
-                            new CountDownTimer(1000, 10) {
+                            timer1 = new CountDownTimer(1000, 10) {
 
                                 public void onTick(long millisUntilFinished) {
 
@@ -570,6 +576,7 @@ public class QuizActivity extends BaseActivity {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     error.printStackTrace();
+                    ISSUBMIT = "";
                 }
             });
             AppController.getInstance().addToRequestQueue(request_json);

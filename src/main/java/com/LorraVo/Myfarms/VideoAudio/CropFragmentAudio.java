@@ -100,6 +100,9 @@ public class CropFragmentAudio extends Fragment {
                     "https://farmservice.example/api/VideoAudio", json,new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
+                    // A reply that arrives after the screen is gone finds no context and no
+                    // window for the dialog, so it is dropped.
+                    if (getActivity() == null) return;
                     try {
                         String code= response.getString("ResponseCode");
                         String message= response.getString("ResponseMessage");
@@ -138,6 +141,7 @@ public class CropFragmentAudio extends Fragment {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     error.printStackTrace();
+                    if (getActivity() == null) return;
                     pd.dismiss();
                     rlNoDataFound.setVisibility(View.VISIBLE);
                 }
