@@ -79,8 +79,11 @@ public class RecyclerQuestionPersonal extends RecyclerView.Adapter<RecyclerQuest
         String uri = list.get(position).getImage();
 
             // equalsIgnoreCase is called on the value, so a null like-state throws
-            // NullPointerException. Any value other than "Like" or "Unlike" leaves the icons as
-            // the recycled view had them.
+            // NullPointerException. The filled icons are hidden first, so a recycled view keeps
+            // none of the previous row's state; any value other than "Like" or "Unlike" shows
+            // neither.
+            holder.ivNotificationRecyclerLikeFill.setVisibility(View.GONE);
+            holder.ivNotificationRecyclerUnLikeFill.setVisibility(View.GONE);
             String strLike=list.get(position).getLike();
             if (strLike.equalsIgnoreCase("Like")) {
                 holder.ivNotificationRecyclerLike.setVisibility(View.GONE);
@@ -185,7 +188,8 @@ public class RecyclerQuestionPersonal extends RecyclerView.Adapter<RecyclerQuest
                 });
 
 
-        String answer = list.get(position).getQuestionAnswer();
+        // String.valueOf turns an unanswered question's null into "null", as the check below expects.
+        String answer = String.valueOf(list.get(position).getQuestionAnswer());
         Html.fromHtml(answer);
         // The preview keeps the first 20 characters. At 20 or more characters "..." is appended
         // and the text is parsed as HTML, e.g. a 25-char answer shows 20 chars plus "...". An

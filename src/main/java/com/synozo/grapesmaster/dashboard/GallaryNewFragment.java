@@ -49,7 +49,7 @@ public class GallaryNewFragment extends Fragment {
     SharedPreferenceManager sharedPreferenceManager;
     /**
      * The same list object is handed to the adapter and to the slideshow, so both see whatever has
-     * been added to it. webserviceImage only appends to it, and fetchImages clears it first.
+     * been added to it. webserviceImage and fetchImages clear it before filling it.
      */
     ArrayList<Image> arrayListImage = new ArrayList<>();
 
@@ -122,6 +122,7 @@ public class GallaryNewFragment extends Fragment {
 
                 @Override
                 public void onResponse(JSONObject response1) {
+                    if (getActivity() == null) return;
                     try {
                         // The message is read before the code check so it can be shown on a
                         // non-zero code. If the key is missing, the catch below shows the no-data
@@ -134,10 +135,12 @@ public class GallaryNewFragment extends Fragment {
                                 "0")) {
                             JSONArray jsonArrayData = response1
                                     .getJSONArray("Data");
+                            // The fragment keeps the list when it comes back from the back stack,
+                            // so the images of the earlier load are dropped first.
+                            arrayListImage.clear();
 
                             for (int i = 0; i < jsonArrayData
                                     .length(); i++) {
-                                // Items are appended to what the list already holds.
                                 arrayListImage.add(parseObjectImage(jsonArrayData
                                         .getJSONObject(i)));
                                 pd.dismiss();
@@ -182,6 +185,7 @@ public class GallaryNewFragment extends Fragment {
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    if (getActivity() == null) return;
                     // Network and HTTP failures show a generic message and the no-data panel.
                     Toast.makeText(getActivity(),
                             getResources().getString(R.string.txt_something_went_wrong),

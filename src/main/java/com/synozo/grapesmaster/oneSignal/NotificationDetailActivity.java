@@ -83,10 +83,10 @@ public class NotificationDetailActivity extends AppCompatActivity {
         stringNotificationPosition = intent.getStringExtra("currentPosition");
         stringViewedStatus = intent.getStringExtra("currentPositionViewedStatus");
 
-        stringRow = stringViewedStatus = intent.getStringExtra("row");
-        stringRegDate = stringViewedStatus = intent.getStringExtra("reg_date");
-        stringStatus = stringViewedStatus = intent.getStringExtra("status");
-        stringNotSeenCount = stringViewedStatus = intent.getStringExtra("not_seen_count");
+        stringRow = intent.getStringExtra("row");
+        stringRegDate = intent.getStringExtra("reg_date");
+        stringStatus = intent.getStringExtra("status");
+        stringNotSeenCount = intent.getStringExtra("not_seen_count");
 
         textViewLikeCount.setText(stringLikeCount);
         if (stringLikeStatus.equalsIgnoreCase("YES")) {

@@ -3,6 +3,7 @@ package com.synozo.grapesmaster.dashboard.Home.paidModules;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.speech.RecognizerIntent;
 import android.view.LayoutInflater;
@@ -216,7 +217,7 @@ public class VideoFragment extends Fragment {
 
         if (ConnectionDetector.getInstance(getActivity()).isConnectionAvailable()) {
 
-            String url = "https://api.vineyardapp.example//api/" + "D_Video?START=" + intValue + "&END=" + intLoadLimit + "&WORD=" + word + "&LANG_ID=" + stringLangId + "&ACCESS_TOKEN=" + VC_ID;
+            String url = "https://api.vineyardapp.example//api/" + "D_Video?START=" + intValue + "&END=" + intLoadLimit + "&WORD=" + Uri.encode(word) + "&LANG_ID=" + stringLangId + "&ACCESS_TOKEN=" + VC_ID;
             // Log the URL without the access token
             System.out.println("VIDEO URL " + url.substring(0, url.indexOf("&ACCESS_TOKEN=")));
 
@@ -302,7 +303,7 @@ public class VideoFragment extends Fragment {
         relativeLayoutNoData.setVisibility(View.GONE);
         //Connection Detector
         if (ConnectionDetector.getInstance(getActivity()).isConnectionAvailable()) {
-            String url = "https://api.vineyardapp.example//api/" + "D_Video?START=" + intValue + "&END=" + intLoadLimit + "&WORD=" + word + "&LANG_ID=" + stringLangId + "&ACCESS_TOKEN=" + VC_ID;
+            String url = "https://api.vineyardapp.example//api/" + "D_Video?START=" + intValue + "&END=" + intLoadLimit + "&WORD=" + Uri.encode(word) + "&LANG_ID=" + stringLangId + "&ACCESS_TOKEN=" + VC_ID;
             // Log the URL without the access token
             System.out.println("VIDEO URL " + url.substring(0, url.indexOf("&ACCESS_TOKEN=")));
 
@@ -364,7 +365,7 @@ public class VideoFragment extends Fragment {
         //Connection Detector
 
         if (ConnectionDetector.getInstance(getActivity()).isConnectionAvailable()) {
-            String url = "https://api.vineyardapp.example//api/" + "D_Video?START=" + intValue + "&END=" + intLoadLimit + "&WORD=" + word + "&LANG_ID=" + stringLangId + "&ACCESS_TOKEN=" + VC_ID;
+            String url = "https://api.vineyardapp.example//api/" + "D_Video?START=" + intValue + "&END=" + intLoadLimit + "&WORD=" + Uri.encode(word) + "&LANG_ID=" + stringLangId + "&ACCESS_TOKEN=" + VC_ID;
             // Log the URL without the access token
             System.out.println("VIDEO URL " + url.substring(0, url.indexOf("&ACCESS_TOKEN=")));
 

@@ -311,6 +311,7 @@ public class FertilizerDetailFragment extends Fragment {
 
 						@Override
 						public void onResponse(JSONObject response) {
+							if (getActivity() == null) return;
 							pd.hide();
 							try {
 								Log.e("Add to Diary  Response", response.toString());
@@ -334,6 +335,7 @@ public class FertilizerDetailFragment extends Fragment {
 
 						@Override
 						public void onErrorResponse(VolleyError error) {
+							if (getActivity() == null) return;
 							pd.hide();
 							Toast.makeText(getActivity(), getResources().getString(R.string.txt_something_went_wrong), Toast.LENGTH_SHORT).show();
 						}

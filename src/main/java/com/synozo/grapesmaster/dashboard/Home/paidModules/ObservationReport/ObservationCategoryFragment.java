@@ -104,6 +104,7 @@ public class ObservationCategoryFragment extends Fragment {
                     (Request.Method.GET, url, new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
+                            if (getActivity() == null) return;
                             try {
 
                                 stringMsg = response.getString("ResponseMessage");
@@ -162,6 +163,7 @@ public class ObservationCategoryFragment extends Fragment {
                     }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
+                            if (getActivity() == null) return;
                             // Network failures and non-2xx HTTP responses both arrive here.
                             Toast.makeText(getActivity(), getResources().getString(R.string.txt_something_went_wrong), Toast.LENGTH_SHORT).show();
                             relativeLayoutNoData.setVisibility(View.VISIBLE);

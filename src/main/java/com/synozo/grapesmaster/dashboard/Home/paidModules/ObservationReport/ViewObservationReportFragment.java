@@ -141,6 +141,7 @@ public class ViewObservationReportFragment extends Fragment {
             JsonObjectRequest jsonObjectRequestForServerPlatform = new JsonObjectRequest(Request.Method.GET, url, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
+                    if (getActivity() == null) return;
                     try {
 
                         stringMsg = response.getString("ResponseMessage");
@@ -249,6 +250,7 @@ public class ViewObservationReportFragment extends Fragment {
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    if (getActivity() == null) return;
                     Toast.makeText(getActivity(), getResources().getString(R.string.txt_something_went_wrong), Toast.LENGTH_SHORT).show();
                     relativeLayoutNoData.setVisibility(View.VISIBLE);
                     pd.dismiss();

@@ -205,6 +205,7 @@ public class AddToDiaryFragment extends Fragment {
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://grapes-api.example//api/AddDiary", jsonObject, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
+                    if (getActivity() == null) return;
                     pd.hide();
                     try {
                         Log.e("Add to Diary  Response", response.toString());
@@ -226,6 +227,7 @@ public class AddToDiaryFragment extends Fragment {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    if (getActivity() == null) return;
                     pd.hide();
                     Toast.makeText(getActivity(), getResources().getString(R.string.txt_something_went_wrong), Toast.LENGTH_SHORT).show();
                 }

@@ -167,6 +167,7 @@ public class NewSoilScheduleReportDetailFragment extends Fragment {
             JsonObjectRequest  jsonObjReq = new JsonObjectRequest(Request.Method.GET, url, new com.android.volley.Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject jsonObj) {
+                    if (getActivity() == null) return;
                     try {
                         stringMsg = jsonObj.getString("ResponseMessage");
                         stringCode = jsonObj.getString("ResponseCode");
@@ -292,6 +293,7 @@ public class NewSoilScheduleReportDetailFragment extends Fragment {
             }, new com.android.volley.Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    if (getActivity() == null) return;
                     // A network or HTTP failure shows a generic message. The panels keep the
                     // hidden state set at the start of the fetch.
                     Toast.makeText(getActivity(), getResources().getString(R.string.txt_something_went_wrong), Toast.LENGTH_SHORT).show();

@@ -141,8 +141,8 @@ public class QuestionInsertFragment extends Fragment {
                     startChooser();
 
 
-                    // This flag routes every later activity result to the picker in
-                    // onActivityResult. It is set here and never cleared in this class.
+                    // This flag routes later activity results to the picker in
+                    // onActivityResult until the microphone button clears it.
                     Questionimage ="YES";
                     Code=10;
 
@@ -166,6 +166,7 @@ public class QuestionInsertFragment extends Fragment {
                             RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
                     // Start the activity, the intent will be populated with the speech text
                     try {
+                        Questionimage ="";
                         startActivityForResult(intentActionRecognizeSpeech, RESULT_SPEECH);
                         // The field is cleared only after the recognizer launched without
                         // ActivityNotFoundException, so a failed launch keeps the typed text.
@@ -242,8 +243,8 @@ return view;
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // While the camera flag is set, the picker receives every result, including the speech
-        // request code. The speech branch runs only if the camera button was never used.
+        // While the camera flag is set, the picker receives every result. The microphone button
+        // clears the flag, so the speech result reaches the speech branch.
         if (Questionimage.equalsIgnoreCase("YES")) {
             imagePicker.onActivityResult(QuestionInsertFragment.this, requestCode, resultCode, data);
         }

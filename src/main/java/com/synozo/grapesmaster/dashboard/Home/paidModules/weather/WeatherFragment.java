@@ -154,8 +154,8 @@ public class WeatherFragment extends Fragment {
 
     /**
      * Fetches current weather from OpenWeatherMap and fills the text views and icon. The progress
-     * dialog is shown first and dismissed on error, on no connection, or on a fully parsed
-     * response.
+     * dialog is shown first and dismissed on error, on no connection, or once the response is
+     * parsed or fails to parse.
      */
     private void webserviceCall(String latitude, String longitude) {
         pd.show();
@@ -295,11 +295,10 @@ public class WeatherFragment extends Fragment {
                                 textViewHumidity.setText(stringHumidity);
                                 textViewPressure.setText(stringPressure);
                                 textViewWindspeed.setText(stringWindSpeed);
-                                // The progress dialog is dismissed only at the end of a fully
-                                // parsed response.
                                 pd.dismiss();
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                pd.dismiss();
                             }
                         }
                     }, new Response.ErrorListener() {
