@@ -6,12 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,6 +57,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
@@ -233,7 +237,7 @@ public class ContentJobsTest extends ServerTestBase {
         assertEquals(0, ((RecyclerView) main.findViewById(R.id.rvPosts)).getChildAdapterPosition(added));
     }
 
-    /** The form asks for a description and a photo before it sends anything. */
+    /** The form asks for a description and a photo before it sends anything; the camera row hands back its photo. */
     @Test
     public void createPostNeedsDescriptionAndPhoto() throws Exception {
         signIn("Sunita Jagtap", "9876511004");
@@ -247,6 +251,24 @@ public class ContentJobsTest extends ServerTestBase {
         settle();
         assertEquals(create.getString(R.string.please_upload_photo), toast());
         assertTrue(server.store().where("posts", "POST_DESCRIPTION", "New canes after pruning.").isEmpty());
+
+        // The camera row: the camera app writes the photo where it is told and returns no data, and
+        // the form gets the photo as its result's data URI (Robolectric shows no such Uri in a view).
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        create.findViewById(R.id.ivPostPhoto).performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), IErrorMessage.TAKE_PHOTO_FROM_CAMERA).performClick();
+        Intent picker = shadowOf(create).getNextStartedActivityForResult().intent;
+        Activity helper = Robolectric.buildActivity(Class.forName(picker.getComponent().getClassName()).asSubclass(Activity.class), picker).setup().get();
+        Intent camera = shadowOf(helper).getNextStartedActivityForResult().intent;
+        byte[] photo = Files.readAllBytes(Paths.get("src/main/res/drawable/profile.png"));
+        try (OutputStream out = helper.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            out.write(photo);
+        }
+        shadowOf(helper).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals(Activity.RESULT_OK, shadowOf(helper).getResultCode());
+        try (InputStream in = helper.getContentResolver().openInputStream(shadowOf(helper).getResultIntent().getData())) {
+            assertTrue(java.util.Arrays.equals(photo, in.readAllBytes()));
+        }
     }
 
     // ------------------------------------------------------------------ my posts

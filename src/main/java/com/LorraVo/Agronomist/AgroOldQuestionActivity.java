@@ -93,19 +93,22 @@ public class AgroOldQuestionActivity extends BaseActivity {
             stringLattitude = String.valueOf(latitude);
             stringLongitude = String.valueOf(longitude);
 
-            try {
-                addresses = geocoder.getFromLocation(latitude, longitude, 1);
-                // Only one result is asked for, and the geocoder may return none. In that case
-                // stringCurrentLocation keeps its empty value, as it also does after an
-                // IOException.
-                if (addresses != null && addresses.size() != 0) {
+            // Geocoding waits on the network, so it runs off the main thread.
+            new Thread(() -> {
+                try {
+                    addresses = geocoder.getFromLocation(latitude, longitude, 1);
+                    // Only one result is asked for, and the geocoder may return none. In that case
+                    // stringCurrentLocation keeps its empty value, as it also does after an
+                    // IOException.
+                    if (addresses != null && addresses.size() != 0) {
 
-                    Address = addresses.get(0).getAddressLine(0);
-                    stringCurrentLocation = Address;
+                        Address = addresses.get(0).getAddressLine(0);
+                        stringCurrentLocation = Address;
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+            }).start();
         }
         // Message 0 reloads the question list
         handler = new Handler(new Handler.Callback() {

@@ -107,16 +107,19 @@ public class AgronomistDashboard extends BaseActivity {
             stringLattitude = String.valueOf(latitude);
             stringLongitude = String.valueOf(longitude);
 
-            try {
-                addresses = geocoder.getFromLocation(latitude, longitude, 1);
-                if (addresses != null && addresses.size() != 0) {
+            // Geocoding waits on the network, so it runs off the main thread.
+            new Thread(() -> {
+                try {
+                    addresses = geocoder.getFromLocation(latitude, longitude, 1);
+                    if (addresses != null && addresses.size() != 0) {
 
-                    Address = addresses.get(0).getAddressLine(0);
-                    stringCurrentLocation = Address;
+                        Address = addresses.get(0).getAddressLine(0);
+                        stringCurrentLocation = Address;
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+            }).start();
         }
         // Message 0 reloads the question list
         handler = ownHandler = new Handler(new Handler.Callback() {

@@ -77,18 +77,21 @@ public class DealerDashboardActivity extends BaseActivity {
             longitude = gps.getLongitude();
             stringLattitude = String.valueOf(latitude);
             stringLongitude = String.valueOf(longitude);
-            try {
-                // At most one result is requested, and only its first address line is kept.
-                // Geocoder throws IOException when the lookup service cannot be reached; the
-                // location strings are still set in that case.
-                addresses = geocoder.getFromLocation(latitude, longitude, 1);
-                if(addresses != null && addresses.size()!=0) {
-                    Address = addresses.get(0).getAddressLine(0);
-                    stringCurrentLocation = Address;
+            // Geocoding waits on the network, so it runs off the main thread.
+            new Thread(() -> {
+                try {
+                    // At most one result is requested, and only its first address line is kept.
+                    // Geocoder throws IOException when the lookup service cannot be reached; the
+                    // location strings are still set in that case.
+                    addresses = geocoder.getFromLocation(latitude, longitude, 1);
+                    if(addresses != null && addresses.size()!=0) {
+                        Address = addresses.get(0).getAddressLine(0);
+                        stringCurrentLocation = Address;
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+            }).start();
         }
 
         System.out.println("locationnn :" + stringLattitude);

@@ -209,19 +209,22 @@ public class DealerProfileActivity extends BaseActivity{
 
             stringLattitude = String.valueOf(latitude);
             stringLongitude = String.valueOf(longitude);
-            try {
-                // Reverse geocoding can throw IOException; when it does, or finds nothing,
-                // stringCurrentLocation stays empty, and nothing else depends on it.
-                addresses = geocoder.getFromLocation(latitude, longitude, 1);
+            // Geocoding waits on the network, so it runs off the main thread.
+            new Thread(() -> {
+                try {
+                    // Reverse geocoding can throw IOException; when it does, or finds nothing,
+                    // stringCurrentLocation stays empty, and nothing else depends on it.
+                    addresses = geocoder.getFromLocation(latitude, longitude, 1);
 
-                if (addresses != null && addresses.size() != 0) {
-                    Address = addresses.get(0).getAddressLine(0);
-                    stringCurrentLocation = Address;
+                    if (addresses != null && addresses.size() != 0) {
+                        Address = addresses.get(0).getAddressLine(0);
+                        stringCurrentLocation = Address;
+                    }
+
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
-
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+            }).start();
         }
 
         ivShopOwnerPhoto.setOnClickListener(new View.OnClickListener() {

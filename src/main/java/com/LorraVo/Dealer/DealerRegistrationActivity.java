@@ -188,17 +188,20 @@ public class DealerRegistrationActivity extends BaseActivity {
             longitude = gps.getLongitude();
             stringLattitude = String.valueOf(latitude);
             stringLongitude = String.valueOf(longitude);
-            try {
-                // At most one address is requested. Address stays unset when the list is empty or
-                // the lookup throws IOException.
-                addresses = geocoder.getFromLocation(latitude, longitude, 1);
-                if (addresses != null && addresses.size() != 0) {
-                    Address = addresses.get(0).getAddressLine(0);
-                    stringCurrentLocation = Address;
+            // Geocoding waits on the network, so it runs off the main thread.
+            new Thread(() -> {
+                try {
+                    // At most one address is requested. Address stays unset when the list is empty or
+                    // the lookup throws IOException.
+                    addresses = geocoder.getFromLocation(latitude, longitude, 1);
+                    if (addresses != null && addresses.size() != 0) {
+                        Address = addresses.get(0).getAddressLine(0);
+                        stringCurrentLocation = Address;
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+            }).start();
 
         }
 

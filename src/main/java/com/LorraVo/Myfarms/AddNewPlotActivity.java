@@ -326,19 +326,22 @@ public class AddNewPlotActivity extends BaseActivity {
             stringLattitude = String.valueOf(latitude);
             stringLongitude = String.valueOf(longitude);
 
-            try {
-                // getFromLocation does network work and throws IOException when the geocoding
-                // service is unavailable. That exception is only logged.
-                addresses = geocoder.getFromLocation(latitude, longitude, 1);
-                if (addresses != null && addresses.size() != 0) {
+            // Geocoding waits on the network, so it runs off the main thread.
+            new Thread(() -> {
+                try {
+                    // getFromLocation does network work and throws IOException when the geocoding
+                    // service is unavailable. That exception is only logged.
+                    addresses = geocoder.getFromLocation(latitude, longitude, 1);
+                    if (addresses != null && addresses.size() != 0) {
 
-                    Address = addresses.get(0).getAddressLine(0);
-                    stringCurrentLocation = Address;
+                        Address = addresses.get(0).getAddressLine(0);
+                        stringCurrentLocation = Address;
+                    }
+
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
-
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+            }).start();
         }
 
         pd = new TransparentProgressDialog(context, R.drawable.progress_image);

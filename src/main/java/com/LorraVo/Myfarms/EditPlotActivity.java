@@ -436,17 +436,20 @@ public class EditPlotActivity extends BaseActivity {
             longitude = gps.getLongitude();
             stringLattitude = String.valueOf(latitude);
             stringLongitude = String.valueOf(longitude);
-            try {
-                addresses = geocoder.getFromLocation(latitude, longitude, 1);
-                // Only the first address line of the single result is kept. An empty list leaves
-                // Address and stringCurrentLocation empty.
-                if (addresses != null && addresses.size() != 0) {
-                    Address = addresses.get(0).getAddressLine(0);
-                    stringCurrentLocation = Address;
+            // Geocoding waits on the network, so it runs off the main thread.
+            new Thread(() -> {
+                try {
+                    addresses = geocoder.getFromLocation(latitude, longitude, 1);
+                    // Only the first address line of the single result is kept. An empty list leaves
+                    // Address and stringCurrentLocation empty.
+                    if (addresses != null && addresses.size() != 0) {
+                        Address = addresses.get(0).getAddressLine(0);
+                        stringCurrentLocation = Address;
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+            }).start();
 
 
         }

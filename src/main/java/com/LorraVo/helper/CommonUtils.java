@@ -24,7 +24,7 @@ public class CommonUtils {
     /**
      * Opens a bottom sheet that lets the user take a photo with the camera or pick one from the
      * gallery. The photo comes back to the activity's onActivityResult, as the intent's data URI,
-     * under cameraRequestCode or galleryRequestCode. When the camera permission is not granted
+     * under cameraRequestCode (through CameraPhotoActivity) or galleryRequestCode. When the camera permission is not granted
      * yet, the camera row asks for it under permissionRequestCode instead, and the user taps the
      * row again once it is granted. Every caller passes type 4, a photo picker.
      */
@@ -43,7 +43,7 @@ public class CommonUtils {
                 if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, permissionRequestCode);
                 } else {
-                    activity.startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), cameraRequestCode);
+                    activity.startActivityForResult(new Intent(activity, CameraPhotoActivity.class), cameraRequestCode);
                 }
             }
         });

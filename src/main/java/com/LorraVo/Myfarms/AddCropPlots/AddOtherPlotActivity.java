@@ -424,16 +424,19 @@ public class AddOtherPlotActivity extends BaseActivity {
             longitude = gps.getLongitude();
             stringLattitude = String.valueOf(latitude);
             stringLongitude = String.valueOf(longitude);
-            try {
-                // Asks for at most one match. A geocoder IOException only leaves Address empty.
-                addresses = geocoder.getFromLocation(latitude, longitude, 1);
-                if (addresses != null && addresses.size() != 0) {
-                    Address = addresses.get(0).getAddressLine(0);
-                    stringCurrentLocation = Address;
+            // Geocoding waits on the network, so it runs off the main thread.
+            new Thread(() -> {
+                try {
+                    // Asks for at most one match. A geocoder IOException only leaves Address empty.
+                    addresses = geocoder.getFromLocation(latitude, longitude, 1);
+                    if (addresses != null && addresses.size() != 0) {
+                        Address = addresses.get(0).getAddressLine(0);
+                        stringCurrentLocation = Address;
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+            }).start();
         }
 
         pd = new TransparentProgressDialog(this, R.drawable.progress_image);

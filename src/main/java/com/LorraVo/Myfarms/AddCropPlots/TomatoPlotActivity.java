@@ -325,18 +325,21 @@ public class TomatoPlotActivity extends BaseActivity {
             longitude = gps.getLongitude();
             stringLattitude = String.valueOf(latitude);
             stringLongitude = String.valueOf(longitude);
-            try {
+            // Geocoding waits on the network, so it runs off the main thread.
+            new Thread(() -> {
+                try {
 
-                // One result is requested, and only the first address line of that result is kept.
-                addresses = geocoder.getFromLocation(latitude, longitude, 1); // 1 = maximum number of results
-                if (addresses != null && addresses.size() != 0) {
-                    Address = addresses.get(0).getAddressLine(0);
-                    stringCurrentLocation = Address;
+                    // One result is requested, and only the first address line of that result is kept.
+                    addresses = geocoder.getFromLocation(latitude, longitude, 1); // 1 = maximum number of results
+                    if (addresses != null && addresses.size() != 0) {
+                        Address = addresses.get(0).getAddressLine(0);
+                        stringCurrentLocation = Address;
 
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+            }).start();
         }
 
         pd = new TransparentProgressDialog(context, R.drawable.progress_image);

@@ -283,7 +283,7 @@ public class BlogDetailActivity extends BaseActivity {
                 sharingIntent.setType("image/jpeg");
                 sharingIntent.putExtra(Intent.EXTRA_STREAM, uri);
                 sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT,
-                        "Post Name - " + POST_NAME + "\nPost Desc - " + Html.fromHtml(POST_DESCRIPTION) +
+                        "Post Name - " + POST_NAME + "\nPost Desc - " + Html.fromHtml(POST_DESCRIPTION == null ? "" : POST_DESCRIPTION) +
                                 "\n." +
                                 "\nMy Celib \n" +
                                 " Please download this App. to join social app and create your page and enjoy post " +
@@ -316,7 +316,7 @@ public class BlogDetailActivity extends BaseActivity {
                 sharingIntent.setType("image/jpeg");
                 sharingIntent.putExtra(Intent.EXTRA_STREAM, uri);
                 sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT,
-                        "Post Name - " + POST_NAME + "\nPost Desc - " + Html.fromHtml(POST_DESCRIPTION) +
+                        "Post Name - " + POST_NAME + "\nPost Desc - " + Html.fromHtml(POST_DESCRIPTION == null ? "" : POST_DESCRIPTION) +
                                 "\n." +
                                 "\nShare This Post" +
                                 "\nhttps://play.google.com/store/apps/details?id=com.example.vineyard");

@@ -81,17 +81,20 @@ public class NearbyShopsActivity extends BaseActivity {
             longitude = gps.getLongitude();
             stringLattitude = String.valueOf(latitude);
             stringLongitude = String.valueOf(longitude);
-            try {
-                // This asks for at most one result. On IOException or no match,
-                // stringCurrentLocation keeps "".
-                addresses = geocoder.getFromLocation(latitude, longitude, 1);
-                if (addresses != null && addresses.size() != 0) {
-                    address = addresses.get(0).getAddressLine(0);
-                    stringCurrentLocation = address;
+            // Geocoding waits on the network, so it runs off the main thread.
+            new Thread(() -> {
+                try {
+                    // This asks for at most one result. On IOException or no match,
+                    // stringCurrentLocation keeps "".
+                    addresses = geocoder.getFromLocation(latitude, longitude, 1);
+                    if (addresses != null && addresses.size() != 0) {
+                        address = addresses.get(0).getAddressLine(0);
+                        stringCurrentLocation = address;
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+            }).start();
         }
 
         // The handler is static and reassigned on every onCreate, so it targets the newest

@@ -108,15 +108,18 @@ public class CreatePostActivity extends BaseActivity {
                 longitude = gps.getLongitude();
                 stringLattitude = String.valueOf(latitude);
                 stringLongitude = String.valueOf(longitude);
-                try {
-                    addresses = geocoder.getFromLocation(latitude, longitude, 1);
-                    if (addresses != null && addresses.size() != 0) {
-                        address = addresses.get(0).getAddressLine(0);
-                        stringCurrentLocation = address;
+                // Geocoding waits on the network, so it runs off the main thread.
+                new Thread(() -> {
+                    try {
+                        addresses = geocoder.getFromLocation(latitude, longitude, 1);
+                        if (addresses != null && addresses.size() != 0) {
+                            address = addresses.get(0).getAddressLine(0);
+                            stringCurrentLocation = address;
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
                     }
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
+                }).start();
             }
         }
 

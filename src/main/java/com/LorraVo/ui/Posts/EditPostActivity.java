@@ -189,12 +189,15 @@ public class EditPostActivity extends BaseActivity {
                 longitude = gps.getLongitude();
                 stringLattitude = String.valueOf(latitude);
                 stringLongitude = String.valueOf(longitude);
-                try {
-                    // If the geocoder throws, addresses stays null and Address is left unset.
-                    addresses = geocoder.getFromLocation(latitude, longitude, 1);
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
+                // Geocoding waits on the network, so it runs off the main thread.
+                new Thread(() -> {
+                    try {
+                        // If the geocoder throws, addresses stays null and Address is left unset.
+                        addresses = geocoder.getFromLocation(latitude, longitude, 1);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }).start();
 
                 if (addresses != null && addresses.size() != 0) {
                     Address = addresses.get(0).getAddressLine(0);
