@@ -266,59 +266,64 @@ public class NotificationDetailActivity extends AppCompatActivity {
         if (stringBigPicture.equals("null") || stringBigPicture.equals("") || stringBigPicture.equals(null)) {
             tivImage.setVisibility(View.GONE);
         } else {
-            try {
-                URL url = new URL(stringBigPicture);
-                int heightNew = BitmapFactory.decodeStream(url.openConnection().getInputStream()).getHeight();
-                System.out.println("heightNew:" + heightNew);
-                if(heightNew >= 300) {
-                    tivImage.getLayoutParams().height = (int)getResources().getDimension(R.dimen.imageview_height_max_max);
-                    tivImage.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
-                    tivImage.setVisibility(View.VISIBLE);
-                    Picasso.with(this).load(stringBigPicture).into(tivImage);
-                    tivImage.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
-                        @Override
-                        public boolean onPreDraw() {
-                            tivImage.getViewTreeObserver().removeOnPreDrawListener(this);
-                            finalHeight = tivImage.getMeasuredHeight();
-                            finalWidth = tivImage.getMeasuredWidth();
-                            System.out.println("finalHeight:" + finalHeight);
-                            return true;
+            // The picture is read off the main thread, where Android refuses network access.
+            new Thread(() -> {
+                try {
+                    URL url = new URL(stringBigPicture);
+                    int heightNew = BitmapFactory.decodeStream(url.openConnection().getInputStream()).getHeight();
+                    System.out.println("heightNew:" + heightNew);
+                    runOnUiThread(() -> {
+                        if(heightNew >= 300) {
+                            tivImage.getLayoutParams().height = (int)getResources().getDimension(R.dimen.imageview_height_max_max);
+                            tivImage.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
+                            tivImage.setVisibility(View.VISIBLE);
+                            Picasso.with(this).load(stringBigPicture).into(tivImage);
+                            tivImage.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+                                @Override
+                                public boolean onPreDraw() {
+                                    tivImage.getViewTreeObserver().removeOnPreDrawListener(this);
+                                    finalHeight = tivImage.getMeasuredHeight();
+                                    finalWidth = tivImage.getMeasuredWidth();
+                                    System.out.println("finalHeight:" + finalHeight);
+                                    return true;
+                                }
+                            });
+                        } else if(heightNew < 299) {
+                            tivImage.getLayoutParams().height = (int)getResources().getDimension(R.dimen.imageview_height_min);
+                            tivImage.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
+                            tivImage.setVisibility(View.VISIBLE);
+                            Picasso.with(this).load(stringBigPicture).into(tivImage);
+                            tivImage.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+                                @Override
+                                public boolean onPreDraw() {
+                                    tivImage.getViewTreeObserver().removeOnPreDrawListener(this);
+                                    finalHeight = tivImage.getMeasuredHeight();
+                                    finalWidth = tivImage.getMeasuredWidth();
+                                    System.out.println("finalHeight:" + finalHeight);
+                                    return true;
+                                }
+                            });
+                        } else {
+                            tivImage.getLayoutParams().height = (int)getResources().getDimension(R.dimen.imageview_height_min);
+                            tivImage.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
+                            tivImage.setVisibility(View.VISIBLE);
+                            Picasso.with(this).load(stringBigPicture).into(tivImage);
+                            tivImage.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+                                @Override
+                                public boolean onPreDraw() {
+                                    tivImage.getViewTreeObserver().removeOnPreDrawListener(this);
+                                    finalHeight = tivImage.getMeasuredHeight();
+                                    finalWidth = tivImage.getMeasuredWidth();
+                                    System.out.println("finalHeight:" + finalHeight);
+                                    return true;
+                                }
+                            });
                         }
                     });
-                } else if(heightNew < 299) {
-                    tivImage.getLayoutParams().height = (int)getResources().getDimension(R.dimen.imageview_height_min);
-                    tivImage.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
-                    tivImage.setVisibility(View.VISIBLE);
-                    Picasso.with(this).load(stringBigPicture).into(tivImage);
-                    tivImage.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
-                        @Override
-                        public boolean onPreDraw() {
-                            tivImage.getViewTreeObserver().removeOnPreDrawListener(this);
-                            finalHeight = tivImage.getMeasuredHeight();
-                            finalWidth = tivImage.getMeasuredWidth();
-                            System.out.println("finalHeight:" + finalHeight);
-                            return true;
-                        }
-                    });
-                } else {
-                    tivImage.getLayoutParams().height = (int)getResources().getDimension(R.dimen.imageview_height_min);
-                    tivImage.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
-                    tivImage.setVisibility(View.VISIBLE);
-                    Picasso.with(this).load(stringBigPicture).into(tivImage);
-                    tivImage.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
-                        @Override
-                        public boolean onPreDraw() {
-                            tivImage.getViewTreeObserver().removeOnPreDrawListener(this);
-                            finalHeight = tivImage.getMeasuredHeight();
-                            finalWidth = tivImage.getMeasuredWidth();
-                            System.out.println("finalHeight:" + finalHeight);
-                            return true;
-                        }
-                    });
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            }).start();
         }
     }
 

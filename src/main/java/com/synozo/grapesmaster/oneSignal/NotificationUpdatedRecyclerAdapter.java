@@ -175,7 +175,7 @@ public class NotificationUpdatedRecyclerAdapter extends RecyclerView.Adapter<Not
 
     }
 
-    private void webserviceNotificationLikeDislike(String stringNotificationId,String stringUserId, final String action, final AppCompatImageView imageViewLike, final AppCompatImageView imageViewUnlike, final AppCompatTextView textViewLikeCount, final int intLCount) {
+    private void webserviceNotificationLikeDislike(final String stringNotificationId,String stringUserId, final String action, final AppCompatImageView imageViewLike, final AppCompatImageView imageViewUnlike, final AppCompatTextView textViewLikeCount, final int intLCount) {
 
         String urlNotificationLike = "https://service.example//api/NotiFicationLikeDele?NOTI_ID=" + stringNotificationId + "&USER_ID=" + stringUserId + "&ACTION=" + action;
 
@@ -206,6 +206,15 @@ public class NotificationUpdatedRecyclerAdapter extends RecyclerView.Adapter<Not
                             textViewLikeCount.setText(stringLikeCount);
 
                         }
+                        // The row's data takes the new state too, so a row bound again later, or
+                        // one that now shows another notification, is redrawn from the list.
+                        for (NotificationUpdated notification : arrayListNotification) {
+                            if (notification.getNotificationId().equals(stringNotificationId)) {
+                                notification.likeStatus = action.equalsIgnoreCase(stringLike) ? "Yes" : "No";
+                                notification.likeCount = textViewLikeCount.getText().toString();
+                            }
+                        }
+                        notifyDataSetChanged();
                     }
 
                 } catch (JSONException e) {

@@ -226,6 +226,7 @@ public class VideoFragment extends Fragment {
 
                         @Override
                         public void onResponse(String response) {
+                            if (getActivity() == null) return;
                             try {
                                 JSONArray jsonArray = new JSONArray(response);
                                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -260,6 +261,7 @@ public class VideoFragment extends Fragment {
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    if (getActivity() == null) return;
                     pd.dismiss();
                     Toast.makeText(getActivity(), getResources().getString(R.string.txt_something_went_wrong), Toast.LENGTH_SHORT).show();
                     myRecyclerView.setVisibility(View.GONE);
@@ -312,6 +314,7 @@ public class VideoFragment extends Fragment {
 
                         @Override
                         public void onResponse(String response) {
+                            if (getActivity() == null) return;
 
                             try {
                                 JSONArray jsonArray = new JSONArray(response);
@@ -331,6 +334,7 @@ public class VideoFragment extends Fragment {
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    if (getActivity() == null) return;
                     Toast.makeText(getActivity(), getResources().getString(R.string.txt_something_went_wrong), Toast.LENGTH_SHORT).show();
                     pd.dismiss();
                 }
@@ -374,6 +378,7 @@ public class VideoFragment extends Fragment {
 
                         @Override
                         public void onResponse(String response) {
+                            if (getActivity() == null) return;
                             try {
                                 JSONArray jsonArray = new JSONArray(response);
                                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -409,6 +414,7 @@ public class VideoFragment extends Fragment {
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    if (getActivity() == null) return;
 
                     swipeRefreshLayout.setRefreshing(false);
                     Toast.makeText(getActivity(), getResources().getString(R.string.txt_something_went_wrong), Toast.LENGTH_SHORT).show();
@@ -472,6 +478,7 @@ public class VideoFragment extends Fragment {
 
                         @Override
                         public void onResponse(JSONObject response) {
+                            if (getActivity() == null) return;
                             try {
                                 arrayList.clear();
 
@@ -515,6 +522,7 @@ public class VideoFragment extends Fragment {
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    if (getActivity() == null) return;
                     error.printStackTrace();
                 }
             });

@@ -427,6 +427,7 @@ public class FertilizerFragment extends Fragment {
 
                 @Override
                 public void onResponse(JSONObject response) {
+                    if (getActivity() == null) return;
 
 
                     try {
@@ -476,6 +477,7 @@ public class FertilizerFragment extends Fragment {
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    if (getActivity() == null) return;
                     String message = getResources().getString(R.string.txt_something_went_wrong);
                     Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
                     swipeRefreshLayoutFertilizer.setRefreshing(false);
@@ -512,6 +514,7 @@ public class FertilizerFragment extends Fragment {
 
                 @Override
                 public void onResponse(JSONObject response) {
+                    if (getActivity() == null) return;
 
 
                     try {
@@ -562,6 +565,7 @@ public class FertilizerFragment extends Fragment {
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    if (getActivity() == null) return;
                     pd.dismiss();
                     String message = getResources().getString(R.string.txt_something_went_wrong);
                     Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
@@ -622,6 +626,7 @@ public class FertilizerFragment extends Fragment {
 
                 @Override
                 public void onResponse(JSONObject response) {
+                    if (getActivity() == null) return;
 
 
                     try {
@@ -656,6 +661,7 @@ public class FertilizerFragment extends Fragment {
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    if (getActivity() == null) return;
                     String message = getResources().getString(R.string.txt_something_went_wrong);
                     Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
                 }

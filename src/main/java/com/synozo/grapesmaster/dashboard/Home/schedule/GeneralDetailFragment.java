@@ -208,6 +208,7 @@ public class GeneralDetailFragment extends Fragment {
             }
 
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://api.grapes.example//api/UserMemoGetPost", jsonObject, response -> {
+                if (getActivity() == null) return;
                 pd.dismiss();
                 try {
                     Log.e("Add to Diary  Response", response.toString());
@@ -225,6 +226,7 @@ public class GeneralDetailFragment extends Fragment {
                     e.printStackTrace();
                 }
             }, error -> {
+                if (getActivity() == null) return;
                 pd.dismiss();
                 Toast.makeText(getActivity(), getResources().getString(R.string.txt_something_went_wrong), Toast.LENGTH_SHORT).show();
             });
@@ -242,6 +244,7 @@ public class GeneralDetailFragment extends Fragment {
             String General_detail_Url = "https://api.grapes.example//api/ScheduleDetails1?PLOTSCHEDULE_ID=" + PlotScheduleID;
             System.out.println("general_detail_Url:" + General_detail_Url);
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, General_detail_Url, response -> {
+                if (getActivity() == null) return;
                 try {
                     stringMsg = response.getString("ResponseMessage");
                     stringCode = response.getString("ResponseCode");
@@ -296,6 +299,7 @@ public class GeneralDetailFragment extends Fragment {
                 }
                 pd.dismiss();
             }, error -> {
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), getResources().getString(R.string.txt_something_went_wrong), Toast.LENGTH_SHORT).show();
                 pd.dismiss();
             });

@@ -145,6 +145,7 @@ public class GeneralFragment extends Fragment {
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
+                    if (getActivity() == null) return;
                     try {
                         stringMsg = response.getString("ResponseMessage");
                         stringCode = response.getString("ResponseCode");
@@ -178,6 +179,7 @@ public class GeneralFragment extends Fragment {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    if (getActivity() == null) return;
                     swipeRefreshLayoutGeneral.setRefreshing(false);
                     Toast.makeText(getActivity(), getResources().getString(R.string.txt_something_went_wrong), Toast.LENGTH_SHORT).show();
                     relativeLayoutNoDataFound.setVisibility(View.VISIBLE);
@@ -205,6 +207,7 @@ public class GeneralFragment extends Fragment {
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
+                    if (getActivity() == null) return;
                     try {
                         stringMsg = response.getString("ResponseMessage");
                         stringCode = response.getString("ResponseCode");
@@ -239,6 +242,7 @@ public class GeneralFragment extends Fragment {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    if (getActivity() == null) return;
                     pd.dismiss();
                     Toast.makeText(getActivity(), getResources().getString(R.string.txt_something_went_wrong), Toast.LENGTH_SHORT).show();
                     relativeLayoutNoDataFound.setVisibility(View.VISIBLE);
@@ -285,6 +289,7 @@ public class GeneralFragment extends Fragment {
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
+                    if (getActivity() == null) return;
                     try {
                         stringMsg = response.getString("ResponseMessage");
                         stringCode = response.getString("ResponseCode");
@@ -308,6 +313,7 @@ public class GeneralFragment extends Fragment {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    if (getActivity() == null) return;
                     Toast.makeText(getActivity(), getResources().getString(R.string.txt_something_went_wrong), Toast.LENGTH_SHORT).show();
                     pd.dismiss();
                 }

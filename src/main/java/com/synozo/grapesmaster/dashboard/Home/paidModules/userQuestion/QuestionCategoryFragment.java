@@ -113,6 +113,7 @@ public class QuestionCategoryFragment extends Fragment {
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
+                    if (getActivity() == null) return;
                     try {
                         JSONArray jsonArray = response.getJSONArray("Data");
                         System.out.println(" WEBSERVICE JsonObject: .." + jsonArray.toString());
@@ -136,6 +137,7 @@ public class QuestionCategoryFragment extends Fragment {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    if (getActivity() == null) return;
                     System.out.println("Volley Error" + error);
                     pd.dismiss();
                     Toast.makeText(getActivity(), getResources().getString(R.string.txt_something_went_wrong), Toast.LENGTH_SHORT).show();

@@ -312,6 +312,7 @@ return view;
                     "https://service.example//api/NewQuetionMasterFromUserText", jsonObjectQuestionInsert, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
+                    if (getActivity() == null) return;
                     try {
                         System.out.println("QuestionUrl:" + response.toString());
                         Log.e("Question Insert", response.toString());
@@ -344,6 +345,7 @@ return view;
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    if (getActivity() == null) return;
                     pd.dismiss();
 
                     Toast.makeText(getActivity(), getResources().getString(R.string.txt_something_went_wrong), Toast.LENGTH_SHORT).show();

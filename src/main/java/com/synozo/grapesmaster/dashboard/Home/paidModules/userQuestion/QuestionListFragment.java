@@ -278,6 +278,7 @@ public class QuestionListFragment extends Fragment {
             StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
+                    if (getActivity() == null) return;
                     try {
                         JSONArray Jsonarray = new JSONArray(response);
                         System.out.println(" WEBSERVICE JsonObject: .." + Jsonarray.toString());
@@ -300,6 +301,7 @@ public class QuestionListFragment extends Fragment {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    if (getActivity() == null) return;
                     System.out.println("Volley Error" + error);
                 }
             });
@@ -335,6 +337,7 @@ public class QuestionListFragment extends Fragment {
             StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
+                    if (getActivity() == null) return;
                     try {
                         JSONArray Jsonarray = new JSONArray(response);
                         System.out.println(" WEBSERVICE JsonObject: .." + Jsonarray.toString());
@@ -371,6 +374,7 @@ public class QuestionListFragment extends Fragment {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    if (getActivity() == null) return;
                     pd.dismiss();
                     Toast.makeText(getActivity(), getResources().getString(R.string.txt_something_went_wrong), Toast.LENGTH_SHORT).show();
                     MyRecyclerView.setVisibility(View.GONE);
@@ -430,6 +434,7 @@ public class QuestionListFragment extends Fragment {
             StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
+                    if (getActivity() == null) return;
                     try {
                         JSONArray jsonArray = new JSONArray(response);
                         for (int i = 0; i < jsonArray.length(); i++) {
@@ -459,6 +464,7 @@ public class QuestionListFragment extends Fragment {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    if (getActivity() == null) return;
 
                     Toast.makeText(getActivity(), getResources().getString(R.string.txt_something_went_wrong), Toast.LENGTH_SHORT).show();
                     swipeRefreshLayout.setRefreshing(false);

@@ -243,6 +243,7 @@ public class QuestionPersonalFragment extends Fragment {
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject jsonObject) {
+                            if (getActivity() == null) return;
                             try {
                                 Log.e("Response", jsonObject.toString());
                                 String responseMsg = jsonObject.getString("ResponseMessage");
@@ -268,6 +269,7 @@ public class QuestionPersonalFragment extends Fragment {
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
+                    if (getActivity() == null) return;
                     Toast.makeText(getActivity(), getResources().getString(R.string.txt_something_went_wrong), Toast.LENGTH_SHORT).show();
                     System.out.println("Volley Error" + volleyError);
                 }
@@ -291,6 +293,7 @@ public class QuestionPersonalFragment extends Fragment {
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject jsonObject) {
+                            if (getActivity() == null) return;
                             try {
                                 Log.e("Response", jsonObject.toString());
                                 System.out.println("Response111" +jsonObject.toString());
@@ -333,6 +336,7 @@ public class QuestionPersonalFragment extends Fragment {
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
+                    if (getActivity() == null) return;
                     pd.dismiss();
                     Toast.makeText(getActivity(), getResources().getString(R.string.txt_something_went_wrong), Toast.LENGTH_SHORT).show();
                     relativelayoutNoData.setVisibility(View.VISIBLE);
@@ -384,6 +388,7 @@ public class QuestionPersonalFragment extends Fragment {
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject jsonObject) {
+                            if (getActivity() == null) return;
                             try {
                                 Log.e("Response", jsonObject.toString());
                                 String responseMsg = jsonObject.getString("ResponseMessage");
@@ -428,6 +433,7 @@ public class QuestionPersonalFragment extends Fragment {
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
+                    if (getActivity() == null) return;
                     swipeRefreshLayout.setRefreshing(false);
                     Toast.makeText(getActivity(), getResources().getString(R.string.txt_something_went_wrong), Toast.LENGTH_SHORT).show();
                     relativelayoutNoData.setVisibility(View.VISIBLE);

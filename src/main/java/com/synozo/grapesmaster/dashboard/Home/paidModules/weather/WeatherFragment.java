@@ -142,7 +142,7 @@ public class WeatherFragment extends Fragment {
     }
 
     /**
-     * Copies the current on-screen text, including the "%" and "mph" suffixes, into the fields
+     * Copies the current on-screen text, including the "%" and "m/s" suffixes, into the fields
      * used by the send button.
      */
     public void getData() {
@@ -176,6 +176,7 @@ public class WeatherFragment extends Fragment {
 
                         @Override
                         public void onResponse(JSONObject response) {
+                            if (getActivity() == null) return;
                             try {
                                 JSONObject jObjMain = response.getJSONObject("main");
                                 // The API reports Kelvin because no units parameter is sent. The
@@ -287,7 +288,7 @@ public class WeatherFragment extends Fragment {
                                 stringTempMinMax = min + "/" + max;
                                 stringHumidity = strHumidity + "%";
                                 stringPressure = strPressure + "hpa";
-                                stringWindSpeed = strWindSpeed + "mph";
+                                stringWindSpeed = strWindSpeed + "m/s";
                                 textViewLastUpdate.setText(stringLastUpdate);
                                 textViewTemp.setText(stringTemp);
                                 textViewTempMinMax.setText(stringTempMinMax);
@@ -305,6 +306,7 @@ public class WeatherFragment extends Fragment {
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    if (getActivity() == null) return;
                     System.out.println("Volley Error" + error);
                     pd.dismiss();
                     Toast.makeText(getActivity(), getResources().getString(R.string.txt_something_went_wrong), Toast.LENGTH_SHORT).show();
@@ -414,6 +416,7 @@ public class WeatherFragment extends Fragment {
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
+                            if (getActivity() == null) return;
                             try {
                                 Log.e("Send weather", response.toString());
                                 String message = response.getString("ResponseMessage");
@@ -440,6 +443,7 @@ public class WeatherFragment extends Fragment {
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    if (getActivity() == null) return;
                     pd.dismiss();
                     Toast.makeText(getActivity(), getResources().getString(R.string.txt_something_went_wrong), Toast.LENGTH_SHORT).show();
                 }
