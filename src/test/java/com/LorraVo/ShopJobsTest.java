@@ -26,6 +26,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import server.StubServer;
 
 import java.util.List;
 
@@ -67,6 +68,18 @@ public class ShopJobsTest extends ServerTestBase {
         Spinner sizes = page.findViewById(R.id.spSize);
         waitFor(() -> sizes.getAdapter() != null && sizes.getAdapter().getCount() == 2);
         assertTrue(text(page).contains(detail.getStringExtra("PRODUCT_NAME")));
+
+        // The shop tab left for home before its requests fail: the failures find no screen to show.
+        server.stop();
+        try {
+            for (int tab : new int[]{R.id.nav_home, R.id.nav_Bazar, R.id.nav_home}) {
+                main.findViewById(tab).performClick();
+                main.getSupportFragmentManager().executePendingTransactions();
+            }
+            settle();
+        } finally {
+            server = StubServer.start(server.port());
+        }
     }
 
     /**

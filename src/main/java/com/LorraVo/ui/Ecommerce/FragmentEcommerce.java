@@ -414,6 +414,7 @@ public class FragmentEcommerce extends Fragment {
 
                         @Override
                         public void onResponse(JSONObject response) {
+                            if (getActivity() == null) return;
 
                             try {
 
@@ -455,6 +456,7 @@ public class FragmentEcommerce extends Fragment {
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    if (getActivity() == null) return;
 
                     pd.dismiss();
                     Toast.makeText(getActivity(), "Please check your internet connection", Toast.LENGTH_SHORT).show();
@@ -532,6 +534,7 @@ public class FragmentEcommerce extends Fragment {
 
                         @Override
                         public void onResponse(JSONObject response) {
+                            if (getActivity() == null) return;
 
                             try {
 
@@ -568,6 +571,7 @@ public class FragmentEcommerce extends Fragment {
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    if (getActivity() == null) return;
 
                     pd.dismiss();
                     Toast.makeText(getActivity(), "Please check your internet connection", Toast.LENGTH_SHORT).show();
