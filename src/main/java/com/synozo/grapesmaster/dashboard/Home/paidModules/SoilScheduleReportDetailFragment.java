@@ -128,6 +128,7 @@ public class SoilScheduleReportDetailFragment extends Fragment {
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
+                    if (getActivity() == null) return;
                     try {
                         stringMsg = response.getString("ResponseMessage");
                         stringCode = response.getString("ResponseCode");
@@ -206,6 +207,7 @@ public class SoilScheduleReportDetailFragment extends Fragment {
                     new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
+                            if (getActivity() == null) return;
                             Toast.makeText(getActivity(), getResources().getString(R.string.txt_something_went_wrong), Toast.LENGTH_SHORT).show();
                             pd.dismiss();
                         }

@@ -110,6 +110,7 @@ public class SoilScheduleReportFragment extends Fragment {
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
+                    if (getActivity() == null) return;
                     try {
                         stringMsg = response.getString("ResponseMessage");
                         stringCode = response.getString("ResponseCode");
@@ -149,6 +150,7 @@ public class SoilScheduleReportFragment extends Fragment {
                     new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
+                            if (getActivity() == null) return;
                             pd.dismiss();
                             relativeLayoutNoData.setVisibility(View.VISIBLE);
                             Toast.makeText(getActivity(), getResources().getString(R.string.txt_something_went_wrong), Toast.LENGTH_SHORT).show();

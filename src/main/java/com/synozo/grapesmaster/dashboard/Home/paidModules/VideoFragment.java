@@ -226,7 +226,6 @@ public class VideoFragment extends Fragment {
 
                         @Override
                         public void onResponse(String response) {
-                            if (getActivity() == null) return;
                             try {
                                 JSONArray jsonArray = new JSONArray(response);
                                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -314,7 +313,6 @@ public class VideoFragment extends Fragment {
 
                         @Override
                         public void onResponse(String response) {
-                            if (getActivity() == null) return;
 
                             try {
                                 JSONArray jsonArray = new JSONArray(response);
@@ -378,7 +376,6 @@ public class VideoFragment extends Fragment {
 
                         @Override
                         public void onResponse(String response) {
-                            if (getActivity() == null) return;
                             try {
                                 JSONArray jsonArray = new JSONArray(response);
                                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -478,7 +475,6 @@ public class VideoFragment extends Fragment {
 
                         @Override
                         public void onResponse(JSONObject response) {
-                            if (getActivity() == null) return;
                             try {
                                 arrayList.clear();
 
@@ -522,7 +518,6 @@ public class VideoFragment extends Fragment {
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    if (getActivity() == null) return;
                     error.printStackTrace();
                 }
             });

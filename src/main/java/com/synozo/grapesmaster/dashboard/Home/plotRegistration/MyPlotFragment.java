@@ -372,7 +372,6 @@ public class MyPlotFragment extends Fragment {
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
-                    if (getActivity() == null) return;
                     try {
                         stringMsg = response.getString("ResponseMessage");
                         stringCode = response.getString("ResponseCode");
@@ -457,7 +456,6 @@ public class MyPlotFragment extends Fragment {
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
-                    if (getActivity() == null) return;
                     try {
                         stringMsg = response.getString("ResponseMessage");
                         stringCode = response.getString("ResponseCode");

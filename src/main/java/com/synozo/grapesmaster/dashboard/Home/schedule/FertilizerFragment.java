@@ -427,7 +427,6 @@ public class FertilizerFragment extends Fragment {
 
                 @Override
                 public void onResponse(JSONObject response) {
-                    if (getActivity() == null) return;
 
 
                     try {
@@ -514,7 +513,6 @@ public class FertilizerFragment extends Fragment {
 
                 @Override
                 public void onResponse(JSONObject response) {
-                    if (getActivity() == null) return;
 
 
                     try {
@@ -626,7 +624,6 @@ public class FertilizerFragment extends Fragment {
 
                 @Override
                 public void onResponse(JSONObject response) {
-                    if (getActivity() == null) return;
 
 
                     try {

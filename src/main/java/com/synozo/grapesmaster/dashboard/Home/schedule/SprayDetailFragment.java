@@ -385,6 +385,7 @@ public class SprayDetailFragment extends Fragment {
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, webaddDiary, params, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
+                    if (getActivity() == null) return;
                     // Hides the progress dialog before the body is parsed, so a JSONException
                     // below still leaves it hidden.
                     pd.hide();
@@ -414,6 +415,7 @@ public class SprayDetailFragment extends Fragment {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    if (getActivity() == null) return;
                     pd.hide();
                     Toast.makeText(getActivity(), getResources().getString(R.string.txt_something_went_wrong), Toast.LENGTH_SHORT).show();
                 }
@@ -440,6 +442,7 @@ public class SprayDetailFragment extends Fragment {
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
+                            if (getActivity() == null) return;
                             try {
 
                                 stringMsg = response.getString("ResponseMessage");
@@ -493,6 +496,7 @@ public class SprayDetailFragment extends Fragment {
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    if (getActivity() == null) return;
                     Toast.makeText(getActivity(), getResources().getString(R.string.txt_something_went_wrong), Toast.LENGTH_SHORT).show();
                     pd.dismiss();
                 }

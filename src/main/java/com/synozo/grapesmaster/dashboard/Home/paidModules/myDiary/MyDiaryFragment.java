@@ -102,6 +102,7 @@ public class MyDiaryFragment extends Fragment {
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                if (getActivity() == null) return;
                 pd.dismiss();
                 try {
                     if (response.getString("ResponseCode").equals("0")) {
@@ -121,6 +122,7 @@ public class MyDiaryFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (getActivity() == null) return;
                 pd.dismiss();
                 Toast.makeText(getActivity(), getResources().getString(R.string.txt_something_went_wrong), Toast.LENGTH_SHORT).show();
                 textViewNoData.setVisibility(View.VISIBLE);

@@ -423,6 +423,7 @@ public class MyCurrentPlotFragment extends Fragment {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    if (getActivity() == null) return;
                     pd.dismiss();
                     Toast.makeText(getActivity(), getResources().getString(R.string.txt_something_went_wrong), Toast.LENGTH_SHORT).show();
                 }
@@ -587,6 +588,7 @@ public class MyCurrentPlotFragment extends Fragment {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    if (getActivity() == null) return;
                     pd.dismiss();
                     Toast.makeText(getActivity(), getResources().getString(R.string.txt_something_went_wrong), Toast.LENGTH_SHORT).show();
                 }
@@ -605,6 +607,7 @@ public class MyCurrentPlotFragment extends Fragment {
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, stringURl, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject responseJson) {
+                if (getActivity() == null) return;
                 try {
                     stringMsg = responseJson.getString("ResponseMessage");
                     stringCode = responseJson.getString("ResponseCode");
@@ -713,6 +716,7 @@ public class MyCurrentPlotFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), getResources().getString(R.string.txt_something_went_wrong), Toast.LENGTH_SHORT).show();
             }
         });
@@ -854,6 +858,7 @@ public class MyCurrentPlotFragment extends Fragment {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    if (getActivity() == null) return;
                     pd.hide();
                     Toast.makeText(getActivity(), getResources().getString(R.string.txt_something_went_wrong), Toast.LENGTH_SHORT).show();
                 }
@@ -968,6 +973,7 @@ public class MyCurrentPlotFragment extends Fragment {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    if (getActivity() == null) return;
                     pd.dismiss();
                     Toast.makeText(getActivity(), getResources().getString(R.string.txt_something_went_wrong), Toast.LENGTH_SHORT).show();
                 }
@@ -1255,6 +1261,7 @@ public class MyCurrentPlotFragment extends Fragment {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    if (getActivity() == null) return;
                     pd.dismiss();
                     Toast.makeText(getActivity(), getResources().getString(R.string.txt_something_went_wrong), Toast.LENGTH_SHORT).show();
                 }
@@ -1308,6 +1315,7 @@ public class MyCurrentPlotFragment extends Fragment {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    if (getActivity() == null) return;
                     pd.dismiss();
                     Toast.makeText(getActivity(), getResources().getString(R.string.txt_something_went_wrong), Toast.LENGTH_SHORT).show();
                 }
@@ -1468,6 +1476,7 @@ public class MyCurrentPlotFragment extends Fragment {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    if (getActivity() == null) return;
                     pd.dismiss();
                     Toast.makeText(getActivity(), getResources().getString(R.string.txt_something_went_wrong), Toast.LENGTH_SHORT).show();
                 }

@@ -184,6 +184,7 @@ public class SoilReportFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (getActivity() == null) return;
                 pd.dismiss();
                 Toast.makeText(getActivity(), getResources().getString(R.string.txt_something_went_wrong), Toast.LENGTH_SHORT).show();
             }
@@ -216,6 +217,7 @@ public class SoilReportFragment extends Fragment {
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        if (getActivity() == null) return;
                         pd.dismiss();
                         try {
                             Toast.makeText(getActivity(), response.getString("ResponseMessage"), Toast.LENGTH_SHORT).show();
@@ -229,6 +231,7 @@ public class SoilReportFragment extends Fragment {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (getActivity() == null) return;
                 pd.dismiss();
                 Toast.makeText(getActivity(), getResources().getString(R.string.txt_something_went_wrong), Toast.LENGTH_SHORT).show();
             }

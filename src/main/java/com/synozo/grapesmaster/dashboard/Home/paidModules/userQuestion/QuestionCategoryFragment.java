@@ -113,7 +113,6 @@ public class QuestionCategoryFragment extends Fragment {
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
-                    if (getActivity() == null) return;
                     try {
                         JSONArray jsonArray = response.getJSONArray("Data");
                         System.out.println(" WEBSERVICE JsonObject: .." + jsonArray.toString());

@@ -278,7 +278,6 @@ public class QuestionListFragment extends Fragment {
             StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
-                    if (getActivity() == null) return;
                     try {
                         JSONArray Jsonarray = new JSONArray(response);
                         System.out.println(" WEBSERVICE JsonObject: .." + Jsonarray.toString());
@@ -301,7 +300,6 @@ public class QuestionListFragment extends Fragment {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    if (getActivity() == null) return;
                     System.out.println("Volley Error" + error);
                 }
             });
@@ -337,7 +335,6 @@ public class QuestionListFragment extends Fragment {
             StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
-                    if (getActivity() == null) return;
                     try {
                         JSONArray Jsonarray = new JSONArray(response);
                         System.out.println(" WEBSERVICE JsonObject: .." + Jsonarray.toString());
@@ -434,7 +431,6 @@ public class QuestionListFragment extends Fragment {
             StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
-                    if (getActivity() == null) return;
                     try {
                         JSONArray jsonArray = new JSONArray(response);
                         for (int i = 0; i < jsonArray.length(); i++) {

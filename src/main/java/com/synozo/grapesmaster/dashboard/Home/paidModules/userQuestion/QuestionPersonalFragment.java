@@ -243,7 +243,6 @@ public class QuestionPersonalFragment extends Fragment {
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject jsonObject) {
-                            if (getActivity() == null) return;
                             try {
                                 Log.e("Response", jsonObject.toString());
                                 String responseMsg = jsonObject.getString("ResponseMessage");
@@ -293,7 +292,6 @@ public class QuestionPersonalFragment extends Fragment {
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject jsonObject) {
-                            if (getActivity() == null) return;
                             try {
                                 Log.e("Response", jsonObject.toString());
                                 System.out.println("Response111" +jsonObject.toString());
@@ -388,7 +386,6 @@ public class QuestionPersonalFragment extends Fragment {
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject jsonObject) {
-                            if (getActivity() == null) return;
                             try {
                                 Log.e("Response", jsonObject.toString());
                                 String responseMsg = jsonObject.getString("ResponseMessage");

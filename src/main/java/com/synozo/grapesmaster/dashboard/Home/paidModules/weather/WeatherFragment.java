@@ -176,7 +176,6 @@ public class WeatherFragment extends Fragment {
 
                         @Override
                         public void onResponse(JSONObject response) {
-                            if (getActivity() == null) return;
                             try {
                                 JSONObject jObjMain = response.getJSONObject("main");
                                 // The API reports Kelvin because no units parameter is sent. The
