@@ -230,7 +230,6 @@ public class PersonalQuestionDetailFragment extends Fragment {
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, jsonObj, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
-                if (getActivity() == null) return;
                 try {
                     String ResponseMessage = response.getString("ResponseMessage");
                     String ResponseCode = response.getString("ResponseCode");
@@ -247,7 +246,6 @@ public class PersonalQuestionDetailFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                if (getActivity() == null) return;
                 if (getActivity() == null || getView() == null) {
                     return;
                 }
