@@ -24,9 +24,10 @@ public class CommonUtils {
     /**
      * Opens a bottom sheet that lets the user take a photo with the camera or pick one from the
      * gallery. The photo comes back to the activity's onActivityResult, as the intent's data URI,
-     * under cameraRequestCode (through CameraPhotoActivity) or galleryRequestCode. When the camera permission is not granted
-     * yet, the camera row asks for it under permissionRequestCode instead, and the user taps the
-     * row again once it is granted. Every caller passes type 4, a photo picker.
+     * under cameraRequestCode (through CameraPhotoActivity) or galleryRequestCode. When the camera
+     * permission is not granted yet, the camera row asks for it under permissionRequestCode
+     * instead, and the user taps the row again once it is granted. Every caller passes type 4, a
+     * photo picker.
      */
     public static void openBottomSheetImagePicker(final Activity activity, int type, final int cameraRequestCode,
                                                   final int galleryRequestCode, final int permissionRequestCode) {
